@@ -1,0 +1,245 @@
+package com.baidu.blink.utils;
+
+import android.content.SharedPreferences;
+
+import com.baidu.blink.application.BlinkInitControler;
+import com.baidu.blink.db.AccountUtil;
+import com.baidu.blink.db.UsersDBUtil;
+import com.baidu.blink.entity.BlkInitInfo;
+import com.baidu.blink.model.User;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class PreferenceUtil {
+	public static final int CONFIG_DEBUG = 2;
+	public static final int CONFIG_LOG = 1;
+	private static final int CONFIG_MAX = 3;
+	private static final int CONFIG_MIN = 1;
+	public static final int CONFIG_SIGN = 3;
+	private static final String CONFIG_DATA = "data";
+	private static final String CACHE_USER_ACCOUNT = "cache_user_account";
+	private static final String CACHE_USER_ISHIDE = "cache_user_ishide";
+	private static final String CACHE_USER_ISREMEMBER = "cache_user_isremember";
+	private static final String CACHE_USER_PASSWORD = "cache_user_password";
+	private static final String CONN_NAME_MAP = "conn_name_map";
+	private static final String GLOBAL_PREFERENCES = "com.baidu.bridge.global";
+	private static final String HB_ECHO_TIMEOUT = "echo_timeout";
+	private static final String HB_KEEP_ALIVE = "sign_interval";
+	private static final String INIT_DATA = "blink_init_data";
+	private static final String TAG = "PreferenceUtil";
+	public static final String TIMESTAMP_BLOCK = "timestamp_block";
+	public static final String TIMESTAMP_FRIEND = "timestamp_friend";
+	public static final String TIMESTAMP_GROUP = "timestamp_group";
+	public static final String TIMESTAMP_TEAM = "timestamp_team";
+	public static final String TIMESTAMP_USER = "timestamp_user";
+	private static SharedPreferences globalPreferences;
+	private static UsersDBUtil userDB;
+	static {
+		globalPreferences = BlinkInitControler.context.getSharedPreferences(
+				"com.baidu.bridge.global", 0);
+		userDB = UsersDBUtil.getInstance();
+		init();
+	}
+
+	public static void clearCacheuser() {
+		SharedPreferences.Editor editor = globalPreferences.edit();
+		editor.remove("cache_user_account");
+		editor.remove("cache_user_password");
+		editor.remove("cache_user_isremember");
+		editor.remove("cache_user_ishide");
+		editor.commit();
+	}
+
+	public static void clearUserTimestamp(String paramString) {
+		getSharedPreferences(paramString).edit().clear().commit();
+	}
+
+	public static User getCacheUser() {
+		User localUser = null;
+		String str = globalPreferences.getString("cache_user_account", "");
+		if (!"".equals(str.trim())) {
+			String password = PreferenceUtil.globalPreferences.getString(
+					"cache_user_password", "");
+			boolean isRemember = PreferenceUtil.globalPreferences.getBoolean(
+					"cache_user_isremember", false);
+			boolean isHide = PreferenceUtil.globalPreferences.getBoolean(
+					"cache_user_ishide", false);
+			localUser = new User(str, password);
+			localUser.isRememberPassword = isRemember;
+			localUser.isHide = isHide;
+		}
+		return localUser;
+	}
+	
+	public static byte[] getConnNameByAccount(String paramString) {
+		Map<String, String> attrMap = new HashMap<String, String>();
+		String str = PreferencesUtil.getString("conn_name_map", "");
+		if(JudgementUtil.isNotEmpty(str)){
+			 attrMap = parserToMap(str);
+		}
+		String connName = attrMap.get(paramString);
+		if(connName==null){
+			connName = Tools.getRandomConnName();
+			attrMap.put(paramString, connName);
+			PreferencesUtil.putString("conn_name_map", new JSONObject(attrMap).toString());
+		}
+		BlkLogUtil.i(TAG, "get account:"+paramString+" conn_name:"+connName);
+		return connName.getBytes();
+	}
+
+	public static BlkInitInfo getInitInfo() {
+		BlkInitInfo mBlkIniInfo = null;
+		String initInfoString = PreferencesUtil.getString("blink_init_data", "");
+		if (JudgementUtil.isNotEmpty(initInfoString)) {
+			Gson gson = new Gson();
+			try{
+				mBlkIniInfo = gson.fromJson(initInfoString, BlkInitInfo.class);
+				BlkLogUtil.i(TAG, "mBlkIniInfo:"+mBlkIniInfo);
+			}catch (JsonSyntaxException e) {
+				e.printStackTrace();
+			}
+			
+		}
+		return mBlkIniInfo;
+	}
+	   public static int getKeepAlive() {
+		    int result=globalPreferences.getInt("sign_interval", 160);
+		    return result;
+		  }
+		  
+		  public static int getKeepAliveTimeout() {
+		    int result=globalPreferences.getInt("echo_timeout", 30);
+		    return result;
+		  }
+	public static User getSavedUserConfig(String account) {
+		return userDB.getUserByAccount(account);
+	}
+
+	public static LinkedList<String> getSavedUserList() {
+		return userDB.getUserNameList();
+	}
+
+
+	public static SharedPreferences getSharedPreferences(String account) {
+	    return BlinkInitControler.context.getSharedPreferences(account, 0);
+	}
+
+	public static boolean getisLogout() {
+		return PreferencesUtil.getBoolean("isLogout", true);
+	}
+
+	private static void init() {
+	}
+
+	public static Map<String, String> parserToMap(String jsonString){
+		 JSONObject jsonObject;
+		 Map<String, String> attrMap = new HashMap<String, String>();
+		 try{
+			 Iterator<String> it;
+			 jsonObject = new JSONObject(jsonString);
+			 it = jsonObject.keys();
+	    	 while (it.hasNext()) {// 遍历JSONObject
+	    	    String key = it.next().toString();
+	    	    attrMap.put(key, jsonObject.get(key).toString());
+	    	}
+			}catch (JSONException ex) {
+				BlkLogUtil.i(TAG, "");
+			}
+		return attrMap;
+	}
+
+	
+	public static void removeConnNameByAccount(String paramString) {
+		Map<String, String> attrMap = new HashMap<String, String>();
+		String str = PreferencesUtil.getString("conn_name_map", "");
+		if(JudgementUtil.isNotEmpty(str)){
+			 attrMap = parserToMap(str);
+		}
+		if(attrMap.containsKey(paramString)){
+			attrMap.remove(paramString);
+			PreferencesUtil.putString("conn_name_map", new JSONObject(attrMap).toString());
+			BlkLogUtil.i(TAG, "remove account:"+paramString);
+		}
+	}
+
+	
+	public static void removeSharedPreferences(String account) {
+		File localObject = new File(Constant.SAMSUNG_SHARE_PREFS_PATH + "/"
+				+ account + ".xml");
+		if (localObject.exists()){
+			localObject.delete();
+		}
+		localObject = new File(Constant.SHARE_PREFS_PATH
+				+ "/" + account + ".xml");
+		localObject.delete();
+	}
+
+	public static void removeUserTimestamp(String paramString) {
+		getSharedPreferences(
+				AccountUtil.getInstance().getNowUser().account).edit()
+				.clear().commit();
+	}
+	
+
+	public static void saveCacheUser(User paramUser) {
+		SharedPreferences.Editor editor = globalPreferences.edit();
+		editor.putString("cache_user_account", paramUser.account);
+		editor.putString("cache_user_password", paramUser.password);
+		editor.putBoolean("cache_user_isremember", paramUser.isRememberPassword);
+		editor.putBoolean("cache_user_ishide", paramUser.isHide);
+		editor.commit();
+	}
+
+
+	public static void saveUserConfig(User user) {
+		userDB.replace(user);
+	}
+
+	public static void saveUserTimestamp(String paramString, long paramLong) {
+		getSharedPreferences(
+				AccountUtil.getInstance().getNowUser().account).edit()
+				.putLong(paramString, paramLong).commit();
+	}
+
+	public static void setConnNameByAccount(String paramString) {
+		Map<String, String> attrMap = new HashMap<String, String>();
+		String str = PreferencesUtil.getString("conn_name_map", "");
+		if(JudgementUtil.isNotEmpty(str)){
+			 attrMap = parserToMap(str);
+		}
+	
+		String connName = Tools.getRandomConnName();
+		attrMap.put(paramString, connName);
+		PreferencesUtil.putString("conn_name_map", new JSONObject(attrMap).toString());
+		BlkLogUtil.i(TAG, "reset account:"+paramString+" conn_name:"+connName);
+	}
+
+	public static void setInitInfo(BlkInitInfo mBlkIniInfo) {
+		String initInfoString = "";
+		if (mBlkIniInfo != null) {
+			Gson gson = new Gson();
+			try{
+				initInfoString = gson.toJson(mBlkIniInfo);
+			}catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		
+		PreferencesUtil.putString("blink_init_data", initInfoString);
+	}
+
+
+
+	public static void setisLogoout(boolean paramBoolean) {
+		PreferencesUtil.putBoolean("isLogout", paramBoolean);
+	}
+}

@@ -1,0 +1,237 @@
+package com.baidu.blink.utils;
+
+import android.view.KeyEvent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.io.PrintWriter;
+import java.io.StringWriter;
+import java.io.Writer;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.Random;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class StringUtil {
+	private static final String TAG = "StringUtil";
+
+	private StringUtil() {
+	}
+
+	public static String addzero(int paramInt1, int paramInt2) {
+		return String.format("%0" + paramInt2 + "d", new Object[] { Integer
+				.valueOf(paramInt1) });
+	}
+
+	public static String byteToString(byte paramByte) {
+		return new StringBuffer().append(paramByte).append(",").toString();
+	}
+
+	public static String byteToString(byte[] paramArrayOfByte) {
+		StringBuffer localObject = new StringBuffer();
+		try {
+
+			localObject = new StringBuffer();
+			for (byte digit : paramArrayOfByte) {
+				localObject.append((int) digit);
+				localObject.append(",");
+			}
+
+		} catch (Exception localException) {
+			localException.printStackTrace();
+		}
+		return localObject.toString();
+	}
+
+	public static String changeMessage(String message) {
+		if (message == null) {
+			return null;
+		} else {
+			message = message.replaceAll("&quot;", "&amp;quot;");
+			message = message.replaceAll("&amp;", "&amp;amp;");
+			message = message.replaceAll("&lt;", "&amp;lt;");
+			message = message.replaceAll("&apos;", "&amp;apos;");
+			message = message.replaceAll("&gt;", "&amp;gt;");
+			return message;
+		}
+	}
+
+	public static String changeMessageForSend(String paramString) {
+		if (paramString == null) {
+			return null;
+		} else {
+			paramString = paramString.replaceAll("&", "&amp;");
+			paramString = paramString.replaceAll("\"", "&quot;");
+			paramString = paramString.replaceAll("<", "&lt;");
+			paramString = paramString.replaceAll("'", "&apos;");
+			paramString = paramString.replaceAll(">", "&gt;");
+			paramString = paramString.replaceAll("\n", "\r\n");
+			return paramString;
+		}
+	}
+
+	public static boolean checkMobileNumber(String paramString) {
+		Pattern p;
+		p = Pattern
+				.compile("^((13[0-9])|(15[0-9])|(18[0-9]))\\d{8}$");
+		
+	
+		Matcher m = p.matcher(paramString);
+		BlkLogUtil.i(TAG, "chekcMobileNumber::::m.matches():"+m.matches());
+		return m.matches();
+	}
+
+	public static boolean chekcTimeMS(String paramString) {
+		Pattern p = Pattern.compile("^[0-9]+$");
+		Matcher m = p.matcher(paramString);
+		BlkLogUtil.i(TAG, "chekcTimeMS::::m.matches()::"+m.matches());
+		return m.matches();
+	}
+
+	public static String filterSignText(String paramString) {
+		Pattern p;
+		p = Pattern.compile("[^a-zA-Z0-9_\u4E00-\u9FA5]");
+		Matcher m = p.matcher(paramString);
+	 	paramString = m.replaceAll("");
+	 	BlkLogUtil.i(TAG, "filterSignText::::m.matches()::"+m.matches());
+		return paramString;
+	}
+
+	public static String filterSignTextPassword(String paramString) {
+		Pattern p;
+		p = Pattern.compile("[^a-zA-Z0-9_]");
+		Matcher m = p.matcher(paramString);
+	 	paramString = m.replaceAll("");
+	 	BlkLogUtil.i(TAG, "filterSignText_password::::m.matches()::"+m.matches());
+		return paramString;
+	}
+	
+	public static String filtrationString(String message) {
+		if (message == null) {
+			return null;
+		} else {
+			message = message.replaceAll("&#x00", "");
+			message = message.replaceAll("&#x01", "");
+			message = message.replaceAll("&#x02", "");
+			message = message.replaceAll("&#x03", "");
+			message = message.replaceAll("&#x04", "");
+			message = message.replaceAll("&#x05", "");
+			message = message.replaceAll("&#x06", "");
+			message = message.replaceAll("&#x07", "");
+			message = message.replaceAll("&#x08", "");
+			message = message.replaceAll("&#x0b", "");
+			message = message.replaceAll("&#x0B", "");
+			message = message.replaceAll("&#x0c", "");
+			message = message.replaceAll("&#x0C", "");
+			message = message.replaceAll("&#x0e", "");
+			message = message.replaceAll("&#x0E", "");
+			message = message.replaceAll("&#x0f", "");
+			message = message.replaceAll("&#x0F", "");
+			message = message.replaceAll("&#x10", "");
+			message = message.replaceAll("&#x11", "");
+			message = message.replaceAll("&#x12", "");
+			message = message.replaceAll("&#x13", "");
+			message = message.replaceAll("&#x14", "");
+			message = message.replaceAll("&#x15", "");
+			message = message.replaceAll("&#x16", "");
+			message = message.replaceAll("&#x17", "");
+			message = message.replaceAll("&#x18", "");
+			message = message.replaceAll("&#x19", "");
+			message = message.replaceAll("&#x1a", "");
+			message = message.replaceAll("&#x1b", "");
+			message = message.replaceAll("&#x1B", "");
+			message = message.replaceAll("&#x1c", "");
+			message = message.replaceAll("&#x1C", "");
+			message = message.replaceAll("&#x1d", "");
+			message = message.replaceAll("&#x1D", "");
+			message = message.replaceAll("&#x1e", "");
+			message = message.replaceAll("&#x1E", "");
+			message = message.replaceAll("&#x1f", "");
+			message = message.replaceAll("&#x1F", "");
+			message = message.replaceAll("&#x0d", "");
+			message = message.replaceAll("&#x0a", "");
+			message = message.replaceAll("&#x1A", "");
+			return message;
+		}
+	}
+
+	public static String genRandomString8() {
+		char list[] = { 'A', 'B', 'C', 'D', 'E', 'F', 'G', 'H', 'I', 'J', 'K',
+				'L', 'M', 'N', 'O', 'P', 'Q', 'R', 'S', 'T', 'U', 'V', 'W',
+				'X', 'Y', 'Z', '0', '1', '2', '3', '4', '5', '6', '7', '8',
+				'9' };
+		int index;
+		StringBuffer shortBuffer = new StringBuffer("");
+		Random random = new Random();
+		for (int i = 0; i < 8;) {
+			index = random.nextInt(36);
+			index = Math.abs(index);// ensure index>=0
+			if (index >= 0 && index < list.length) {
+				shortBuffer.append(list[index]);
+				i++;
+			}
+		}
+		return shortBuffer.toString();
+	}
+
+	public static String getErrorInfo(Throwable message) {
+		Writer writer = new StringWriter();
+		PrintWriter pw = new PrintWriter(writer);
+		message.printStackTrace(pw);
+
+		pw.close();
+		String error = writer.toString();
+
+		return error;
+	}
+
+	public static String getStringFromIntArray(String paramString,
+			int[] paramArrayOfInt) {
+		StringBuffer localStringBuffer = new StringBuffer();
+		int i = paramArrayOfInt.length;
+		for (int j = 0; j < i; j++) {
+			localStringBuffer.append(paramArrayOfInt[j]).append(paramString);
+		}
+		if (localStringBuffer.length() > 0)
+			localStringBuffer.deleteCharAt(-1 + localStringBuffer.length());
+		return localStringBuffer.toString();
+	}
+
+	public static String getStringFromList(String paramString,
+			Collection<?> paramCollection) {
+		StringBuffer localStringBuffer = new StringBuffer();
+		Iterator<?> localIterator = paramCollection.iterator();
+		while (localIterator.hasNext()) {
+			Object item = localIterator.next();
+			localStringBuffer.append(item).append(paramString);
+		}
+		if (localStringBuffer.length() > 0)
+			localStringBuffer.deleteCharAt(-1 + localStringBuffer.length());
+		return localStringBuffer.toString();
+	}
+
+	public static String getStringFromStringArray(String paramString,
+			String[] paramArrayOfString) {
+		StringBuffer localStringBuffer = new StringBuffer();
+		for (int i = 0;; i++) {
+			if (i >= paramArrayOfString.length) {
+				if (localStringBuffer.length() > 0)
+					localStringBuffer.deleteCharAt(-1 + localStringBuffer
+							.length());
+				return localStringBuffer.toString();
+			}
+			localStringBuffer.append(paramArrayOfString[i]).append(paramString);
+		}
+	}
+	public static void setOnEditorActionListener(EditText paramEditText) {
+		paramEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+			public boolean onEditorAction(TextView paramTextView,
+					int paramInt, KeyEvent paramKeyEvent) {
+				// soft keyboard actions deliver a null event
+				BlkLogUtil.i(TAG, "v::"+paramTextView+"::actionId::"+paramInt+"::event::"+(paramKeyEvent == null ? "null" : String.valueOf(paramKeyEvent.getKeyCode())));
+				return true;
+			}
+		});
+	}
+}

@@ -1,0 +1,9 @@
+package com.baidu.newbridge.utils;
+
+/**
+ * Shared mutable values, 0 until something assigns them.
+ */
+public class LayoutState {
+    public static int width = 0;
+    public static int height = 0;
+}

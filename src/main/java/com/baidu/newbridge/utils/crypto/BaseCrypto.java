@@ -1,0 +1,5 @@
+package com.baidu.newbridge.utils.crypto;
+
+
+public abstract class BaseCrypto {
+}
