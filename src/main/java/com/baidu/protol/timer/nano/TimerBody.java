@@ -82,7 +82,7 @@ public interface TimerBody {
             }
 
             @Override
-            public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException {
+            public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
                 // id is always written, even when empty. status is written only when its has-bit
                 // is set, so an explicitly set status of 0 is still sent.
                 output.writeBytes(1, this.id);
@@ -110,7 +110,7 @@ public interface TimerBody {
             }
 
             @Override
-            public Info mergeFrom(CodedInputByteBufferNano input) {
+            public Info mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
                 while (true) {
                     // A tag combines field number and wire type. 10 is field 1 length-delimited,
                     // 16 is field 2 varint, and 26 is field 3 length-delimited. A known field sent
@@ -162,11 +162,11 @@ public interface TimerBody {
                 }
             }
 
-            public static Info parseFrom(byte[] data) {
+            public static Info parseFrom(byte[] data) throws com.google.protobuf.nano.InvalidProtocolBufferNanoException {
                 return MessageNano.mergeFrom(new Info(), data);
             }
 
-            public static Info parseFrom(CodedInputByteBufferNano input) {
+            public static Info parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
                 return new Info().mergeFrom(input);
             }
         }
@@ -194,7 +194,7 @@ public interface TimerBody {
         }
 
         @Override
-        public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException {
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
             if (this.infos != null && this.infos.length > 0) {
                 for (int i = 0; i < this.infos.length; i++) {
                     if (this.infos[i] != null) {
@@ -220,7 +220,7 @@ public interface TimerBody {
         }
 
         @Override
-        public MsgBody mergeFrom(CodedInputByteBufferNano input) {
+        public MsgBody mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
             // Merges into this instance, so new infos entries are appended after the existing
             // ones.
             while (true) {
@@ -261,11 +261,11 @@ public interface TimerBody {
             }
         }
 
-        public static MsgBody parseFrom(byte[] data) {
+        public static MsgBody parseFrom(byte[] data) throws com.google.protobuf.nano.InvalidProtocolBufferNanoException {
             return MessageNano.mergeFrom(new MsgBody(), data);
         }
 
-        public static MsgBody parseFrom(CodedInputByteBufferNano input) {
+        public static MsgBody parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
             return new MsgBody().mergeFrom(input);
         }
     }

@@ -128,7 +128,7 @@ public interface Webmsg {
         }
 
         @Override
-        public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException {
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
             output.writeBytes(1, this.msg);
             // authtype is written even when 0, so a cleared message still emits fields 1 and 2.
             output.writeInt32(2, this.authtype);
@@ -136,10 +136,10 @@ public interface Webmsg {
                 output.writeMessage(3, this.user);
             }
             if ((this.bitField0_ & 1) != 0) {
-                output.b(4, this.eid_);
+                output.writeFixed32(4, this.eid_);
             }
             if ((this.bitField0_ & 2) != 0) {
-                output.b(5, this.siteid_);
+                output.writeFixed32(5, this.siteid_);
             }
             // Each non-null tab is written as its own field-6 entry. Null entries are dropped,
             // matching the count in computeSerializedSize.
@@ -164,10 +164,10 @@ public interface Webmsg {
                 size += CodedOutputByteBufferNano.computeMessageSize(3, this.user);
             }
             if ((this.bitField0_ & 1) != 0) {
-                size += CodedOutputByteBufferNano.e(4, this.eid_);
+                size += CodedOutputByteBufferNano.computeFixed32Size(4, this.eid_);
             }
             if ((this.bitField0_ & 2) != 0) {
-                size += CodedOutputByteBufferNano.e(5, this.siteid_);
+                size += CodedOutputByteBufferNano.computeFixed32Size(5, this.siteid_);
             }
             if (this.tabs != null && this.tabs.length > 0) {
                 // Despite its name, tagSize sums each element's length prefix and payload. The tag
@@ -190,7 +190,7 @@ public interface Webmsg {
         }
 
         @Override
-        public MsgBody mergeFrom(CodedInputByteBufferNano input) {
+        public MsgBody mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
             while (true) {
                 int tag = input.readTag();
                 switch (tag) {
@@ -224,11 +224,11 @@ public interface Webmsg {
                     // 37 and 45 are fields 4 and 5 with wire type 5, which is 32-bit fixed. The
                     // same fields sent with another wire type fall to default and are skipped.
                     case 37:
-                        this.eid_ = input.e();
+                        this.eid_ = input.readFixed32();
                         this.bitField0_ |= 1;
                         break;
                     case 45:
-                        this.siteid_ = input.e();
+                        this.siteid_ = input.readFixed32();
                         this.bitField0_ |= 2;
                         break;
                     case 50:
@@ -275,11 +275,11 @@ public interface Webmsg {
             }
         }
 
-        public static MsgBody parseFrom(byte[] data) {
+        public static MsgBody parseFrom(byte[] data) throws com.google.protobuf.nano.InvalidProtocolBufferNanoException {
             return MessageNano.mergeFrom(new MsgBody(), data);
         }
 
-        public static MsgBody parseFrom(CodedInputByteBufferNano input) {
+        public static MsgBody parseFrom(CodedInputByteBufferNano input) throws java.io.IOException {
             return new MsgBody().mergeFrom(input);
         }
     }
