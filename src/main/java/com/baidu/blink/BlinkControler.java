@@ -24,7 +24,7 @@ import com.baidu.blink.logic.FriendLogic;
 import com.baidu.blink.logic.GrpLogic;
 import com.baidu.blink.logic.LoginLogic;
 import com.baidu.blink.logic.MessageLogic;
-import com.baidu.blink.model.Message;
+import com.baidu.newbridge.entity.Message;
 import com.baidu.blink.model.Server;
 import com.baidu.blink.model.User;
 import com.baidu.blink.msg.command.GetQueueingVisitorsCommand;
@@ -379,7 +379,6 @@ public class BlinkControler {
             message.setTimestamp(System.currentTimeMillis());
             message.setStatus(0);
             message.setUnread(1);
-            message.setAdata(adata);
             // Returns the id assigned by MessageLogic, or one of its result codes.
             long msgId = MessageLogic.getInstance().sendMessage(message, flag, adata);
             message.setMsgId(msgId);

@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.os.Handler;
 import android.view.WindowManager;
 
+import com.baidu.blink.job.JobManager;
 import com.baidu.blink.msg.ipc.BlkClientBus;
 import com.baidu.blink.msg.ipc.BlkUIEvent;
 import com.baidu.blink.receiver.ScreenEventReceiver;
@@ -17,7 +18,7 @@ import com.baidu.blink.services.RemoteSessionService;
 import com.baidu.blink.utils.BlkLogUtil;
 import com.baidu.blink.utils.DensityUtil;
 import com.baidu.blink.utils.PreferenceUtil;
-import com.baidu.blink.utils.PreferencesUtil;
+import com.baidu.newbridge.utils.PrefsUtils;
 
 import java.util.List;
 
@@ -77,7 +78,11 @@ public class BlinkInitControler {
 		DensityUtil.SCREEN_HEIGHT = wm.getDefaultDisplay().getHeight();
 		// This is set before the services start below, so their address lookups prefer IPv4.
 		System.setProperty("java.net.preferIPv6Addresses", "false");
-		PreferencesUtil.initPrefs(context);
+		PrefsUtils.init(context);
+		// Every process makes its job manager here, before any service can schedule or run a job.
+		if (JobManager.getInstance() == null) {
+			JobManager.create(context).addJobCreator(new BlinkJobCreator());
+		}
 		usernameList = PreferenceUtil.getSavedUserList();
 		// The handler is recreated here so it is bound to the looper of the thread calling
 		// onCreate, not the thread that first loaded this class.

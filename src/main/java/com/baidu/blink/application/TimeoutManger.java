@@ -1,6 +1,6 @@
 package com.baidu.blink.application;
 
-import android.support.v4.c.f;
+import android.support.v4.util.LruCache;
 
 import com.baidu.blink.msg.ipc.BlkUIEvent;
 
@@ -19,7 +19,7 @@ public class TimeoutManger {
 	 * Holds fired tasks by msgId (capacity given as 100), so isTaskTimeOut can still answer after
 	 * the pending entry is gone.
 	 */
-	private f<Long, TimeoutRunnable> timeOuters = new f<Long, TimeoutRunnable>(100);
+	private LruCache<Long, TimeoutRunnable> timeOuters = new LruCache<Long, TimeoutRunnable>(100);
 	private static final int SEND_LOGIN_TIMEOUT = 2 * 60 * 1000;
 	private TimeoutManger() {
 		

@@ -12,8 +12,8 @@ import com.baidu.blink.model.User;
 import com.baidu.blink.utils.BlkLogUtil;
 import com.baidu.blink.utils.IMIDUtil;
 import com.baidu.blink.utils.Tools;
-import com.baidu.blink.utils.coder.Base64;
-import com.baidu.blink.utils.coder.DESCoder;
+import com.baidu.newbridge.utils.crypto.Base642;
+import com.baidu.newbridge.utils.crypto.DesCrypto;
 import com.google.gson.Gson;
 
 import java.util.LinkedList;
@@ -79,9 +79,9 @@ public class UsersDBUtil {
 			// 解密密码
 			UsersData.password = "";
 			if (!TextUtils.isEmpty(password)) {
-				byte[] decodedPasswordData = Base64.decode(password);
+				byte[] decodedPasswordData = Base642.decode(password);
 				if (decodedPasswordData != null && decodedPasswordData.length > 0) {
-					byte[] deCryptedPasswordData = DESCoder.decrypt(decodedPasswordData, DESCoder.DES_KEY);
+					byte[] deCryptedPasswordData = DesCrypto.decrypt(decodedPasswordData, DesCrypto.defaultKey);
 					UsersData.password = new String(deCryptedPasswordData);
 				}
 			}
@@ -195,8 +195,8 @@ public class UsersDBUtil {
 		// 密码入库前进行des加密
 		String password = UsersData.password;
 		if (!TextUtils.isEmpty(password)) {
-			byte[] encryptedPasswordData = DESCoder.desCrypto(password.getBytes(), DESCoder.DES_KEY);
-			values.put(KEYS[2], Base64.encode(encryptedPasswordData));
+			byte[] encryptedPasswordData = DesCrypto.encrypt(password.getBytes(), DesCrypto.defaultKey);
+			values.put(KEYS[2], Base642.encode(encryptedPasswordData));
 		} else {
 			values.put(KEYS[2], "");
 		}

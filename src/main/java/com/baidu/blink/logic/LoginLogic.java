@@ -37,7 +37,7 @@ import com.baidu.blink.utils.ErrorResponseUtil;
 import com.baidu.blink.utils.JudgementUtil;
 import com.baidu.blink.utils.NetworkUtil;
 import com.baidu.blink.utils.PreferenceUtil;
-import com.baidu.blink.utils.PreferencesUtil;
+import com.baidu.newbridge.utils.PrefsUtils;
 import com.baidu.protol.login_protocol.nano.Login;
 
 /**
@@ -276,7 +276,7 @@ public class LoginLogic implements ReceivedMessageAble {
         int status = 0;
         try {
             // Falls back to 0 when the preference is missing or reading it throws.
-            status = PreferencesUtil.getInt(LOCAL_STATUS, 0);
+            status = PrefsUtils.getInt2(LOCAL_STATUS, 0);
         } catch (Exception e) {
         }
         return status;

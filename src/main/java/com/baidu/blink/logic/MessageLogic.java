@@ -5,7 +5,7 @@ import com.baidu.blink.entity.BlKOfflineSidCount;
 import com.baidu.blink.entity.BlkMessage;
 import com.baidu.blink.entity.BlkNtfMessage;
 import com.baidu.blink.entity.BlkOfflineCountResponse;
-import com.baidu.blink.model.Message;
+import com.baidu.newbridge.entity.Message;
 import com.baidu.blink.msg.command.OfflineCountCommand;
 import com.baidu.blink.msg.command.OfflineMessageCommand;
 import com.baidu.blink.msg.command.OfflineMessageSidCommand;

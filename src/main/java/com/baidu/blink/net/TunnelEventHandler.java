@@ -25,7 +25,7 @@ public class TunnelEventHandler extends BaseIoHandlerAdapter {
 
 
     @Override
-    public void exceptionCaught(IoSession session, Throwable cause) {
+    public void exceptionCaught(IoSession session, Throwable cause) throws Exception {
         super.exceptionCaught(session, cause);
         BlkLogUtil.e(TAG, "exceptionCaught");
         BlkLogUtil.e(TAG, "信息： cause::" + StringUtil.getErrorInfo(cause), cause);
@@ -82,7 +82,7 @@ public class TunnelEventHandler extends BaseIoHandlerAdapter {
     }
 
     @Override
-    public void messageReceived(IoSession session, Object message) {
+    public void messageReceived(IoSession session, Object message) throws Exception {
         super.messageReceived(session, message);
         // The cast sits outside the try, so a message that is not a BLinkPacket throws here
         // instead of being logged below.
@@ -98,7 +98,7 @@ public class TunnelEventHandler extends BaseIoHandlerAdapter {
     }
 
     @Override
-    public void sessionClosed(IoSession session) throws IOException {
+    public void sessionClosed(IoSession session) throws Exception {
         BlkLogUtil.d(TAG, "session close! Session is closed from remote");
         // The tunnel is closed before the base handler runs and before the connection state is
         // read below.
@@ -113,7 +113,7 @@ public class TunnelEventHandler extends BaseIoHandlerAdapter {
     }
 
     @Override
-    public void sessionCreated(IoSession session) {
+    public void sessionCreated(IoSession session) throws Exception {
         super.sessionCreated(session);
         BlkLogUtil.d(TAG, "remote socket status : " + "sessionCreated");
         SocketSessionConfig cfg = (SocketSessionConfig) session.getConfig();
@@ -124,7 +124,7 @@ public class TunnelEventHandler extends BaseIoHandlerAdapter {
     }
 
     @Override
-    public void sessionIdle(IoSession session, IdleStatus status) {
+    public void sessionIdle(IoSession session, IdleStatus status) throws Exception {
         super.sessionIdle(session, status);
         BlkLogUtil.d(TAG, "（new）链接空闲！");
         try {
@@ -146,7 +146,7 @@ public class TunnelEventHandler extends BaseIoHandlerAdapter {
     }
 
     @Override
-    public void sessionOpened(IoSession session) {
+    public void sessionOpened(IoSession session) throws Exception {
         super.sessionOpened(session);
         BlkLogUtil.i(TAG, "socket ok ! ready!" + session.toString());
         BlkLogUtil.d(TAG, "|===== Socket Opened ======|");

@@ -3,10 +3,12 @@ package com.baidu.blink.utils;
 import android.content.SharedPreferences;
 
 import com.baidu.blink.application.BlinkInitControler;
+import com.baidu.blink.application.Constant;
 import com.baidu.blink.db.AccountUtil;
 import com.baidu.blink.db.UsersDBUtil;
 import com.baidu.blink.entity.BlkInitInfo;
 import com.baidu.blink.model.User;
+import com.baidu.newbridge.utils.PrefsUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
@@ -82,7 +84,7 @@ public class PreferenceUtil {
 	
 	public static byte[] getConnNameByAccount(String paramString) {
 		Map<String, String> attrMap = new HashMap<String, String>();
-		String str = PreferencesUtil.getString("conn_name_map", "");
+		String str = PrefsUtils.getString2("conn_name_map", "");
 		if(JudgementUtil.isNotEmpty(str)){
 			 attrMap = parserToMap(str);
 		}
@@ -90,7 +92,7 @@ public class PreferenceUtil {
 		if(connName==null){
 			connName = Tools.getRandomConnName();
 			attrMap.put(paramString, connName);
-			PreferencesUtil.putString("conn_name_map", new JSONObject(attrMap).toString());
+			PrefsUtils.putString("conn_name_map", new JSONObject(attrMap).toString());
 		}
 		BlkLogUtil.i(TAG, "get account:"+paramString+" conn_name:"+connName);
 		return connName.getBytes();
@@ -98,7 +100,7 @@ public class PreferenceUtil {
 
 	public static BlkInitInfo getInitInfo() {
 		BlkInitInfo mBlkIniInfo = null;
-		String initInfoString = PreferencesUtil.getString("blink_init_data", "");
+		String initInfoString = PrefsUtils.getString2("blink_init_data", "");
 		if (JudgementUtil.isNotEmpty(initInfoString)) {
 			Gson gson = new Gson();
 			try{
@@ -134,7 +136,7 @@ public class PreferenceUtil {
 	}
 
 	public static boolean getisLogout() {
-		return PreferencesUtil.getBoolean("isLogout", true);
+		return PrefsUtils.getBoolean2("isLogout", true);
 	}
 
 	private static void init() {
@@ -160,13 +162,13 @@ public class PreferenceUtil {
 	
 	public static void removeConnNameByAccount(String paramString) {
 		Map<String, String> attrMap = new HashMap<String, String>();
-		String str = PreferencesUtil.getString("conn_name_map", "");
+		String str = PrefsUtils.getString2("conn_name_map", "");
 		if(JudgementUtil.isNotEmpty(str)){
 			 attrMap = parserToMap(str);
 		}
 		if(attrMap.containsKey(paramString)){
 			attrMap.remove(paramString);
-			PreferencesUtil.putString("conn_name_map", new JSONObject(attrMap).toString());
+			PrefsUtils.putString("conn_name_map", new JSONObject(attrMap).toString());
 			BlkLogUtil.i(TAG, "remove account:"+paramString);
 		}
 	}
@@ -212,14 +214,14 @@ public class PreferenceUtil {
 
 	public static void setConnNameByAccount(String paramString) {
 		Map<String, String> attrMap = new HashMap<String, String>();
-		String str = PreferencesUtil.getString("conn_name_map", "");
+		String str = PrefsUtils.getString2("conn_name_map", "");
 		if(JudgementUtil.isNotEmpty(str)){
 			 attrMap = parserToMap(str);
 		}
 	
 		String connName = Tools.getRandomConnName();
 		attrMap.put(paramString, connName);
-		PreferencesUtil.putString("conn_name_map", new JSONObject(attrMap).toString());
+		PrefsUtils.putString("conn_name_map", new JSONObject(attrMap).toString());
 		BlkLogUtil.i(TAG, "reset account:"+paramString+" conn_name:"+connName);
 	}
 
@@ -234,12 +236,12 @@ public class PreferenceUtil {
 			}
 		}
 		
-		PreferencesUtil.putString("blink_init_data", initInfoString);
+		PrefsUtils.putString("blink_init_data", initInfoString);
 	}
 
 
 
 	public static void setisLogoout(boolean paramBoolean) {
-		PreferencesUtil.putBoolean("isLogout", paramBoolean);
+		PrefsUtils.putBoolean("isLogout", paramBoolean);
 	}
 }

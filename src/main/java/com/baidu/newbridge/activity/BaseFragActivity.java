@@ -14,7 +14,7 @@ import com.baidu.mobstat.StatService;
 import com.baidu.newbridge.application.ApplicationInitializer;
 import com.baidu.newbridge.dialog.DialogClickHandler;
 import com.baidu.newbridge.utils.LogUtil;
-import com.baidu.newbridge.utils.StatUtils;
+import com.baidu.newbridge.utils.StatisticsUtil;
 import com.baidu.newbridge.view.baseview.PrepareView;
 
 import java.util.Stack;
@@ -108,11 +108,11 @@ public abstract class BaseFragActivity extends FragmentActivity implements Prepa
         startTime = System.currentTimeMillis();
         // 横屏
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            StatUtils.reportDuration("PORTRAIT_DURATION", "pass", dur);
+            StatisticsUtil.reportDuration("PORTRAIT_DURATION", "pass", dur);
         }
         // 竖屏
         else {
-            StatUtils.reportDuration("LANDSCAPE_DURATION", "pass", dur);
+            StatisticsUtil.reportDuration("LANDSCAPE_DURATION", "pass", dur);
         }
     }
 
@@ -168,11 +168,11 @@ public abstract class BaseFragActivity extends FragmentActivity implements Prepa
         long dur = System.currentTimeMillis() - startTime;
         // 横屏
         if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            StatUtils.reportDuration("LANDSCAPE_DURATION", "pass", dur);
+            StatisticsUtil.reportDuration("LANDSCAPE_DURATION", "pass", dur);
         }
         // 竖屏
         else {
-            StatUtils.reportDuration("PORTRAIT_DURATION", "pass", dur);
+            StatisticsUtil.reportDuration("PORTRAIT_DURATION", "pass", dur);
         }
         LogUtil.d("userAction", "【Close " + this.getClass().getSimpleName() + "】");
     }

@@ -14,7 +14,7 @@ import com.baidu.newbridge.requests.GetBlockedIpListRequest.GetBlockedIpListResp
 import com.baidu.newbridge.requests.UnblockVisitorIpRequest;
 import com.baidu.newbridge.requests.UnblockVisitorRequest;
 import com.baidu.newbridge.utils.DateUtil;
-import com.baidu.newbridge.utils.StatUtils;
+import com.baidu.newbridge.utils.StatisticsUtil;
 import com.common.volley.http.BaseResponse;
 import com.common.volley.http.IResponseListener;
 
@@ -55,11 +55,11 @@ public class BlockDetailActivity extends BaseFragActivity {
                 // (-1), is treated as a BlockedIp. This must agree with getDetailItems.
                 if (getIntent().getIntExtra("type", -1) == 1) {
                     BlockedId item = (BlockedId) getIntent().getSerializableExtra("object");
-                    StatUtils.reportEventOne("block_cancle_in_vst_detail");
+                    StatisticsUtil.reportEventOne("block_cancle_in_vst_detail");
                     unblockVisitor(item);
                 } else {
                     BlockedIp item = (BlockedIp) getIntent().getSerializableExtra("object");
-                    StatUtils.reportEventOne("block_cancle_in_ip_detail");
+                    StatisticsUtil.reportEventOne("block_cancle_in_ip_detail");
                     unblockVisitorIp(item);
                 }
             }

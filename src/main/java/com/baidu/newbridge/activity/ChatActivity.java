@@ -93,13 +93,13 @@ import com.baidu.newbridge.utils.VoicePlayManager;
 import com.baidu.newbridge.utils.permission.PermissionCallback;
 import com.baidu.newbridge.utils.permission.PermissionRequestBuilder;
 import com.baidu.newbridge.view.CustomAlertDialog;
-import com.baidu.newbridge.view.ImageWebSpan;
+import com.baidu.newbridge.view.imagespan.ImageWebSpan;
 import com.baidu.newbridge.view.component.EmojiPanel;
 import com.baidu.newbridge.view.component.InputExtPanel;
 import com.baidu.newbridge.view.component.InputView;
 import com.baidu.newbridge.view.component.TitleLayout;
 import com.baidu.newbridge.view.imageloader.ImageLoader;
-import com.baidu.newbridge.view.imageloader.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.baidu.newbridge.view.popwindow.BasePopWindow;
 import com.baidu.newbridge.view.popwindow.UserInfoPopWindow;
 
@@ -318,7 +318,7 @@ public class ChatActivity extends BaseFragActivity implements View.OnClickListen
                 // same status without it.
                 Message mg = messageAdapter.updateMessageStatus(messageId, 2);
                 if (mg != null) {
-                    StatisticsUtil.recordMessageSent(mg.getMessageType());
+                    StatisticsUtil.reportSendMsg(mg.getMessageType());
                 }
                 return;
             }
@@ -740,7 +740,7 @@ public class ChatActivity extends BaseFragActivity implements View.OnClickListen
         message.setFromType(0);
         message.setToId(fromId);
 
-        if (!CsrLogic.getInstance().isCsr(fromId)) {
+        if (!CsrLogic.getInstance().containsCsr(fromId)) {
             message.setToType(1);
         } else {
             message.setToType(0);
@@ -873,14 +873,14 @@ public class ChatActivity extends BaseFragActivity implements View.OnClickListen
                 "scaleY", 0.1f, 1.0f);
 
         AnimatorSet scaleSet = new AnimatorSet();
-        scaleSet.a(scaleX, scaleY);
+        scaleSet.playTogether(scaleX, scaleY);
 
-        ViewHelper.b(view, x / 2.0f);
-        ViewHelper.c(view, y);
+        ViewHelper.setPivotX(view, x / 2.0f);
+        ViewHelper.setPivotY(view, y);
 
-        scaleSet.c(500);
+        scaleSet.setDuration(500);
         scaleSet.setInterpolator(new DecelerateInterpolator());
-        scaleSet.a();
+        scaleSet.start();
     }
 
     private void requestPermissions(PermissionCallback callback, String... permissions) {
@@ -888,7 +888,7 @@ public class ChatActivity extends BaseFragActivity implements View.OnClickListen
                 .setCallback(callback)
                 .setRationaleMessage(R.string.bridge_permission_rationale_message)
                 .setDeniedMessage(R.string.bridge_permission_rationale_message)
-                .setSettingButtonText(R.string.bridge_permission_gosetting)
+                .setSettingsButtonText(R.string.bridge_permission_gosetting)
                 .setPermissions(permissions)
                 .request();
     }
@@ -911,7 +911,7 @@ public class ChatActivity extends BaseFragActivity implements View.OnClickListen
         message.setFromType(0);
         message.setToId(fromId);
         // A CSR peer gets toType 0 and anyone else 1; every send method uses this rule.
-        if (!CsrLogic.getInstance().isCsr(fromId)) {
+        if (!CsrLogic.getInstance().containsCsr(fromId)) {
             message.setToType(1);
         } else {
             message.setToType(0);
@@ -954,7 +954,7 @@ public class ChatActivity extends BaseFragActivity implements View.OnClickListen
         message.setFromId(user.getUid());
         message.setFromType(0);
         message.setToId(fromId);
-        if (!CsrLogic.getInstance().isCsr(fromId)) {
+        if (!CsrLogic.getInstance().containsCsr(fromId)) {
             message.setToType(1);
         } else {
             message.setToType(0);
@@ -1053,7 +1053,7 @@ public class ChatActivity extends BaseFragActivity implements View.OnClickListen
         message.setFromId(user.getUid());
         message.setFromType(0);
         message.setToId(fromId);
-        if (!CsrLogic.getInstance().isCsr(fromId)) {
+        if (!CsrLogic.getInstance().containsCsr(fromId)) {
             message.setToType(1);
         } else {
             message.setToType(0);
@@ -1105,16 +1105,16 @@ public class ChatActivity extends BaseFragActivity implements View.OnClickListen
                 "scaleY", 1.0f, 0.1f);
 
         AnimatorSet scaleSet = new AnimatorSet();
-        scaleSet.a(scaleX, scaleY);
+        scaleSet.playTogether(scaleX, scaleY);
 
-        ViewHelper.b(view, x / 2.0f);
+        ViewHelper.setPivotX(view, x / 2.0f);
 
-        ViewHelper.c(view, y);
-        scaleSet.c(500);
+        ViewHelper.setPivotY(view, y);
+        scaleSet.setDuration(500);
         scaleSet.setInterpolator(new AccelerateInterpolator());
-        scaleSet.a();
+        scaleSet.start();
         // The view is hidden only once the shrink finishes.
-        scaleSet.a(new AnimatorListenerAdapter() {
+        scaleSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
@@ -1137,7 +1137,7 @@ public class ChatActivity extends BaseFragActivity implements View.OnClickListen
         message.setFromId("" + user.getUid());
         message.setFromType(0);
         message.setToId(fromId);
-        if (!CsrLogic.getInstance().isCsr(fromId)) {
+        if (!CsrLogic.getInstance().containsCsr(fromId)) {
             message.setToType(1);
         } else {
             message.setToType(0);
@@ -1226,8 +1226,8 @@ public class ChatActivity extends BaseFragActivity implements View.OnClickListen
                 }
             });
 
-            fragmentTransaction.b(R.id.chat_layout_voice_hint, voiceRecordHelper);
-            fragmentTransaction.a();
+            fragmentTransaction.replace(R.id.chat_layout_voice_hint, voiceRecordHelper);
+            fragmentTransaction.commit();
         }
     }
 
@@ -1240,7 +1240,7 @@ public class ChatActivity extends BaseFragActivity implements View.OnClickListen
         recordStartY = -1;
 
         if (voiceRecordHelper != null) {
-            fragmentTransaction.b(voiceRecordHelper);
+            fragmentTransaction.hide(voiceRecordHelper);
         }
 
         recording = false;
@@ -1306,7 +1306,7 @@ public class ChatActivity extends BaseFragActivity implements View.OnClickListen
      * sets up unread tip, mask and device state.
      */
     private void loadMessages() {
-        List<Message> messages = MessageDBUtil.getInstance().listMessages(fromId, siteId);
+        List<Message> messages = MessageDBUtil.getInstance().listRecentMessages(fromId, siteId);
 
         // 启动时上次遗留的发送中状态没有正确赋值，这里做容错处理
         for (int i = 0; i < messages.size(); i++) {
@@ -1395,7 +1395,7 @@ public class ChatActivity extends BaseFragActivity implements View.OnClickListen
             titleLayout.setRightLayoutListener(titleRightListener);
         } else {
             // 与客服的会话不显示右上角按钮
-            if (!CsrLogic.getInstance().isCsr(conversationId)) {
+            if (!CsrLogic.getInstance().containsCsr(conversationId)) {
                 titleLayout.addRightImageTag(R.drawable.btn_title_user);
                 titleLayout.setRightLayoutListener(titleRightListener);
             }
@@ -1423,13 +1423,13 @@ public class ChatActivity extends BaseFragActivity implements View.OnClickListen
             float distance = DensityUtil2.dp2pxWithContext(this, 102);
             // The tip starts 102 dp to the right and slides in over 500 ms; hideUnreadTip slides
             // it back out the same distance.
-            ViewHelper.f(unreadTipLayout, distance);
+            ViewHelper.setTranslationX(unreadTipLayout, distance);
 
             ObjectAnimator animator = ObjectAnimator.ofFloat(unreadTipLayout,
                     "translationX", distance, 0.0f);
-            animator.b(500);
+            animator.setDuration(500);
             animator.setInterpolator(new AccelerateInterpolator());
-            animator.a();
+            animator.start();
         }
     }
 
@@ -1644,7 +1644,7 @@ public class ChatActivity extends BaseFragActivity implements View.OnClickListen
         }
         long from = message.getId();
 
-        List<Message> msgList = MessageDBUtil.getInstance().listMessagesFrom(fromId, siteId, from);
+        List<Message> msgList = MessageDBUtil.getInstance().listHistoryMessages(fromId, siteId, from);
         LogUtil.i("ChatActivity", "clickUnreadLoadHistory " + msgList.size() + msgList);
 
         // 将数据绑定到对话界面列表中
@@ -1669,7 +1669,7 @@ public class ChatActivity extends BaseFragActivity implements View.OnClickListen
         message.setFromId("" + user.getUid());
         message.setFromType(0);
         message.setToId(fromId);
-        if (!CsrLogic.getInstance().isCsr(fromId)) {
+        if (!CsrLogic.getInstance().containsCsr(fromId)) {
             message.setToType(1);
         } else {
             message.setToType(0);
@@ -1702,7 +1702,7 @@ public class ChatActivity extends BaseFragActivity implements View.OnClickListen
         visitor.setFromId(fromId);
         visitor.setSiteId(siteId);
         ConversationLogic.getInstance().setUnreadCount(fromId, 0);
-        MessageDBUtil.getInstance().clearUnreadMessages(fromId);
+        MessageDBUtil.getInstance().markConversationRead(fromId);
         MessageSender.getInstance().sendMessageWithObject(16393, fromId);
     }
 
@@ -1743,9 +1743,9 @@ public class ChatActivity extends BaseFragActivity implements View.OnClickListen
         newMsgHintShown = false;
         float distance = DensityUtil2.dp2pxWithContext(this, 102);
         ObjectAnimator animator = ObjectAnimator.ofFloat(unreadTipLayout, "translationX", 0.0f, distance);
-        animator.b(500);
+        animator.setDuration(500);
         animator.setInterpolator(new AccelerateInterpolator());
-        animator.a(new AnimatorListenerAdapter() {
+        animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationCancel(Animator animation) {
                 unreadTipLayout.setVisibility(View.GONE);
@@ -1758,7 +1758,7 @@ public class ChatActivity extends BaseFragActivity implements View.OnClickListen
                 newMsgHintShown = false;
             }
         });
-        animator.a();
+        animator.start();
     }
 
     public void enablePlayModeButton() {
@@ -1812,26 +1812,26 @@ public class ChatActivity extends BaseFragActivity implements View.OnClickListen
         if (status == 0) {
             registerHeadsetReceiver();
             if (voicePlayHelper == null) {
-                voicePlayHelper = new ProximitySensor(this, new ProximitySensor.SensorModeListener() {
+                voicePlayHelper = new ProximitySensor(this, new ProximitySensor.ProximityListener() {
                     @Override
-                    public void onModeChanged(int mode) {
+                    public void onAway(int mode) {
                         onSensorPlayModeChanged(mode);
                     }
-                }, new ProximitySensor.PlayStatusListener() {
+                }, new ProximitySensor.ShakeListener() {
                     @Override
-                    public void onStatusChanged(boolean playing) {
+                    public void onShake(boolean playing) {
                         LogUtil.i("ChatActivity", "onPlayStatusChnage " + playing);
                     }
                 });
             }
-            voicePlayHelper.start();
+            voicePlayHelper.startListening();
         } else if (status == 4) {
             if (headsetReceiver != null) {
                 unregisterReceiver(headsetReceiver);
                 headsetReceiver = null;
             }
             if (voicePlayHelper != null) {
-                voicePlayHelper.stop();
+                voicePlayHelper.stopListening();
             }
             LogUtil.i("ChatActivity", "onPlayStatusChnage VoicePlayHelper.STATUS_END ");
         }
@@ -1871,10 +1871,10 @@ public class ChatActivity extends BaseFragActivity implements View.OnClickListen
         int windowHeight = displayMetrics.heightPixels - titleHeight;
         commonWordsPanel.setTranslationY(windowHeight);
         commonWordsPanel.setVisibility(View.VISIBLE);
-        ObjectAnimator.ofFloat(commonWordsPanel, "TranslationY", 0.0f).b(duration).a();
+        ObjectAnimator.ofFloat(commonWordsPanel, "TranslationY", 0.0f).setDuration(duration).start();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction().addToBackStack(null);
-        transaction.a(R.id.panel_commonwords, new CommLanguageFragment());
-        transaction.b();
+        transaction.add(R.id.panel_commonwords, new CommLanguageFragment());
+        transaction.commitAllowingStateLoss();
         VoicePlayManager.getInstance().stop();
         inputView.hideInputMethod();
         commonWordsTitleBar.setVisibility(View.VISIBLE);
@@ -2057,8 +2057,8 @@ public class ChatActivity extends BaseFragActivity implements View.OnClickListen
                 }
             });
             transPopWindow = new PopupWindow(popView,
-                    DensityUtils.dp2px(context, 120),
-                    DensityUtils.dp2px(context, 94));
+                    DensityUtils.dpToPx(context, 120),
+                    DensityUtils.dpToPx(context, 94));
         }
         if (unableMaskImage.getVisibility() == View.VISIBLE
                 || VisitorTransferLogic.getInstance().isConsultPending(conversationId)) {
@@ -2179,9 +2179,9 @@ public class ChatActivity extends BaseFragActivity implements View.OnClickListen
         // Panel height is 180 dp in landscape and 200 dp in portrait; any other value keeps the
         // old height.
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            extPanelContainer.getLayoutParams().height = DensityUtils.dp2px(this, 180);
+            extPanelContainer.getLayoutParams().height = DensityUtils.dpToPx(this, 180);
         } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
-            extPanelContainer.getLayoutParams().height = DensityUtils.dp2px(this, 200);
+            extPanelContainer.getLayoutParams().height = DensityUtils.dpToPx(this, 200);
         } else {
             return;
         }
@@ -2199,7 +2199,7 @@ public class ChatActivity extends BaseFragActivity implements View.OnClickListen
             final int id = childView.getId();
             if (id == R.id.main_layout && childView instanceof LinearLayout) {
                 final LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) childView.getLayoutParams();
-                layoutParams.width = (landscape ? DensityUtils.dp2px(this, 350) : ViewGroup.LayoutParams.MATCH_PARENT);
+                layoutParams.width = (landscape ? DensityUtils.dpToPx(this, 350) : ViewGroup.LayoutParams.MATCH_PARENT);
                 childView.setLayoutParams(layoutParams);
                 childView.invalidate();
             } else if (childView instanceof ViewGroup) {
@@ -2259,7 +2259,7 @@ public class ChatActivity extends BaseFragActivity implements View.OnClickListen
             }
 
             if (voicePlayHelper != null) {
-                voicePlayHelper.stop();
+                voicePlayHelper.stopListening();
             }
 
         } catch (Exception e) {
@@ -2333,8 +2333,8 @@ public class ChatActivity extends BaseFragActivity implements View.OnClickListen
         int windowHeight = displayMetrics.heightPixels - titleHeight;
         ObjectAnimator animator = ObjectAnimator.ofFloat(commonWordsPanel, "TranslationY",
                 windowHeight)
-                .b(duration);
-        animator.a(new AnimatorListenerAdapter() {
+                .setDuration(duration);
+        animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
@@ -2349,7 +2349,7 @@ public class ChatActivity extends BaseFragActivity implements View.OnClickListen
                 try {
                     FragmentManager fg = getSupportFragmentManager();
                     for (int i = 0; i < fg.getBackStackEntryCount(); i++) {
-                        fg.c();
+                        fg.popBackStack();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -2357,7 +2357,7 @@ public class ChatActivity extends BaseFragActivity implements View.OnClickListen
 
             }
         });
-        animator.a();
+        animator.start();
     }
 
     /**

@@ -78,7 +78,7 @@ public class DownloadedFileActivity extends BaseFragActivity implements
 				Message message = (Message) msg.obj;
 				if (message != null
 						&& message.getFileStatus() == FileStatus.STATUS_DOWNLOAD_FINISHED
-						&& FileUtil.isFileExists(message.getFilePath())) {
+						&& FileUtil.isFileExist(message.getFilePath())) {
 					messageList.add(0, message);
 					runOnUiThread(new Runnable() {
 						
@@ -113,7 +113,7 @@ public class DownloadedFileActivity extends BaseFragActivity implements
 		messageList.clear();
 		for (Message msg : msgList) {
 			// 如果文件存在
-			if (FileUtil.isFileExists(msg.getFilePath())) {
+			if (FileUtil.isFileExist(msg.getFilePath())) {
 				messageList.add(msg);
 			} else {
 				invalidMsgList.add(msg.getMsgId());
@@ -180,7 +180,7 @@ public class DownloadedFileActivity extends BaseFragActivity implements
 					&& child instanceof LinearLayout) {
 				LinearLayout.LayoutParams lp = (LayoutParams) child
 						.getLayoutParams();
-				lp.width = landscape ? DensityUtils.dp2px(this, 350)
+				lp.width = landscape ? DensityUtils.dpToPx(this, 350)
 						: LayoutParams.MATCH_PARENT;
 				child.setLayoutParams(lp);
 				child.invalidate();

@@ -229,7 +229,7 @@ public class FilePreviewActivity extends BaseFragActivity implements View
             }
         } else if (currentMessage.getFileStatus() == Message
                 .FileStatus.STATUS_DOWNLOAD_FINISHED) {
-            if (!FileUtil.fileExists(currentMessage.getFilePath())) {
+            if (!FileUtil.isFileExist(currentMessage.getFilePath())) {
                 currentMessage.setFileStatus(Message.FileStatus.STATUS_DELETE);
                 currentMessage.setFinishedSize(0);
                 MessageSender.getInstance().sendMessageWithObject(16395,
@@ -250,7 +250,7 @@ public class FilePreviewActivity extends BaseFragActivity implements View
         }
         String totalSizeText = FileUtils.formatSize(currentMessage.getTotalSize());
         // Checked after the corrections above, so it reflects the current disk state.
-        fileExists = FileUtil.fileExists(currentMessage.getFilePath());
+        fileExists = FileUtil.isFileExist(currentMessage.getFilePath());
         // These four statuses render the download side. STATUS_DELETE is not in this list, so a
         // deleted file is rendered by the else branch below.
         if (currentMessage.getFileStatus() == Message.FileStatus.STATUS_DOWNLOAD_ING ||
@@ -575,7 +575,7 @@ public class FilePreviewActivity extends BaseFragActivity implements View
                     new PermissionRequestBuilder(FilePreviewActivity.this).setCallback(callback)
                             .setRationaleMessage(R.string.bridge_permission_rationale_message)
                             .setDeniedMessage(R.string.bridge_permission_rationale_message)
-                            .setSettingsText(R.string.bridge_permission_gosetting).setOkText(R
+                            .setSettingsButtonText(R.string.bridge_permission_gosetting).setPositiveButtonText(R
                             .string.bridge_permission_ok)
                             .setPermissions(new String[]{permission})
                             .request();

@@ -24,7 +24,7 @@ import com.baidu.newbridge.client.engine.EventBus;
 import com.baidu.newbridge.requests.GetAllSiteRequest;
 import com.baidu.newbridge.requests.GetVisitorCardListRequest;
 import com.baidu.newbridge.utils.DensityUtil2;
-import com.baidu.newbridge.utils.StatUtils;
+import com.baidu.newbridge.utils.StatisticsUtil;
 import com.common.volley.http.BaseResponse;
 import com.common.volley.http.IResponseListener;
 
@@ -120,7 +120,7 @@ public class MarkedVisitorActivity extends BaseFragActivity {
     protected void init() {
         visitorAdapter = new MarkedVisitorAdapter(this);
         EventBus.getDefault().register(this);
-        StatUtils.reportEventFour("card_manager_click");
+        StatisticsUtil.reportEventFour("card_manager_click");
     }
 
     /**
@@ -199,7 +199,7 @@ public class MarkedVisitorActivity extends BaseFragActivity {
         head.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                StatUtils.reportEventFour("card_manager_search");
+                StatisticsUtil.reportEventFour("card_manager_search");
                 visitorList.removeHeaderView(view);
                 searchLayout.setVisibility(View.VISIBLE);
                 titleView.setVisibility(View.GONE);
@@ -227,7 +227,7 @@ public class MarkedVisitorActivity extends BaseFragActivity {
             sitePopupList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                    StatUtils.reportEventFour("card_manager_chooseSites");
+                    StatisticsUtil.reportEventFour("card_manager_chooseSites");
                     // The item's toString() is sent as the site id string for the card request.
                     loadVisitorCards(siteAdapter.getItem(i).toString());
                     siteSelectText.setText(siteAdapter.getSiteText(i));
@@ -324,7 +324,7 @@ public class MarkedVisitorActivity extends BaseFragActivity {
      * Delivered on the main thread by EventBus. The adapter swaps in the edited card.
      */
     public void onEventMainThread(GetVisitorCardListRequest.GetVisitorCardListresponse.Data.Card card) {
-        StatUtils.reportEventFour("card_manager_cardEdit");
+        StatisticsUtil.reportEventFour("card_manager_cardEdit");
         visitorAdapter.updateCard(card);
     }
 

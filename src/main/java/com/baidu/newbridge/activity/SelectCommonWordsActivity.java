@@ -24,7 +24,7 @@ import com.baidu.newbridge.requests.ManageCommonWordsTeamRequest;
 import com.baidu.newbridge.requests.ManageCommonWordsTeamRequest.ManageCommonWordsTeamResponse;
 import com.baidu.newbridge.utils.DensityUtil2;
 import com.baidu.newbridge.utils.LogUtil;
-import com.baidu.newbridge.utils.StatUtils;
+import com.baidu.newbridge.utils.StatisticsUtil;
 import com.baidu.newbridge.view.CustomAlertDialog;
 import com.baidu.newbridge.view.LongClickDialog;
 import com.baidu.newbridge.view.component.TitleLayout;
@@ -326,7 +326,7 @@ public class SelectCommonWordsActivity extends BaseFragActivity
 
             @Override
             public void onClick(View v) {
-                StatUtils.reportEventTwo("common_buid_words_from_set");
+                StatisticsUtil.reportEventTwo("common_buid_words_from_set");
                 Intent intent = new Intent();
                 intent.setClass(SelectCommonWordsActivity.this, EditCommonWordsActivity.class);
                 intent.putExtra("content", "");
@@ -346,7 +346,7 @@ public class SelectCommonWordsActivity extends BaseFragActivity
 
             @Override
             public void onClick(View v) {
-                StatUtils.reportEventTwo("common_buid_group_set");
+                StatisticsUtil.reportEventTwo("common_buid_group_set");
                 Intent intent = new Intent();
                 intent.setClass(SelectCommonWordsActivity.this, EditCommonWordsTeamActivity.class);
                 intent.putExtra("content", "");

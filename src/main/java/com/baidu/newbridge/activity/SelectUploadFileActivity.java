@@ -203,7 +203,7 @@ public class SelectUploadFileActivity extends BaseFragActivity implements View.O
 
 	private void openImagePicker() {
 		BaseFragActivity.getActivityByClassName(ChatActivity.class.getSimpleName());
-		CameraUtil.pickImage(this, REQUEST_PICK_IMAGE);
+		CameraUtil.openGallery(this, REQUEST_PICK_IMAGE);
 	}
 	/**
 	 * The dialog cannot be dismissed by back or outside taps. "取消" just closes it and the user
@@ -247,7 +247,7 @@ public class SelectUploadFileActivity extends BaseFragActivity implements View.O
 			if (child.getId() == R.id.main_layout
 					&& child instanceof LinearLayout) {
 				LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) child.getLayoutParams();
-				lp.width = isLand ? DensityUtils.dp2px(SelectUploadFileActivity.this, 350) : LinearLayout.LayoutParams.MATCH_PARENT;
+				lp.width = isLand ? DensityUtils.dpToPx(SelectUploadFileActivity.this, 350) : LinearLayout.LayoutParams.MATCH_PARENT;
 				child.setLayoutParams(lp);
 				child.invalidate();
 			} else if (child instanceof ViewGroup) {

@@ -26,9 +26,9 @@ import com.baidu.newbridge.client.bean.MsgDetailListBottomBean;
 import com.baidu.newbridge.client.engine.EventBus;
 import com.baidu.newbridge.entity.Conversation;
 import com.baidu.newbridge.entity.Visitor;
-import com.baidu.newbridge.logic.AccountLogic;
+import com.baidu.newbridge.logic.LoginLogic2;
 import com.baidu.newbridge.logic.ConversationLogic;
-import com.baidu.newbridge.logic.OnlineVisitorLogic;
+import com.baidu.newbridge.logic.VisitorLogic2;
 import com.baidu.newbridge.logic.VisitorLogic;
 import com.baidu.newbridge.messaging.MessageSender;
 import com.baidu.newbridge.requests.BlockVisitorRequest;
@@ -36,7 +36,7 @@ import com.baidu.newbridge.requests.GetVisitorInfoRequest;
 import com.baidu.newbridge.utils.StatisticsUtil;
 import com.baidu.newbridge.view.CustomAlertDialog;
 import com.baidu.newbridge.view.component.TitleLayout;
-import com.baidu.newbridge.view.imageloader.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.baidu.newbridge.view.imageloader.GrayDisplayer;
 import com.baidu.newbridge.view.imageloader.ImageLoader;
 import com.common.volley.http.BaseResponse;
@@ -311,7 +311,7 @@ public class VisitorDetailActivity extends BaseFragActivity {
         editText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                StatisticsUtil.logCardEvent(isChat?"card_from_communicate":(fromLeave? "card_from_leaveList":"card_remark_from_visitList"));
+                StatisticsUtil.reportEventFour(isChat?"card_from_communicate":(fromLeave? "card_from_leaveList":"card_remark_from_visitList"));
                 Intent intent = new Intent();
                 intent.setClass(VisitorDetailActivity.this, VisitorCardEditActivity.class);
                 intent.putExtra("id", visitorId);
@@ -324,7 +324,7 @@ public class VisitorDetailActivity extends BaseFragActivity {
             }
         });
        // The card edit entry is hidden for accounts without name card permission.
-       if(!AccountLogic.getInstance().authority.nameCardManage){
+       if(!LoginLogic2.getInstance().authority.nameCardManage){
            editText.setVisibility(View.GONE);
        }
 
@@ -378,7 +378,7 @@ public class VisitorDetailActivity extends BaseFragActivity {
 		 }else {
              // A visitor still in the online list supplies the live status. Otherwise the visitor
              // is treated as left and looked up by fromId instead.
-             Visitor  visitor = OnlineVisitorLogic.getInstance().getVisitorById(visitorId);
+             Visitor  visitor = VisitorLogic2.getInstance().getVisitorById(visitorId);
              if(visitor != null){
                  status = visitor.getStatus();
                  applyVisitor(visitor);
@@ -645,13 +645,13 @@ public class VisitorDetailActivity extends BaseFragActivity {
             return;
         }
 
-        Visitor visitor = OnlineVisitorLogic.getInstance().getVisitorById(visitorId);
+        Visitor visitor = VisitorLogic2.getInstance().getVisitorById(visitorId);
         boolean canInvite = false;
         boolean canChat = false;
         if(visitor != null){
 
-            canInvite = OnlineVisitorLogic.getInstance().canInvite(visitor);
-            canChat = OnlineVisitorLogic.getInstance().canChat(visitor);
+            canInvite = VisitorLogic2.getInstance().canInvite(visitor);
+            canChat = VisitorLogic2.getInstance().canChat(visitor);
         }
 
 
@@ -685,7 +685,7 @@ public class VisitorDetailActivity extends BaseFragActivity {
                 if(!ApplicationInitializer.isNetworkReady()){
                     return;
                 }
-                OnlineVisitorLogic.getInstance().inviteVisitorById(visitorId, siteId + "",false);
+                VisitorLogic2.getInstance().inviteVisitorById(visitorId, siteId + "",false);
             }
         });
 
@@ -696,7 +696,7 @@ public class VisitorDetailActivity extends BaseFragActivity {
             @Override
             public void onClick(View v) {
 
-                boolean isPending = OnlineVisitorLogic.getInstance().isPending(visitorId);
+                boolean isPending = VisitorLogic2.getInstance().isPending(visitorId);
 
                 // A visitor already in a chat (4) opens straight into the conversation. Otherwise
                 // the network is required, and an invite is sent unless one is already pending.
@@ -707,11 +707,11 @@ public class VisitorDetailActivity extends BaseFragActivity {
                     }
 
                     if(!isPending){
-                        OnlineVisitorLogic.getInstance().inviteVisitorById(visitorId, siteId + "", true);
+                        VisitorLogic2.getInstance().inviteVisitorById(visitorId, siteId + "", true);
                     }
                 }
 
-                Visitor visitor =OnlineVisitorLogic.getInstance().getVisitorById(visitorId);
+                Visitor visitor =VisitorLogic2.getInstance().getVisitorById(visitorId);
 
                 // The chat opens only while the visitor is still in the online list, even if an
                 // invite was just sent.
@@ -767,7 +767,7 @@ public class VisitorDetailActivity extends BaseFragActivity {
         // forced to left, whatever status the event carries.
         if(null != msg && msg.getFromId().equals(visitorId)) {
             status = msg.getStatus();
-            if(OnlineVisitorLogic.getInstance().getVisitorById(visitorId)==null)
+            if(VisitorLogic2.getInstance().getVisitorById(visitorId)==null)
             {status=12;}
             // The name is taken as is, even when empty; refreshViews then falls back to the
             // region.
@@ -873,7 +873,7 @@ public class VisitorDetailActivity extends BaseFragActivity {
         // regardless of the result code, so a cancelled edit also refreshes.
         if(requestCode == 0){
             requestVisitorInfo();
-            StatisticsUtil.logCardEvent(isChat?"card_from_communicate_scuess":(fromLeave? "card_from_leavelist_scuess":"card_from_visitList_scuess"));
+            StatisticsUtil.reportEventFour(isChat?"card_from_communicate_scuess":(fromLeave? "card_from_leavelist_scuess":"card_from_visitList_scuess"));
         }
 	}
 

@@ -178,7 +178,7 @@ public abstract class VoiceBaseActivity extends BaseFragActivity {
         if (VoicePlayManager.getInstance().isPlaying()) {
             // Leaving the screen ends any playback and drops the headset and sensor listeners. The
             // sensor object is kept so a later status 0 can restart it.
-            VoicePlayManager.getInstance().stopPlay();
+            VoicePlayManager.getInstance().stop();
         }
 
         // 注销耳机接入广播

@@ -6,13 +6,13 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.n;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.baidu.newbridge.R;
 import com.baidu.newbridge.utils.StringUtils;
 
 public class VoiceTransferredActicity extends BaseFragActivity implements View.OnClickListener {
 
-    private n animator;
+    private ValueAnimator animator;
     private LinearLayout errorLayout;
     private TextView contentView;
 
@@ -64,7 +64,7 @@ public class VoiceTransferredActicity extends BaseFragActivity implements View.O
 
         if (animator != null) {
             // Runs only if a non-empty text started an animation.
-            animator.b();
+            animator.cancel();
         }
     }
 
@@ -112,13 +112,13 @@ public class VoiceTransferredActicity extends BaseFragActivity implements View.O
             duration = 5000;
         }
 
-        animator = n.b(new int[]{0, len});
-        animator.c(duration);
-        animator.a(new n.b() {
+        animator = ValueAnimator.ofInt(new int[]{0, len});
+        animator.setDuration(duration);
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
-            public void onAnimationUpdate(n animation) {
+            public void onAnimationUpdate(ValueAnimator animation) {
 
-                int index = (Integer) animation.l();
+                int index = (Integer) animation.getAnimatedValue();
 
                 // The value from the update callback is cast to Integer and used as the end index.
                 // It has to stay within 0..len for substring not to throw.
@@ -129,7 +129,7 @@ public class VoiceTransferredActicity extends BaseFragActivity implements View.O
             }
         });
 
-        animator.a();
+        animator.start();
 
     }
 

@@ -42,8 +42,8 @@ public abstract class BaseBeanAdapter extends BaseAdapter {
         }
         // Both save times must match "yyyy-MM-dd HH:mm:ss"; any other format reaches the caller as
         // ParseException.
-        return DateUtil.isSameTime(DateUtil.parseToMillis("yyyy-MM-dd HH:mm:ss", bean1.getTimeSave()).longValue(),
-                DateUtil.parseToMillis("yyyy-MM-dd HH:mm:ss", bean2.getTimeSave()).longValue());
+        return DateUtil.isSameDay(DateUtil.parseTime("yyyy-MM-dd HH:mm:ss", bean1.getTimeSave()).longValue(),
+                DateUtil.parseTime("yyyy-MM-dd HH:mm:ss", bean2.getTimeSave()).longValue());
     }
 
     @Override

@@ -55,10 +55,10 @@ import com.baidu.newbridge.view.EllipsizingTextView;
 import com.baidu.newbridge.view.LongClickDialog;
 import com.baidu.newbridge.view.VoicePopwindow;
 import com.baidu.newbridge.view.baseview.VoiceBase;
-import com.baidu.newbridge.view.imageloader.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.baidu.newbridge.view.imageloader.ImageLoader;
 import com.baidu.newbridge.view.imageloader.ImageLoadingListener;
-import com.baidu.newbridge.view.imageloader.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.baidu.newbridge.view.zoominanimation.BitmapStorageManager;
 import com.baidu.volley.Response;
 import com.baidu.volley.VolleyError;
@@ -143,7 +143,7 @@ public class MessageListAdapter extends BaseAdapter implements View.OnClickListe
 	public MessageListAdapter(ChatActivity context, List<Message> messages, ListView listView) {
 
 		roundedImageOptions = new DisplayImageOptions.Builder()
-				.displayer(new RoundedBitmapDisplayer(DensityUtils.dip2px(this.context, 8))).build();
+				.displayer(new RoundedBitmapDisplayer(DensityUtils.dpToPx(this.context, 8))).build();
 
 		// The adapter keeps its own list, so inserting dividers never touches the caller's list.
 		this.messages = new ArrayList<Message>();
@@ -399,7 +399,7 @@ public class MessageListAdapter extends BaseAdapter implements View.OnClickListe
 			result = (int) (((double) seconds) * (maxVoiceWidth - minVoiceWidth) / (30 - 10)
 					+ (double) (minVoiceWidth * 30 - maxVoiceWidth * 10) / (30 - 10));
 		}
-		int finalWidth = DensityUtils.dip2px(context, result);
+		int finalWidth = DensityUtils.dpToPx(context, result);
 		ViewGroup.LayoutParams params = v.getLayoutParams();
 		// Skipping an unchanged width avoids a layout pass on every rebind. Views without
 		// LayoutParams are left alone.
@@ -921,7 +921,7 @@ public class MessageListAdapter extends BaseAdapter implements View.OnClickListe
 			isCurrentSession = TextUtils.isEmpty(sessionId) ? false : sessionId.equals(message
 					.getSessionId());
 		}
-		ViolationLogic.getInstance().showSendViolationTip(
+		ViolationLogic.getInstance().showSendFailedHint(
 				holder.notifyText,
 				message.isSendCanEditViolation(),
 				message.isSendCanFeedbackViolation(),
@@ -929,7 +929,7 @@ public class MessageListAdapter extends BaseAdapter implements View.OnClickListe
 				new ViolationLogic.FeedbackActionListener() {
 
 					@Override
-					public void onEdit() {
+					public void onConfirm() {
 						// The flag is cleared before the callback, so a rebind no longer offers
 						// editing. The callback is optional.
 						message.setSendCanEditViolation(false);
@@ -939,7 +939,7 @@ public class MessageListAdapter extends BaseAdapter implements View.OnClickListe
 					}
 
 					@Override
-					public void onFeedback() {
+					public void onReport() {
 						message.setSendCanFeedbackViolation(false);
 						if (violationListener != null) {
 							violationListener.onFeedbackViolation(message.getContent());
@@ -1299,14 +1299,14 @@ public class MessageListAdapter extends BaseAdapter implements View.OnClickListe
 			isAdContent = true;
 		} else {
 			SpannableString builder = MessageUtil
-					.buildReceiveContent(message, holder.contentText, true);
+					.buildSpannableContent(message, holder.contentText);
 			holder.contentText.setText(builder);
 			isAdContent = false;
 		}
 		holder.notifyText.setMovementMethod(LinkMovementMethod.getInstance());
 		holder.notifyText.setHighlightColor(Color.TRANSPARENT);
 		if (message.isReceiveDoubtFoldStatus()) {
-			ViolationLogic.getInstance().showFoldedTip(
+			ViolationLogic.getInstance().showSuspiciousHint(
 					holder.notifyText,
 					message.isReceiveCanFeedbackViolation(),
 					isAdContent,
@@ -1314,7 +1314,7 @@ public class MessageListAdapter extends BaseAdapter implements View.OnClickListe
 					new ViolationLogic.ClickActionListener() {
 
 						@Override
-						public void onUnfold() {
+						public void onConfirm() {
 							// Unfolding clears the flag and rebinds the same holder, so the full
 							// content and the feedback tip replace the placeholder in place.
 							message.setReceiveDoubtFoldStatus(false);
@@ -1322,12 +1322,12 @@ public class MessageListAdapter extends BaseAdapter implements View.OnClickListe
 						}
 
 						@Override
-						public void onFeedbackClick() {
+						public void onReport() {
 						}
 					});
 		} else {
 
-			ViolationLogic.getInstance().showFeedbackTip(
+			ViolationLogic.getInstance().showReportedHint(
 					holder.notifyText,
 					message.isReceiveCanFeedbackViolation(),
 					isAdContent,
@@ -1335,11 +1335,11 @@ public class MessageListAdapter extends BaseAdapter implements View.OnClickListe
 					new ViolationLogic.ClickActionListener() {
 
 						@Override
-						public void onUnfold() {
+						public void onConfirm() {
 						}
 
 						@Override
-						public void onFeedbackClick() {
+						public void onReport() {
 							// The flag is cleared and persisted before the report is sent, so the
 							// feedback link is not offered again for this message.
 							message.setReceiveCanFeedbackViolation(false);
@@ -2139,7 +2139,7 @@ public class MessageListAdapter extends BaseAdapter implements View.OnClickListe
 				VoicePlayManager.getInstance().play(msg, this);
 				// 点击的是最后一条消息时发送通知
 				if (msg == messages.get(messages.size() - 1)) {
-					MessageSender.getInstance().send(20486, msg);
+					MessageSender.getInstance().sendMessageWithObject(20486, msg);
 				}
 			} else {
 				// A manual tap clears the throttle record, so canRequestDownload lets this attempt

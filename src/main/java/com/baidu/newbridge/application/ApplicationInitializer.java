@@ -31,10 +31,10 @@ import com.baidu.newbridge.utils.SmileyManager;
 import com.baidu.newbridge.utils.SoundManager;
 import com.baidu.newbridge.view.dropview.CoverManager;
 import com.baidu.newbridge.view.imageloader.DefaultConfigurationFactory;
-import com.baidu.newbridge.view.imageloader.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.baidu.newbridge.view.imageloader.ImageLoader;
-import com.baidu.newbridge.view.imageloader.ImageLoaderConfiguration;
-import com.baidu.newbridge.view.imageloader.LruDiskCache;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
 import com.baidu.newbridge.view.imageloader.ToCircleDisplayer;
 import com.common.volley.http.RequestManager;
 

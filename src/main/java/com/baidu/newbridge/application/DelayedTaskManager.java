@@ -45,13 +45,13 @@ public class DelayedTaskManager
 
     private Map<Long, TimeoutTask> pendingTasks;
 
-    private android.support.v4.c.f<Long, TimeoutTask> recycledTasks;
+    private android.support.v4.util.LruCache<Long, TimeoutTask> recycledTasks;
     private static DelayedTaskManager instance;
 
     private DelayedTaskManager()
     {
         pendingTasks = new HashMap<Long, TimeoutTask>();
-        recycledTasks = new android.support.v4.c.f<Long, TimeoutTask>(100);
+        recycledTasks = new android.support.v4.util.LruCache<Long, TimeoutTask>(100);
     }
 
     public static synchronized DelayedTaskManager getInstance()

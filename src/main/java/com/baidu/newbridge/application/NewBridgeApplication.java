@@ -116,7 +116,7 @@ public class NewBridgeApplication extends Application {
                 })
 				.setNegativeButton("我知道了", new DialogInterface.OnClickListener() {
 		            public void onClick(DialogInterface dialog, int which) {
-		            	if (!com.baidu.newbridge.view.charts.Utils.isApplicationBroughtToBackground(activity)) {
+		            	if (!Utils.isApplicationBroughtToBackground(activity)) {
 		                    BaseFragActivity.closeApplication();
 						}
 					}

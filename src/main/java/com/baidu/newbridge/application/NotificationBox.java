@@ -24,7 +24,7 @@ import com.baidu.newbridge.logic.LoginLogic2;
 import com.baidu.newbridge.logic.VisitorLogic3;
 import com.baidu.newbridge.utils.LogUtil;
 import com.baidu.newbridge.utils.StatisticsUtil;
-import com.baidu.newbridge.view.charts.Utils;
+import com.baidu.blink.utils.Utils;
 
 import java.lang.reflect.Field;
 import java.util.regex.Matcher;
@@ -227,15 +227,15 @@ public class NotificationBox {
         PendingIntent contentIntent = PendingIntent.getActivity(ctx, 0, notificationIntent, 0);
         Bitmap bitmap = BitmapFactory.decodeResource(ctx.getResources(), R.drawable.notification_icon);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(ctx)
-                .a(title)
-                .b(message)
-                .a(when)
-                .a(contentIntent)
-                .a(R.drawable.notification_icon_white)
+                .setContentTitle(title)
+                .setContentText(message)
+                .setWhen(when)
+                .setContentIntent(contentIntent)
+                .setSmallIcon(R.drawable.notification_icon_white)
                 .setLargeIcon(bitmap)
-                .a(true);
+                .setAutoCancel(true);
 
-        Notification notification = builder.a();
+        Notification notification = builder.build();
         // The fixed id makes each call replace the previous background notice.
         notificationManager.notify(MESSAGE_NOTIFICATION_ID, notification);
     }
@@ -274,14 +274,14 @@ public class NotificationBox {
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(ctx)
-                .a(true)
-                .a("客服助手")
-                .b(message)
-                .a(contentIntent)
-                .a(R.drawable.notification_icon)
-                .a(when)
-                .c(message);
-        Notification notification = builder.a();
+                .setAutoCancel(true)
+                .setContentTitle("客服助手")
+                .setContentText(message)
+                .setContentIntent(contentIntent)
+                .setSmallIcon(R.drawable.notification_icon)
+                .setWhen(when)
+                .setTicker(message);
+        Notification notification = builder.build();
         // This assignment replaces any flags set by the builder, leaving only FLAG_AUTO_CANCEL.
         notification.flags = Notification.FLAG_AUTO_CANCEL;
 
@@ -347,14 +347,14 @@ public class NotificationBox {
 
         Bitmap bitmap = BitmapFactory.decodeResource(ctx.getResources(), R.drawable.notification_icon);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(ctx)
-                .a(title)
-                .b(message)
-                .a(when)
-                .a(contentIntent)
-                .a(R.drawable.notification_icon_white)
+                .setContentTitle(title)
+                .setContentText(message)
+                .setWhen(when)
+                .setContentIntent(contentIntent)
+                .setSmallIcon(R.drawable.notification_icon_white)
                 .setLargeIcon(bitmap)
-                .a(true);
-        Notification notification = builder.a();
+                .setAutoCancel(true);
+        Notification notification = builder.build();
         miuiAddMessageCount(notification, 1);
         notificationManager.notify(notifyId, notification);
         return true;
@@ -431,14 +431,14 @@ public class NotificationBox {
                 PendingIntent.FLAG_UPDATE_CURRENT);
         Bitmap bitmap = BitmapFactory.decodeResource(ctx.getResources(), R.drawable.notification_icon);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(ctx)
-                .a(title)
-                .b(showText)
-                .a(when)
-                .a(contentIntent)
-                .a(R.drawable.notification_icon_white)
+                .setContentTitle(title)
+                .setContentText(showText)
+                .setWhen(when)
+                .setContentIntent(contentIntent)
+                .setSmallIcon(R.drawable.notification_icon_white)
                 .setLargeIcon(bitmap)
-                .a(true);
-        Notification notification = builder.a();
+                .setAutoCancel(true);
+        Notification notification = builder.build();
         // The unread count from the conversation record feeds both the standard number and the
         // MIUI badge.
         notification.number = unreadCount;
@@ -479,15 +479,15 @@ public class NotificationBox {
         PendingIntent contentIntent = PendingIntent.getActivity(ctx, 0, notificationIntent, 0);
         Bitmap bitmap = BitmapFactory.decodeResource(ctx.getResources(), R.drawable.notification_icon);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(ctx)
-                .a(title)
-                .b(message)
-                .a(when)
-                .a(contentIntent)
-                .a(R.drawable.notification_icon_white)
+                .setContentTitle(title)
+                .setContentText(message)
+                .setWhen(when)
+                .setContentIntent(contentIntent)
+                .setSmallIcon(R.drawable.notification_icon_white)
                 .setLargeIcon(bitmap)
-                .a(true);
+                .setAutoCancel(true);
 
-        Notification notification = builder.a();
+        Notification notification = builder.build();
         // The fixed id means a newer transfer notice replaces the previous one.
         notificationManager.notify(TRANSFER_NOTIFICATION_ID, notification);
         return true;

@@ -16,7 +16,7 @@ import com.baidu.blink.utils.BlkLogUtil;
 import com.baidu.newbridge.R;
 import com.baidu.newbridge.application.DelayedTaskManager;
 import com.baidu.newbridge.utils.LogUtil;
-import com.baidu.newbridge.utils.StatUtils;
+import com.baidu.newbridge.utils.StatisticsUtil;
 import com.xiaomi.mipush.sdk.MiPushClient;
 
 import java.util.List;
@@ -60,11 +60,11 @@ public class BaiduPushMessageReceiver extends PushMessageReceiver {
 						Bitmap largeIcon = BitmapFactory.decodeResource(context.getResources(),
 								R.drawable.notification_icon);
 						Notification notification = new NotificationCompat.Builder(context)
-								.a("商桥提示")
-								.b("您有"
+								.setContentTitle("商桥提示")
+								.setContentText("您有"
 										+ unreadCount
-										+ "条访客消息").a(when).a(pendingIntent)
-								.a(R.drawable.notification_icon_white).a(largeIcon).a(true).a();
+										+ "条访客消息").setWhen(when).setContentIntent(pendingIntent)
+								.setSmallIcon(R.drawable.notification_icon_white).setLargeIcon(largeIcon).setAutoCancel(true).build();
 						notification.number = unreadCount;
 						notification.defaults = Notification.DEFAULT_SOUND;
 						NotificationManager manager = (NotificationManager) context
@@ -89,7 +89,7 @@ public class BaiduPushMessageReceiver extends PushMessageReceiver {
 		} else {
 			responseString = "baiduPushOnBindFail" + errorCode;
 		}
-		StatUtils.reportPush(responseString);
+		StatisticsUtil.reportPush(responseString);
 		// These are stored whatever errorCode is, so after a failed bind they hold whatever the
 		// service passed back.
 		PushConfig.userId = userId;
@@ -153,7 +153,7 @@ public class BaiduPushMessageReceiver extends PushMessageReceiver {
 		}
 
 		// Every arrival is reported and counted, whatever its payload.
-		StatUtils.reportPush("baiduPushArrived");
+		StatisticsUtil.reportPush("baiduPushArrived");
 		++unreadCount;
 		// From the fourth unread arrival on, this app's single notifications are cleared and
 		// replaced by one summary. Counts 1 to 3 leave them showing; count 4 clears them and the

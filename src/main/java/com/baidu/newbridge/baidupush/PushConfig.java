@@ -12,7 +12,7 @@ import com.baidu.newbridge.R;
 import com.baidu.newbridge.application.ApplicationInitializer;
 import com.baidu.newbridge.utils.LogUtil;
 import com.baidu.newbridge.utils.SoundManager;
-import com.baidu.newbridge.utils.StatUtils;
+import com.baidu.newbridge.utils.StatisticsUtil;
 
 /**
  * Shared push state. userId and channelId stay null until onBind writes them.
@@ -69,16 +69,16 @@ public class PushConfig {
 	public static void handleClickIntent(Intent intent) {
 		// 根据启动intent的action和flags统计推送点击
 		if (Intent.ACTION_VIEW.equals(intent.getAction()) && intent.getFlags() == 268468224) {
-			StatUtils.reportPush("baiduPushClicked");
+			StatisticsUtil.reportPush("baiduPushClicked");
 
 		}
 
 		if (intent.getFlags() == 272662528) {
-			StatUtils.reportPush("blinkPushClicked");
+			StatisticsUtil.reportPush("blinkPushClicked");
 		}
 
 		if (Intent.ACTION_MAIN.equals(intent.getAction()) && intent.getFlags() == 805437440) {
-			StatUtils.reportPush("baiduPushClicked");
+			StatisticsUtil.reportPush("baiduPushClicked");
 		}
 	}
 

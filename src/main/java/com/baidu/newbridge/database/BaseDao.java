@@ -25,7 +25,7 @@ public abstract class BaseDao<T> {
     protected static DBHelper dbHelper = null;
     private static boolean DEBUG = false;
     protected static Map<String, Object> instances = new HashMap<String, Object>();
-    protected static Map<String, Object> helpers = new HashMap<String, Object>();
+    protected static Map<String, DBHelper> helpers = new HashMap<String, DBHelper>();
     private String logName;
 
     public BaseDao(String account) {

@@ -132,7 +132,7 @@ public class UsersDBUtil2 {
         // "_id" holds eid and uid joined together
         String uid = BaseDao.getString(cursor, columns[0]);
         String eid = PipeStrings.getFirstPart(uid);
-        result.setEid(DensityUtils.toLong(eid));
+        result.setEid(DensityUtils.toInt(eid));
         uid = PipeStrings.getSecondPart(uid);
         result.setUid(uid);
         result.account = BaseDao.getString(cursor, columns[1]);
@@ -169,7 +169,7 @@ public class UsersDBUtil2 {
         result.token = BaseDao.getString(cursor, columns[19]);
         String urlConfig = BaseDao.getString(cursor, columns[20]);
         result.setUid(BaseDao.getString(cursor, columns[21]));
-        result.setEid(DensityUtils.toLong(BaseDao.getString(cursor, columns[22])));
+        result.setEid(DensityUtils.toInt(BaseDao.getString(cursor, columns[22])));
         result.setCsrfToken(BaseDao.getString(cursor, columns[23]));
         if (urlConfig != null) {
             result.urlConfig = new Gson().fromJson(urlConfig, UserWebConfig.class);

@@ -9,7 +9,7 @@ import com.baidu.newbridge.application.ApplicationInitializer;
 import com.baidu.newbridge.database.UserManager;
 import com.baidu.newbridge.logic.MultiChatLogic;
 import com.baidu.newbridge.utils.MessageParser;
-import com.baidu.newbridge.view.charts.Utils;
+import com.baidu.blink.utils.Utils;
 import com.baidu.protol.sess.nano.SessBody;
 
 import java.io.File;

@@ -89,7 +89,7 @@ public class User {
             sb.append(str.charAt(rd.nextInt(len)));
         }
         String str1 = System.currentTimeMillis() + sb.toString();
-        return DensityUtils.hash(str1);
+        return DensityUtils.toKey(str1);
     }
 
     public String getAccount() {

@@ -11,7 +11,7 @@ import com.baidu.newbridge.database.UserManager;
 import com.baidu.newbridge.logic.CsrLogic;
 import com.baidu.newbridge.logic.VisitorLogic2;
 import com.baidu.newbridge.utils.DateUtil;
-import com.baidu.newbridge.view.imageloader.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.google.gson.Gson;
 
 import java.text.ParseException;

@@ -43,7 +43,7 @@ import com.baidu.newbridge.messaging.MessageSender;
 import com.baidu.newbridge.logic.CommLanguageLogic;
 import com.baidu.newbridge.utils.KeyboardUtils;
 import com.baidu.newbridge.utils.SmileyManager;
-import com.baidu.newbridge.utils.StatUtils;
+import com.baidu.newbridge.utils.StatisticsUtil;
 import com.baidu.newbridge.view.CenterRadioButton;
 import com.baidu.newbridge.view.swipemenulistview.SwipeMenu;
 import com.baidu.newbridge.view.swipemenulistview.SwipeMenuGroupLayout;
@@ -102,7 +102,7 @@ public class CommLanguageFragment extends BaseFragment implements AdapterView.On
             switch (msg.what) {
                 case 20753:
                     showLoading();
-                    CommLanguageLogic.getInstance().loadCommLanguages(true);
+                    CommLanguageLogic.getInstance().refreshLanguageList(true);
                     break;
                 case 20754:
                     contentEditText.setText(msg.obj.toString());
@@ -316,8 +316,8 @@ public class CommLanguageFragment extends BaseFragment implements AdapterView.On
                 relativeCheckNet.setVisibility(View.VISIBLE);
                 emptyLayoutComm.setVisibility(View.VISIBLE);
             } else {
-                logic.prepare();
-                logic.loadCommLanguages(true);
+                logic.restoreCachedLanguages();
+                logic.refreshLanguageList(true);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -347,7 +347,7 @@ public class CommLanguageFragment extends BaseFragment implements AdapterView.On
     private void refreshList() {
         //增加树形结构刷新
         CommLanguageLogic logic = CommLanguageLogic.getInstance();
-        CommLanguageNodeEnty parent = logic.buildTree(commLanguageNodes);
+        CommLanguageNodeEnty parent = logic.buildLanguageTree(commLanguageNodes);
         commAdapter = new CommLanguageTreeAdapter(context, parent);
         //为树形结构增加展开图标
         commAdapter.setExpandIcons(R.drawable.commom_langea_team_up, R.drawable.commom_langea_team_down);
@@ -634,7 +634,7 @@ public class CommLanguageFragment extends BaseFragment implements AdapterView.On
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        MessageSender.getInstance().removeHandler(msgHandler);
+        MessageSender.getInstance().unregisterHandler(msgHandler);
     }
 
     @Override
@@ -710,7 +710,7 @@ public class CommLanguageFragment extends BaseFragment implements AdapterView.On
             // The remaining header positions are sticky rows. Each row's tag holds its text, set
             // in addCommonWordHeader.
             if (position < commListView.getHeaderViewsCount()) {
-                StatUtils.reportEventTwo("common_click_to_top");
+                StatisticsUtil.reportEventTwo("common_click_to_top");
 
                 ChatActivity activity = (ChatActivity) getActivity();
                 String text = view.getTag().toString();
@@ -728,7 +728,7 @@ public class CommLanguageFragment extends BaseFragment implements AdapterView.On
             // = 8.
             if (position == commAdapter.getCount() + commListView.getHeaderViewsCount()) {
                 //跳转到新建
-                StatUtils.reportEventTwo("common_click_build");
+                StatisticsUtil.reportEventTwo("common_click_build");
                 Intent intent = new Intent(getContext(), EditCommonWordsActivity.class);
                 intent.putExtra("content", "");
                 intent.putExtra("title", "");
@@ -747,7 +747,7 @@ public class CommLanguageFragment extends BaseFragment implements AdapterView.On
             commAdapter.notifyDataSetChanged();
             CommLanguageNodeEnty node = (CommLanguageNodeEnty) commAdapter.getItem(position - commListView.getHeaderViewsCount());
             if (!TextUtils.isEmpty(node.getCommLanguageEntity().getPoorContent())) {
-                StatUtils.reportEventTwo("common_click_from_list");
+                StatisticsUtil.reportEventTwo("common_click_from_list");
                 ChatActivity activity = (ChatActivity) getActivity();
                 String text = node.getCommLanguageEntity().getPoorContent();
                 activity.getInputView().getmChatInputET().setText(text);

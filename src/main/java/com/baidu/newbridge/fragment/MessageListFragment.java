@@ -21,7 +21,7 @@ import com.baidu.blink.entity.BlkErrorResponse;
 import com.baidu.newbridge.R;
 import com.baidu.newbridge.activity.MainTabActivity;
 import com.baidu.newbridge.activity.MsgDetailsActivity;
-import com.baidu.newbridge.adapter.AdapterType;
+import com.baidu.newbridge.adapter.BaseBeanAdapter.AdapterType;
 import com.baidu.newbridge.application.ApplicationInitializer;
 import com.baidu.newbridge.application.ResourceHelper;
 import com.baidu.newbridge.client.engine.EventBus;

@@ -35,7 +35,6 @@ import com.baidu.newbridge.logic.LoginLogic2;
 import com.baidu.newbridge.messaging.MessageSender;
 import com.baidu.newbridge.utils.AppVersion;
 import com.baidu.newbridge.utils.DensityUtils;
-import com.baidu.newbridge.utils.ParseUtils;
 import com.baidu.newbridge.utils.PrefsUtils;
 import com.baidu.newbridge.utils.StatisticsUtil;
 import com.baidu.newbridge.view.component.TitleLayout;
@@ -91,7 +90,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 					// fifth and later segments fail this test.
 					if (--j >= 0) {
 						double s = Math.pow(10, j);
-						double v = ParseUtils.toInt(sz[i]);
+						double v = DensityUtils.toInt(sz[i]);
 						version += s * v;
 					}
 				}

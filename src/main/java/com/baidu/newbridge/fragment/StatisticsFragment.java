@@ -358,8 +358,8 @@ public class StatisticsFragment extends BaseFragment implements ScrollChangeList
         if (isLandscape) {
             ImageView img = (ImageView) itemView.findViewById(imgViewId);
             ViewGroup.LayoutParams params_shot = img.getLayoutParams();
-            params_shot.width = DensityUtils.dip2px(context, without);
-            params_shot.height = DensityUtils.dip2px(context, 40);
+            params_shot.width = DensityUtils.dpToPx(context, without);
+            params_shot.height = DensityUtils.dpToPx(context, 40);
             img.setLayoutParams(params_shot);
             LinearLayout layout = (LinearLayout) itemView.findViewById(layoutId);
             layout.setOrientation(LinearLayout.HORIZONTAL);
@@ -461,10 +461,10 @@ public class StatisticsFragment extends BaseFragment implements ScrollChangeList
             l.setPosition(Legend.LegendPosition.NONE);
         } else if (isLandscape) {
             l.setPosition(Legend.LegendPosition.RIGHT_OF_CHART);
-            l.setOffsetTop(DensityUtils.dip2px(getActivity(), 40));
+            l.setOffsetTop(DensityUtils.dpToPx(getActivity(), 40));
             l.setYEntrySpace(17);
-            chart.r = DensityUtils.dip2px(getActivity(), 110);
-            chart.x = DensityUtils.dip2px(getActivity(), -60);
+            chart.r = DensityUtils.dpToPx(getActivity(), 110);
+            chart.x = DensityUtils.dpToPx(getActivity(), -60);
             chart.radius = 100;
         } else {
             l.setPosition(Legend.LegendPosition.PIECHART_BELOW_LIST);

@@ -2,6 +2,7 @@ package com.baidu.newbridge.logic;
 
 import android.text.TextUtils;
 
+import com.baidu.blink.BlinkControler;
 import com.baidu.blink.entity.BlkCsr;
 import com.baidu.blink.entity.BlkCsrStatus;
 import com.baidu.blink.entity.BlkFriendResponse;
@@ -223,6 +224,14 @@ public class CsrLogic {
 			pendingCsrs.put(user.uid,
 					new CsrEntity(user.uid, 0, user.nickname));
 		}
+	}
+
+	/**
+	 * Asks for the colleague lists 2 and 3 with their statuses, as VisitorLogic3 does.
+	 */
+	public void requestCsrs() {
+		BlinkControler.getInstance().requestFriendListAndStat(2);
+		BlinkControler.getInstance().requestFriendListAndStat(3);
 	}
 
 	public CsrEntity getCsr(String id) {

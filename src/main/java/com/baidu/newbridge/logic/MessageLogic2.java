@@ -23,7 +23,7 @@ import com.baidu.newbridge.entity.Message;
 import com.baidu.newbridge.entity.User;
 import com.baidu.newbridge.entity.Visitor;
 import com.baidu.newbridge.messaging.MessageSender;
-import com.baidu.newbridge.utils.FileTransfer;
+import com.baidu.newbridge.utils.DownloadManager;
 import com.baidu.newbridge.utils.FileUtils;
 import com.baidu.newbridge.utils.LogUtil;
 import com.baidu.newbridge.utils.SmileyManager;
@@ -33,7 +33,7 @@ import com.baidu.newbridge.utils.StringUtils;
 import com.baidu.newbridge.utils.ThreadPool2;
 import com.baidu.newbridge.utils.UploadManager;
 import com.baidu.newbridge.utils.VoiceUtil;
-import com.baidu.newbridge.view.charts.Utils;
+import com.baidu.blink.utils.Utils;
 import com.baidu.newbridge.view.imageloader.ImageLoader;
 import com.baidu.volley.RequestQueue;
 import com.baidu.volley.toolbox.Volley;
@@ -105,7 +105,7 @@ public class MessageLogic2 {
 	}
 
 	private void scheduleOpponentUploadTimeout(final long msgId) {
-		DelayedTaskManager.getInstance().postTimeoutTask(msgId, 120000L, new DelayedTaskManager.TimeoutCallback() {
+		DelayedTaskManager.getInstance().postTask(msgId, 120000L, new DelayedTaskManager.TimeoutCallback() {
 
 			@Override
 			public void onTimeout(long messageId) {
@@ -180,7 +180,7 @@ public class MessageLogic2 {
 	}
 
 	private void sendReadAck(Message message) {
-		com.baidu.blink.model.Message m = new com.baidu.blink.model.Message();
+		Message m = new Message();
 
 		int targetFormType;
 
@@ -621,7 +621,7 @@ public class MessageLogic2 {
 			int targetAuthType = visitor != null ? Visitor.getAuthType(visitor.getFromAuthType())
 			        : 4;
 			UploadManager.upload(fileToken, fileId, eid, message2.getBcsName(), message2.getFilePath(), null,
-			        new FileTransfer.ResultListener() {
+			        new DownloadManager.ResultListener() {
 
 				        @Override
 				        public void onResult(int code, String msg) {

@@ -20,7 +20,7 @@ import com.baidu.newbridge.entity.Conversation;
 import com.baidu.newbridge.entity.Message;
 import com.baidu.newbridge.messaging.MessageSender;
 import com.baidu.newbridge.utils.LogUtil;
-import com.baidu.newbridge.view.charts.Utils;
+import com.baidu.blink.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

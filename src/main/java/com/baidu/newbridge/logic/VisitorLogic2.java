@@ -21,7 +21,7 @@ import com.baidu.newbridge.utils.LogUtil;
 import com.baidu.newbridge.utils.SoundManager;
 import com.baidu.newbridge.utils.StatisticsUtil;
 import com.baidu.newbridge.utils.StringUtils;
-import com.baidu.newbridge.view.charts.Utils;
+import com.baidu.blink.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -414,7 +414,7 @@ public class VisitorLogic2 {
      * Clears refreshFlag. A refresh event is posted after 5000 ms only if nothing has set the flag
      * back by then.
      */
-    public void onEnterBackground() {
+    public void requestVisitorList() {
         VisitorLogic3.getInstance().requestOnlineLists();
         refreshFlag = false;
         new Handler().postDelayed(new Runnable() {
@@ -489,7 +489,7 @@ public class VisitorLogic2 {
     }
 
     /**
-     * Returns true once after onEnterBackground cleared the flag. Setting it back also stops that
+     * Returns true once after requestVisitorList cleared the flag. Setting it back also stops that
      * delayed refresh.
      */
     public boolean consumeRefreshFlag() {

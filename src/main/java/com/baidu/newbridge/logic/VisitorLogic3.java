@@ -14,7 +14,7 @@ import com.baidu.newbridge.database.VisitorDBUtil;
 import com.baidu.newbridge.entity.User;
 import com.baidu.newbridge.entity.Visitor;
 import com.baidu.newbridge.utils.LogUtil;
-import com.baidu.newbridge.utils.StatUtils;
+import com.baidu.newbridge.utils.StatisticsUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -78,7 +78,7 @@ public class VisitorLogic3 {
         // adds visitors.
         if(friendResponse.type!=6) {
             DelayedTaskManager.getInstance().cancelTask(-9L);
-            StatUtils.reportVisitorList("get_visitor_success");
+            StatisticsUtil.reportVisitorList("get_visitor_success");
             VisitorLogic2.getInstance().resetVisitors();    //先清空访客列表
             ConversationLogic.getInstance().loadFromDatabase();
             //部分数据变化,通知会话列表刷新
@@ -191,13 +191,13 @@ public class VisitorLogic3 {
                 lastVisitorRequestTime = System.currentTimeMillis();
             }
             DelayedTaskManager.getInstance().cancelTask(-9L);
-            DelayedTaskManager.getInstance().postTimeoutTask(-9L,
+            DelayedTaskManager.getInstance().postTask(-9L,
                     10000L, new DelayedTaskManager.TimeoutCallback
                             () {
                         @Override
                         public void onTimeout(long taskId) {
                             LogUtil.e("VisitorLogic", "requestOnLineVistorList TIME_OUT【error_symbol】");
-                            StatUtils.reportVisitorList("get_visitor_fail");
+                            StatisticsUtil.reportVisitorList("get_visitor_fail");
                         }
                     });
         }

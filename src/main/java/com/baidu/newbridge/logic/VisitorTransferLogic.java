@@ -31,7 +31,7 @@ import com.baidu.newbridge.utils.SoundManager;
 import com.baidu.newbridge.utils.StatisticsUtil;
 import com.baidu.newbridge.utils.StringUtils;
 import com.baidu.newbridge.view.CustomAlertDialog;
-import com.baidu.newbridge.view.charts.Utils;
+import com.baidu.blink.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -146,7 +146,7 @@ public class VisitorTransferLogic {
     public static void processPendingNotifications(){
         if(instance!=null){
             for (BlkNtfSessionStatus  status : pendingNotifications){
-                StatisticsUtil.onEvent("visitor_transfer_from_notity");
+                StatisticsUtil.reportEventThree("visitor_transfer_from_notity");
                 instance.showTransferRequest(status);
             }
             pendingNotifications.clear();

@@ -88,7 +88,7 @@ public class WebMessageLogic {
                 long time = System.currentTimeMillis() / 1000;
                 try {
                     if (TextUtils.isEmpty(leveTime)) {
-                        time = DateUtil.parse("yyyy-MM-dd HH:mm:ss", leveTime)
+                        time = DateUtil.parseTime("yyyy-MM-dd HH:mm:ss", leveTime)
                                 .longValue();
                     }
                 } catch (ParseException e) {

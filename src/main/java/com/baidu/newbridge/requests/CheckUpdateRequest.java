@@ -1,8 +1,9 @@
 package com.baidu.newbridge.requests;
 
-import com.baidu.newbridge.account.AccountManager;
+import com.baidu.newbridge.database.UserManager;
 import com.baidu.newbridge.entity.User;
 import com.baidu.newbridge.utils.AppUtils;
+import com.baidu.newbridge.utils.AppVersion;
 import com.common.volley.http.AbstractRequester;
 import com.common.volley.http.BaseResponse;
 import com.common.volley.http.HttpRequestData;
@@ -23,7 +24,7 @@ public class CheckUpdateRequest extends AbstractRequester {
 		data.setUrl(url);
 		data.setAppUrl(true);
 		data.setGet(false);
-		User user = AccountManager.getInstance().getUser();
+		User user = UserManager.getInstance().getUser();
 
 		// Without a logged-in user, neither cookie nor userName is sent.
 		if (user != null) {
@@ -43,7 +44,7 @@ public class CheckUpdateRequest extends AbstractRequester {
 
 		}
 
-		data.addPostParam("verResource", AppUtils.getVersionName());
+		data.addPostParam("verResource", AppVersion.getVersionName());
 		data.addPostParam("type", "3");
 		data.addPostParam("updateType", "auto");
 		data.addPostParam("sn", AppUtils.getSerialNumber());

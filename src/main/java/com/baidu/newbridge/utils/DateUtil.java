@@ -23,7 +23,7 @@ public class DateUtil {
 	/**
 	 * Parses in the device time zone; throws ParseException when the text does not match.
 	 */
-	public static Long parseTimestamp(String pattern, String dateText) throws
+	public static Long parseTime(String pattern, String dateText) throws
 			ParseException {
 
 		SimpleDateFormat df = new SimpleDateFormat(pattern);
@@ -114,6 +114,12 @@ public class DateUtil {
 		String dataString = formatWithPattern(date, "yyyy-MM-dd") + "  ";
 		// Two spaces separate the date and time, e.g. "yyyy-MM-dd  HH:mm:ss".
 		return dataString+timeString;
+	}
+	/**
+	 * "HH:mm" for a time today, "yyyy-MM-dd" for any other day.
+	 */
+	public static String formatTime(long timestamp) {
+		return formatWithPattern(new Date(timestamp), isToday(timestamp) ? "HH:mm" : "yyyy-MM-dd");
 	}
 	public static String formatDateOnly(long timestamp) {
 		return formatWithPattern(new Date(timestamp), "yyyy-MM-dd");

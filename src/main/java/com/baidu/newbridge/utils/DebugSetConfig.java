@@ -165,7 +165,13 @@ public class DebugSetConfig {
         return url;
     }
 
+    /**
+     * A portal_url line in bridge_conf.txt replaces the built-in portal address.
+     */
     public String getPortalUrl() {
+        if (miniReader != null && !TextUtils.isEmpty(miniReader.properties.get("portal_url"))) {
+            return miniReader.properties.get("portal_url");
+        }
         return "https://portal.example/web/getConfig";
     }
 

@@ -54,7 +54,7 @@ public class DensityUtils {
         return (int) (dp * densityScale + 0.5f);
     }
 
-    public static String generateUuid() {
+    public static String generateName() {
         return UUID.randomUUID().toString();
     }
 
@@ -64,7 +64,7 @@ public class DensityUtils {
      * Returns 32 lowercase hex characters; on failure the input is returned unchanged, and null
      * stays null.
      */
-    public static String md5(String text) {
+    public static String toKey(String text) {
         try {
             MessageDigest md = MessageDigest.getInstance("MD5");
             md.reset();
@@ -92,7 +92,7 @@ public class DensityUtils {
         return sb.toString();
     }
 
-    public static int getDefaultLimit() {
+    public static int getImageCacheSize() {
         return 10;
     }
 
@@ -106,10 +106,23 @@ public class DensityUtils {
     /**
      * Null, blank or out-of-range text gives 0.
      */
-    public static int parseIntOrZero(String str) {
+    public static int toInt(String str) {
         int v = 0;
         try {
             v = Integer.parseInt(str);
+        } catch (Exception e) {
+        }
+
+        return v;
+    }
+
+    /**
+     * Null, blank or out-of-range text gives 0.
+     */
+    public static long toLong(String str) {
+        long v = 0;
+        try {
+            v = Long.parseLong(str);
         } catch (Exception e) {
         }
 

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 
 import com.baidu.mobstat.StatService;
 import com.baidu.newbridge.activity.BaseFragActivity;
-import com.baidu.newbridge.application.ApplicationInitializer;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -54,7 +53,7 @@ public class StatisticsUtil {
         }
         boolean lastEnable = PrefsUtils.getBoolean2("stat_online_flag",
                 false);
-        boolean enable = CameraUtil.isEnabled(ApplicationInitializer.appContext);
+        boolean enable = NetworkUtil2.isNetworkConnected();
         if (!enable && lastEnable) {
             String netType = "OTHER";
             if (NetworkUtil2.isWifi()) {

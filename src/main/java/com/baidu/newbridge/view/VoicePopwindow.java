@@ -13,7 +13,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.n;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.baidu.newbridge.R;
 import com.baidu.newbridge.adapter.MessageListAdapter;
 import com.baidu.newbridge.activity.VoiceTransferredActicity;
@@ -79,16 +79,16 @@ public class VoicePopwindow implements View.OnClickListener {
         // lp is the window's own attributes object. Each update writes it back with setAttributes,
         // and that write is what makes the new alpha visible.
         final WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
-        n anim = n.b(0.7f, 1.0f);
-        anim.a(new n.b() {
+        ValueAnimator anim = ValueAnimator.ofFloat(0.7f, 1.0f);
+        anim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
-            public void onAnimationUpdate(n anim) {
-                lp.alpha = (Float) anim.l();
+            public void onAnimationUpdate(ValueAnimator anim) {
+                lp.alpha = (Float) anim.getAnimatedValue();
                 activity.getWindow().setAttributes(lp);
             }
         });
-        anim.c(600);
-        anim.a();
+        anim.setDuration(600);
+        anim.start();
     }
 
     public void initPopuptWindow(Context context) {
@@ -148,15 +148,15 @@ public class VoicePopwindow implements View.OnClickListener {
         }
         popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
         final WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
-        n anim = n.b(1.0f, 0.7f);
-        anim.a(new n.b() {
+        ValueAnimator anim = ValueAnimator.ofFloat(1.0f, 0.7f);
+        anim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
-            public void onAnimationUpdate(n anim) {
-                lp.alpha = (Float) anim.l();
+            public void onAnimationUpdate(ValueAnimator anim) {
+                lp.alpha = (Float) anim.getAnimatedValue();
                 activity.getWindow().setAttributes(lp);
             }
         });
-        anim.c(300);
-        anim.a();
+        anim.setDuration(300);
+        anim.start();
     }
 }

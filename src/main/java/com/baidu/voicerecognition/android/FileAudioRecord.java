@@ -1,5 +1,6 @@
 package com.baidu.voicerecognition.android;
 
+import android.media.AudioFormat;
 import android.media.AudioRecord;
 
 import java.io.FileInputStream;
@@ -107,7 +108,7 @@ public class FileAudioRecord extends AudioRecord {
 	}
 
 	protected FileAudioRecord() {
-		super(0L);
+		super(0, 16000, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, 4096);
 	}
 
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.baidu.newbridge.utils.LogUtil;
 import com.google.gson.Gson;
 
-public class JsonParser implements IParser<BaseResponse> {
+public class JsonParser<T> implements IParser<BaseResponse> {
     private Class<?> mClazz;
 
     public JsonParser(Class<?> clazz) {

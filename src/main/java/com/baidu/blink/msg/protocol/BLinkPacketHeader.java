@@ -290,6 +290,15 @@ public class BLinkPacketHeader implements Parcelable, Cloneable {
 		this.msgType = msgType;
 	}
 
+	/**
+	 * Sets the 2-byte type field and the message and command types it encodes.
+	 */
+	public void setMessageType(byte[] messageType) {
+		this.messageType = messageType;
+		this.msgType = HeaderBuilder.getMsgType(messageType);
+		this.cmdType = HeaderBuilder.getCmdType(messageType);
+	}
+
 
 
 	@Override

@@ -2,7 +2,7 @@ package com.baidu.newbridge.client.bean;
 
 import android.annotation.SuppressLint;
 
-import com.baidu.newbridge.utils.BridgeDateUtil;
+import com.baidu.newbridge.utils.DateUtil;
 
 import java.io.Serializable;
 import java.text.ParseException;
@@ -39,18 +39,18 @@ public class BaseListItemBean implements Serializable {
     public String getDisplayDate() throws ParseException {
         // timeSave is read with the pattern yyyy-MM-dd HH:mm:ss. Parse errors are declared to the
         // caller rather than handled here.
-        Long timestamp = BridgeDateUtil.parseTime("yyyy-MM-dd HH:mm:ss", timeSave);
-        return BridgeDateUtil.formatDisplayDate(timestamp);
+        Long timestamp = DateUtil.parseTime("yyyy-MM-dd HH:mm:ss", timeSave);
+        return DateUtil.formatChatTime(timestamp);
     }
 
     /**
      * 根据用户时间返回显示时间
      */
     public String getHeaderDisplayDate() throws ParseException {
-        Long timestamp = BridgeDateUtil.parseTime("yyyy-MM-dd HH:mm:ss", timeSave);
+        Long timestamp = DateUtil.parseTime("yyyy-MM-dd HH:mm:ss", timeSave);
         // Header label: "今天" for today, "昨天" for yesterday, otherwise the formatted time.
-        return BridgeDateUtil.isToday(timestamp) ? "今天" : (BridgeDateUtil.isYesterday(timestamp) ? "昨天"
-                : BridgeDateUtil.formatTime(timestamp.longValue()));
+        return DateUtil.isToday(timestamp) ? "今天" : (DateUtil.isYesterday(timestamp) ? "昨天"
+                : DateUtil.formatTime(timestamp.longValue()));
     }
 
     public String getTimeSave() {

@@ -27,7 +27,7 @@ import com.baidu.newbridge.utils.DensityUtils;
 import com.baidu.newbridge.utils.LogUtil;
 import com.baidu.newbridge.utils.SmileyManager;
 import com.baidu.newbridge.view.dropview.WaterDrop;
-import com.baidu.newbridge.view.imageloader.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.baidu.newbridge.view.imageloader.GrayDisplayer;
 import com.baidu.newbridge.view.imageloader.ImageLoader;
 

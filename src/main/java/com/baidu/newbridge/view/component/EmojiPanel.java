@@ -16,6 +16,7 @@ import android.widget.ArrayAdapter;
 import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.TabWidget;
 
 import com.baidu.newbridge.R;
 import com.baidu.newbridge.application.ResourceHelper;

@@ -30,6 +30,7 @@ import com.baidu.newbridge.activity.ChatActivity;
 import com.baidu.newbridge.application.ApplicationInitializer;
 import com.baidu.newbridge.application.ResourceHelper;
 import com.baidu.newbridge.client.bean.Body;
+import com.baidu.newbridge.recorder.RecordButton;
 import com.baidu.newbridge.recorder.VoiceRecorder;
 import com.baidu.newbridge.utils.KeyboardUtils;
 import com.baidu.newbridge.utils.permission.PermissionRequestBuilder;

@@ -13,7 +13,7 @@ import com.baidu.newbridge.client.bean.BaseListItemBean;
 import com.baidu.newbridge.entity.OnLineVisitorEnty;
 import com.baidu.newbridge.entity.Visitor;
 import com.baidu.newbridge.utils.DensityUtils;
-import com.baidu.newbridge.view.imageloader.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.baidu.newbridge.view.imageloader.GrayDisplayer;
 import com.baidu.newbridge.view.imageloader.ImageLoader;
 

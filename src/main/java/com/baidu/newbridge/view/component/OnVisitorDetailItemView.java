@@ -48,7 +48,7 @@ public class OnVisitorDetailItemView extends  BaseMsgDetailListView {
 			}else if("访问时间".equals(mbean.getTextLeft())||"离开时间".equals(mbean.getTextLeft())){
 				// Long.parseLong throws NumberFormatException on non-numeric text, and it is not
 				// caught here.
-				baseView.setText(DateUtil.formatTimestamp(Long.parseLong(mbean.getText())));
+				baseView.setText(DateUtil.formatDateTime(Long.parseLong(mbean.getText())));
 			}else{
 				baseView.setText(mbean.getText());
 			}

@@ -222,7 +222,7 @@ public class VoiceLayout implements OnClickListener, VoiceBase {
         } else {
             minLength = MAX_VOICE_UI_LENGTH_DP;
         }
-        int minLengthPx = DensityUtils.dp2px(rootView.getContext(), minLength);
+        int minLengthPx = DensityUtils.dpToPx(rootView.getContext(), minLength);
         ViewGroup.LayoutParams layoutParams = rootView.getLayoutParams();
         if (layoutParams == null) {
             return;

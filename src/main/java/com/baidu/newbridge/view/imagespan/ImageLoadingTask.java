@@ -45,7 +45,7 @@ public class ImageLoadingTask {
     private String getCachePathDrawable() {
         // The file name comes from the url. The write in loadFromWeb builds the same path, and the
         // two must stay identical.
-        String path = getCachePath() + "/" + DensityUtils.toFileName(url) + ".png";
+        String path = getCachePath() + "/" + DensityUtils.toKey(url) + ".png";
         return path;
     }
 
@@ -108,7 +108,7 @@ public class ImageLoadingTask {
                 Bitmap bitmap = getBitmapByPath(path);
                 // The disk copy is recompressed at quality 40 before it enters the memory cache
                 // and reaches the spans.
-                bitmap = BitmapUtil.compressImage(bitmap, 40);
+                bitmap = BitmapUtil.compressBitmap(bitmap, 40);
                 ImageCache.getInstance().addToMemmoryCache(url, bitmap);
                 ImageLoadingTasksManager.getInstance().notifyImageLoadingComplite(url, bitmap);
             } catch (Exception e) {
@@ -131,7 +131,7 @@ public class ImageLoadingTask {
                     if (!f1.exists()) {//创建根目录
                         f1.mkdir();
                     }
-                    File f = new File(path + "/" + DensityUtils.toFileName(url) + ".png");
+                    File f = new File(path + "/" + DensityUtils.toKey(url) + ".png");
                     BufferedOutputStream fis = new BufferedOutputStream(new FileOutputStream(f));
                     Bitmap bitmap1 = zoomImage(response);
                     // PNG is lossless, so the quality value 80 is ignored. Scaling by zoomImage

@@ -56,6 +56,11 @@ public class ImageLoadingTasksManager {
     }
 
 
+    // 清空所有等待中的任务
+    public void clearTasks() {
+        loadingTasklist.clear();
+    }
+
     /**
      * 图片加载完成后通知所有等待该图片的Span
      *

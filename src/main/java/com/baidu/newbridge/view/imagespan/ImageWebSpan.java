@@ -37,6 +37,15 @@ public class ImageWebSpan extends ImageSpan {
 
     private boolean picShowed;
 
+    /**
+     * Drops the cached bitmaps and the spans still waiting for images, so a closed chat screen's
+     * TextViews are released and a later screen loads its images again.
+     */
+    public static void clear() {
+        ImageCache.getInstance().clear();
+        ImageLoadingTasksManager.getInstance().clearTasks();
+    }
+
     @Override
     public Drawable getDrawable() {
         // getDrawable is called on every layout and draw. The flag lets only the first call

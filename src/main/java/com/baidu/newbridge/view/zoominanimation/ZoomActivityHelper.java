@@ -14,12 +14,12 @@ import android.view.animation.DecelerateInterpolator;
 import android.view.animation.Interpolator;
 import android.widget.ImageView;
 
-import com.a.a.a;
-import com.a.a.b;
-import com.a.a.c;
-import com.a.a.j;
-import com.a.a.n;
-import com.a.c.a_2;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.view.ViewHelper;
 import com.baidu.newbridge.R;
 
 /**
@@ -39,7 +39,7 @@ public class ZoomActivityHelper implements ViewTreeObserver.OnGlobalLayoutListen
     private boolean mAnimatedIn;
     private final Activity mActivity;
     private final int mAnimationDirection;
-    private c mCurrentAnimation;
+    private AnimatorSet mCurrentAnimation;
     private final Interpolator mDecelerateQuadInterpolator;
     private boolean hasActionBar;
     private final Handler mHandler = new Handler();
@@ -100,15 +100,15 @@ public class ZoomActivityHelper implements ViewTreeObserver.OnGlobalLayoutListen
 
     private void animateClose() {
         if (null != mCurrentAnimation) {
-            mCurrentAnimation.b();
+            mCurrentAnimation.cancel();
         }
-        c setTarget = getTargetCloseAnimations();
-        c setBitmap = getBitmapCloseAnimations();
-        c set = new c();
-        set.a(setTarget, setBitmap);
-        set.a(new b() {
+        AnimatorSet setTarget = getTargetCloseAnimations();
+        AnimatorSet setBitmap = getBitmapCloseAnimations();
+        AnimatorSet set = new AnimatorSet();
+        set.playTogether(setTarget, setBitmap);
+        set.addListener(new AnimatorListenerAdapter() {
             @Override
-            public void onAnimationEnd(a animation) {
+            public void onAnimationEnd(Animator animation) {
                 // The state is cleared and both views are hidden before the activity finishes.
                 mCurrentAnimation = null;
                 mAnimatedIn = false;
@@ -119,7 +119,7 @@ public class ZoomActivityHelper implements ViewTreeObserver.OnGlobalLayoutListen
             }
 
             @Override
-            public void onAnimationStart(a animation) {
+            public void onAnimationStart(Animator animation) {
                 mImageView.setVisibility(View.VISIBLE);
                 mImageView.setImageBitmap(mStorage.getBitmap());
                 // setLayerType exists only from API 11 (Honeycomb).
@@ -129,15 +129,15 @@ public class ZoomActivityHelper implements ViewTreeObserver.OnGlobalLayoutListen
                 }
             }
         });
-        set.a(mDecelerateQuadInterpolator);
+        set.setInterpolator(mDecelerateQuadInterpolator);
         mCurrentAnimation = set;
         // mFinishing is set before the animation starts, so later finish() calls do nothing while
         // closing is under way.
         mFinishing = true;
-        mCurrentAnimation.a();
+        mCurrentAnimation.start();
     }
 
-    private c getBitmapCloseAnimations() {
+    private AnimatorSet getBitmapCloseAnimations() {
         final Rect fBounds = getEndingBounds();
         int xDest;
         int yDest;
@@ -158,29 +158,29 @@ public class ZoomActivityHelper implements ViewTreeObserver.OnGlobalLayoutListen
             scDestY = 1.0f;
         }
 
-        final j trX = j.a(mImageView, "x", fBounds.left, xDest);
-        final j trY = j.a(mImageView, "y", fBounds.top, yDest);
-        j scX = j.a(mImageView, "scaleX", getBitmapScaleFactorX(),
+        final ObjectAnimator trX = ObjectAnimator.ofFloat(mImageView, "x", fBounds.left, xDest);
+        final ObjectAnimator trY = ObjectAnimator.ofFloat(mImageView, "y", fBounds.top, yDest);
+        ObjectAnimator scX = ObjectAnimator.ofFloat(mImageView, "scaleX", getBitmapScaleFactorX(),
                 scDest);
-        j scY = j.a(mImageView, "scaleY", getBitmapScaleFactorY(),
+        ObjectAnimator scY = ObjectAnimator.ofFloat(mImageView, "scaleY", getBitmapScaleFactorY(),
                 scDestY);
         // The image alpha goes from 0 to 0.9 while the target alpha goes from 1 to 0, so the two
         // views cross-fade during closing.
-        j alpha = j.a(mImageView, "alpha", 0.0f, 0.9f);
+        ObjectAnimator alpha = ObjectAnimator.ofFloat(mImageView, "alpha", 0.0f, 0.9f);
 
-        final c resultSet = new c();
+        final AnimatorSet resultSet = new AnimatorSet();
 
         if (mAnimationDirection != SCALE_DIRECT) {
-            a_2.b(mImageView, 0.0f);
-            a_2.c(mImageView, 0.0f);
+            ViewHelper.setPivotX(mImageView, 0.0f);
+            ViewHelper.setPivotY(mImageView, 0.0f);
         } else {
-            a_2.c(mImageView, 0.0f);
-            a_2.b(mImageView, 0.0f);
+            ViewHelper.setPivotY(mImageView, 0.0f);
+            ViewHelper.setPivotX(mImageView, 0.0f);
         }
 
-        resultSet.a(trX, trY, scX, scY, alpha);
-        resultSet.c(sCloseAnimationTime);
-        resultSet.a(new DecelerateInterpolator());
+        resultSet.playTogether(trX, trY, scX, scY, alpha);
+        resultSet.setDuration(sCloseAnimationTime);
+        resultSet.setInterpolator(new DecelerateInterpolator());
 
         return resultSet;
     }
@@ -232,7 +232,7 @@ public class ZoomActivityHelper implements ViewTreeObserver.OnGlobalLayoutListen
         return new Rect(mStartX, mStartY, mStartX + mStartWidth, mStartY + mStartHeight);
     }
 
-    private c getTargetCloseAnimations() {
+    private AnimatorSet getTargetCloseAnimations() {
         int xDest = mTargetStartX;
         int yDest = mTargetStartY;
         // Either coordinate being -1 sends the target to the screen center. Here one is enough,
@@ -244,30 +244,30 @@ public class ZoomActivityHelper implements ViewTreeObserver.OnGlobalLayoutListen
         }
         // start animator builder
         Rect fBounds = getEndingBounds();
-        j trX = j.a(mTargetView, "x", fBounds.left, xDest);
-        j trY = j.a(mTargetView, "y", fBounds.top, yDest);
-        j scX = j.a(mTargetView,
+        ObjectAnimator trX = ObjectAnimator.ofFloat(mTargetView, "x", fBounds.left, xDest);
+        ObjectAnimator trY = ObjectAnimator.ofFloat(mTargetView, "y", fBounds.top, yDest);
+        ObjectAnimator scX = ObjectAnimator.ofFloat(mTargetView,
                 "scaleX", 1.f, mTargetStartScaleX);
-        j scY = j.a(mTargetView,
+        ObjectAnimator scY = ObjectAnimator.ofFloat(mTargetView,
                 "scaleY", 1.f, mTargetStartScaleY);
-        j alpha = j.a(mTargetView, "alpha",
+        ObjectAnimator alpha = ObjectAnimator.ofFloat(mTargetView, "alpha",
                 1.f, 0f);
 
-        c resultSet = new c();
+        AnimatorSet resultSet = new AnimatorSet();
 
         if (mAnimationDirection != SCALE_DIRECT) {
-            a_2.b(mTargetView, 0.0f);
+            ViewHelper.setPivotX(mTargetView, 0.0f);
         }
-        a_2.c(mTargetView, 0.0f);
+        ViewHelper.setPivotY(mTargetView, 0.0f);
 
-        resultSet.a(trX, trY, scX, scY, alpha);
-        resultSet.c(sCloseAnimationTime);
-        resultSet.a(new DecelerateInterpolator());
+        resultSet.playTogether(trX, trY, scX, scY, alpha);
+        resultSet.setDuration(sCloseAnimationTime);
+        resultSet.setInterpolator(new DecelerateInterpolator());
         // hide the target view once most of the close animation has run
-        trX.a(new n.b() {
+        trX.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
-            public void onAnimationUpdate(n animation) {
-                if (animation.m() >= 0.7) {
+            public void onAnimationUpdate(ValueAnimator animation) {
+                if (animation.getAnimatedFraction() >= 0.7) {
                     mTargetView.setVisibility(View.GONE);
                 }
             }
@@ -275,7 +275,7 @@ public class ZoomActivityHelper implements ViewTreeObserver.OnGlobalLayoutListen
         return resultSet;
     }
 
-    private c getTargetOpenAnimations() {
+    private AnimatorSet getTargetOpenAnimations() {
         Rect sBounds = getStartingBounds();
         Rect fBounds = getEndingBounds();
 
@@ -287,27 +287,27 @@ public class ZoomActivityHelper implements ViewTreeObserver.OnGlobalLayoutListen
         mTargetStartScaleY = (float) sBounds.height() / fBounds.height();
 
         // start animator builder
-        j trX = j.a(mTargetView,
+        ObjectAnimator trX = ObjectAnimator.ofFloat(mTargetView,
                 "x", mTargetStartX, fBounds.left);
-        j trY = j.a(mTargetView,
+        ObjectAnimator trY = ObjectAnimator.ofFloat(mTargetView,
                 "y", mTargetStartY, fBounds.top);
-        j scX = j.a(mTargetView,
+        ObjectAnimator scX = ObjectAnimator.ofFloat(mTargetView,
                 "scaleX", mTargetStartScaleX, 1.f);
-        j scY = j.a(mTargetView,
+        ObjectAnimator scY = ObjectAnimator.ofFloat(mTargetView,
                 "scaleY", mTargetStartScaleY, 1.f);
-        j alpha = j.a(mTargetView, "alpha",
+        ObjectAnimator alpha = ObjectAnimator.ofFloat(mTargetView, "alpha",
                 0f, 1.f);
 
         // create animatorSet
-        c resultSet = new c();
+        AnimatorSet resultSet = new AnimatorSet();
 
         if (mAnimationDirection != SCALE_DIRECT) {
-            a_2.b(mTargetView, 0.0f);
+            ViewHelper.setPivotX(mTargetView, 0.0f);
         }
-        a_2.c(mTargetView, 0.0f);
+        ViewHelper.setPivotY(mTargetView, 0.0f);
 
-        resultSet.a(trX, trY, scX, scY, alpha);
-        resultSet.c(sAnimationTime);
+        resultSet.playTogether(trX, trY, scX, scY, alpha);
+        resultSet.setDuration(sAnimationTime);
 
         return resultSet;
     }
@@ -323,18 +323,18 @@ public class ZoomActivityHelper implements ViewTreeObserver.OnGlobalLayoutListen
     public void animateOpen() {
         if (null != mCurrentAnimation) {
             // already animating
-            mCurrentAnimation.b();
+            mCurrentAnimation.cancel();
         }
 
-        c currentAnimation = getTargetOpenAnimations();
-        j imageAlpha = j.a(mImageView, "alpha",
+        AnimatorSet currentAnimation = getTargetOpenAnimations();
+        ObjectAnimator imageAlpha = ObjectAnimator.ofFloat(mImageView, "alpha",
                 1.f, 0f);
         // The placeholder image fades out over the short duration while the target runs over the
         // full duration.
-        imageAlpha.b(sShortAnimationTime);
-        imageAlpha.a(new b() {
+        imageAlpha.setDuration(sShortAnimationTime);
+        imageAlpha.addListener(new AnimatorListenerAdapter() {
             @Override
-            public void onAnimationEnd(a animation) {
+            public void onAnimationEnd(Animator animation) {
                 // The bitmap reference is dropped once the fade ends, so the image view no longer
                 // holds it.
                 mImageView.setImageBitmap(null);
@@ -344,12 +344,12 @@ public class ZoomActivityHelper implements ViewTreeObserver.OnGlobalLayoutListen
                 }
             }
         });
-        c set = new c();
-        set.a(currentAnimation, imageAlpha);
+        AnimatorSet set = new AnimatorSet();
+        set.playTogether(currentAnimation, imageAlpha);
 
-        set.a(new b() {
+        set.addListener(new AnimatorListenerAdapter() {
             @Override
-            public void onAnimationEnd(a animation) {
+            public void onAnimationEnd(Animator animation) {
                 mCurrentAnimation = null;
                 mAnimatedIn = true;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
@@ -361,31 +361,31 @@ public class ZoomActivityHelper implements ViewTreeObserver.OnGlobalLayoutListen
             }
 
             @Override
-            public void onAnimationStart(a animation) {
+            public void onAnimationStart(Animator animation) {
                 if (null != mAnimationCallback) {
                     mAnimationCallback.animaitonStart();
                 }
                 // set up for animation again
                 mImageView.setImageBitmap(mStorage.getBitmap());
-                a_2.a(mImageView, 1.0f);
-                a_2.g(mImageView, mStartX);
-                a_2.h(mImageView, mStartY);
+                ViewHelper.setAlpha(mImageView, 1.0f);
+                ViewHelper.setX(mImageView, mStartX);
+                ViewHelper.setY(mImageView, mStartY);
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     mImageView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
                 }
-                a_2.g(mTargetView, mStartX);
-                a_2.h(mTargetView, mStartY);
+                ViewHelper.setX(mTargetView, mStartX);
+                ViewHelper.setY(mTargetView, mStartY);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     mTargetView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
                 }
-                a_2.d(mTargetView, mTargetStartScaleX);
-                a_2.e(mTargetView, mTargetStartScaleY);
+                ViewHelper.setScaleX(mTargetView, mTargetStartScaleX);
+                ViewHelper.setScaleY(mTargetView, mTargetStartScaleY);
                 mTargetView.setVisibility(View.VISIBLE);
             }
         });
-        set.a(mDecelerateQuadInterpolator);
-        set.a();
+        set.setInterpolator(mDecelerateQuadInterpolator);
+        set.start();
         mCurrentAnimation = set;
     }
 
@@ -415,7 +415,7 @@ public class ZoomActivityHelper implements ViewTreeObserver.OnGlobalLayoutListen
         // Nothing is done while the activity is finishing, so a close animation that is under way
         // is left alone.
         if (null != mCurrentAnimation && !mActivity.isFinishing()) {
-            mCurrentAnimation.c();
+            mCurrentAnimation.end();
         }
     }
 
@@ -445,7 +445,7 @@ public class ZoomActivityHelper implements ViewTreeObserver.OnGlobalLayoutListen
         // mOpened is already set.
         if (mAnimatedIn && null == mStorage.getBitmap()) {
             mTargetView.setVisibility(View.VISIBLE);
-            a_2.c(mTargetView, 1.0f);
+            ViewHelper.setPivotY(mTargetView, 1.0f);
             mImageView.setVisibility(View.GONE);
         }
 

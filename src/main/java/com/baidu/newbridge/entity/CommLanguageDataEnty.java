@@ -1,0 +1,5 @@
+package com.baidu.newbridge.entity;
+
+public class CommLanguageDataEnty {
+    public CommLanguageEntity[] dataList;
+}

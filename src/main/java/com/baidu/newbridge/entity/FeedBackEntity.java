@@ -1,0 +1,8 @@
+package com.baidu.newbridge.entity;
+
+/**
+ * reqParam of mobile/addSuggest.action, written by Gson.
+ */
+public class FeedBackEntity {
+    public String content;
+}

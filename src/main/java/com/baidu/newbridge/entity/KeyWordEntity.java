@@ -1,0 +1,6 @@
+package com.baidu.newbridge.entity;
+
+public class KeyWordEntity {
+    public String name;
+    public String percent;
+}

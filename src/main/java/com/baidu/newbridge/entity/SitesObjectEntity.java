@@ -1,0 +1,5 @@
+package com.baidu.newbridge.entity;
+
+public class SitesObjectEntity {
+    public SiteEntity[] sites;
+}

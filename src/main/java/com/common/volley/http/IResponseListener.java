@@ -1,0 +1,5 @@
+package com.common.volley.http;
+
+public interface IResponseListener {
+    void onRequestComplete(BaseResponse response);
+}

@@ -1,0 +1,5 @@
+package com.common.volley.http;
+
+public interface IResponseProgressListener {
+    void onProgress(int progress);
+}
