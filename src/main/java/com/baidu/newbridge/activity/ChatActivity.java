@@ -2028,7 +2028,7 @@ public class ChatActivity extends BaseFragActivity implements View.OnClickListen
 
                 @Override
                 public void onClick(View v) {
-                    StatisticsUtil.onEvent("visitor_transfer_click");
+                    StatisticsUtil.reportEvent("visitor_transfer_click");
                     Intent intent = new Intent();
                     intent.setClass(ChatActivity.this, TransForCsrListActivity.class);
                     intent.putExtra("visitor", "" + conversationId);

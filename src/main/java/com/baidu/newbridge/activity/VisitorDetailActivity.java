@@ -213,11 +213,11 @@ public class VisitorDetailActivity extends BaseFragActivity {
             return;
         }
         if(blockPhone) {
-            StatisticsUtil.logEvent(fromLeave ? "visitor_block_bid_from_leave" : "visitor_block_bid");
+            StatisticsUtil.reportEvent(fromLeave ? "visitor_block_bid_from_leave" : "visitor_block_bid");
         }
 
         if(blockIp) {
-            StatisticsUtil.logEvent(fromLeave ? "visitor_block_ip_from_leave" : "visitor_block_ip");
+            StatisticsUtil.reportEvent(fromLeave ? "visitor_block_ip_from_leave" : "visitor_block_ip");
         }
 
         final ProgressDialog progressDialog = ProgressDialog.show(BaseFragActivity.getTopActivity(), "", "正在处理...");
@@ -787,7 +787,7 @@ public class VisitorDetailActivity extends BaseFragActivity {
 
 			@Override
 			public void onClick(final View v) {
-				StatisticsUtil.logEvent(fromLeave ? "visitor_block_click_from_leave" : "visitor_block_click");
+				StatisticsUtil.reportEvent(fromLeave ? "visitor_block_click_from_leave" : "visitor_block_click");
 				// Both choices are reset each time the dialog opens, so a previous selection never
 				// carries over into a new block request.
 				blockPhone = false;

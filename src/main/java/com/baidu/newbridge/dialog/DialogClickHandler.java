@@ -178,7 +178,7 @@ public class DialogClickHandler implements View.OnClickListener {
                             // Only valid when context is a MsgDetailsActivity. The entity is read
                             // when the delete button is pressed, not when the dialog opened.
                             final MsgDetailsActivity activity = (MsgDetailsActivity) context;
-                            final MsgListItemEntity entity = activity.registerHeadsetReceiver();
+                            final MsgListItemEntity entity = activity.getCurrentEntity();
                             // Shown on the top activity rather than context, and kept in a field
                             // so the response callback can close it.
                             progressDialog = ProgressDialog.show(BaseFragActivity.getTopActivity(), "",

@@ -100,7 +100,7 @@ public class MsgDisposeMenuHandler implements MsgDetailBottomView.OnItemClickLis
                         return;
                     }
                 }
-                final MsgListItemEntity item = activity.registerHeadsetReceiver();
+                final MsgListItemEntity item = activity.getCurrentEntity();
                 final MsgDetailBottomView bottomView = activity.getBottomView();
                 final ImageView rightTag = bottomView.getMsgDetailBottomRightTag();
                 final TextView centerText = bottomView.getMsgDetailBottomCenterText();

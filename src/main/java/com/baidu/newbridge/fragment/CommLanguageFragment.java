@@ -146,7 +146,7 @@ public class CommLanguageFragment extends BaseFragment implements AdapterView.On
                             // headTop and prePos are read here but not used afterwards.
                             int headTop = listScrollTop;
                             int prePos = listScrollPosition;
-                            logic.addSticky(context, content);
+                            logic.addStickyLanguage(context, content);
 
                             // The sticky rows are removed and then rebuilt from stickyList by
                             // updateEmptyState, so their order follows the list after the change.
@@ -156,7 +156,7 @@ public class CommLanguageFragment extends BaseFragment implements AdapterView.On
                         } else {
                             int headTop = listScrollTop;
                             int prePos = listScrollPosition;
-                            logic.removeSticky(context, content);
+                            logic.removeStickyLanguage(context, content);
 
                             removeAllHeaders();
                             updateEmptyState();
@@ -178,7 +178,7 @@ public class CommLanguageFragment extends BaseFragment implements AdapterView.On
                         try {
                             e.printStackTrace();
                             final ChatActivity activity = (ChatActivity) getActivity();
-                            activity.hideInputPanel();
+                            activity.hidePanels();
                             activity.hideCommonWords(0);
                             new Handler().postDelayed(new Runnable() {
                                 @Override
@@ -259,7 +259,7 @@ public class CommLanguageFragment extends BaseFragment implements AdapterView.On
             public void onItemClick(SwipeMenuView view, SwipeMenu menu, int index) {
                 // The row is unpinned before the headers are rebuilt, so updateEmptyState no
                 // longer re-adds it.
-                CommLanguageLogic.getInstance().removeSticky(context, text);
+                CommLanguageLogic.getInstance().removeStickyLanguage(context, text);
                 try {
                     int headTop = listScrollTop;
                     int prePos = listScrollPosition;
@@ -279,7 +279,7 @@ public class CommLanguageFragment extends BaseFragment implements AdapterView.On
                 } catch (Exception e) {
                     e.printStackTrace();
                     final ChatActivity activity = (ChatActivity) getActivity();
-                    activity.hideInputPanel();
+                    activity.hidePanels();
                     activity.hideCommonWords(0);
                     new Handler().postDelayed(new Runnable() {
                         @Override
@@ -717,9 +717,9 @@ public class CommLanguageFragment extends BaseFragment implements AdapterView.On
                 activity.getInputView().getmChatInputET().setText(text);
                 contentEditText.setText(text);
                 KeyboardUtils.hideKeyboard(getActivity());
-                activity.hideInputPanel();
+                activity.hidePanels();
                 activity.hideCommonWords(0);
-                activity.showKeyboard();
+                activity.showSoftInputDelayed();
                 return;
             }
 
@@ -754,9 +754,9 @@ public class CommLanguageFragment extends BaseFragment implements AdapterView.On
                 contentEditText.setText(text);
 
                 KeyboardUtils.hideKeyboard(getActivity());
-                activity.hideInputPanel();
+                activity.hidePanels();
                 activity.hideCommonWords(0);
-                activity.showKeyboard();
+                activity.showSoftInputDelayed();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -768,7 +768,7 @@ public class CommLanguageFragment extends BaseFragment implements AdapterView.On
         super.onViewCreated(view, savedInstanceState);
         // The handler is registered here and removed in onDestroyView, so messages stop once the
         // view is gone.
-        MessageSender.getInstance().addHandler(getActivity().getApplicationContext(), msgHandler);
+        MessageSender.getInstance().registerHandler(getActivity().getApplicationContext(), msgHandler);
     }
 
     /**

@@ -34,6 +34,7 @@ import com.baidu.newbridge.entity.User;
 import com.baidu.newbridge.logic.LoginLogic2;
 import com.baidu.newbridge.messaging.MessageSender;
 import com.baidu.newbridge.utils.AppVersion;
+import com.baidu.newbridge.utils.CameraUtil;
 import com.baidu.newbridge.utils.DensityUtils;
 import com.baidu.newbridge.utils.PrefsUtils;
 import com.baidu.newbridge.utils.StatisticsUtil;
@@ -105,7 +106,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 			// exists. Any exception from the check is printed and swallowed.
 			if (getActivity() instanceof MainTabActivity
 					&& ((MainTabActivity) getActivity()).presenceHelper != null) {
-				((MainTabActivity) getActivity()).presenceHelper.checkVersion(true);
+				((MainTabActivity) getActivity()).presenceHelper.checkUpdate(true);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -240,7 +241,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 			intent = new Intent(getActivity(), SettingSuguestActivity.class);
 		} else if (id == R.id.comm_langauge) {
 			intent = new Intent(getActivity(), SelectCommonWordsActivity.class);
-			StatisticsUtil.onEvent("common_click_from_setting");
+			StatisticsUtil.reportEvent("common_click_from_setting");
 		} else if (id == R.id.card_manager) {
 			intent = new Intent(getActivity(), MarkedVisitorActivity.class);
 		} else if (id == R.id.block_manager) {
@@ -415,7 +416,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 				.findViewById(R.id.settitlelayout));
 		titleLayout.init(TitleLayout.HeaderStyle.MESSAGE_LIST);
 		titleLayout.addLeftTitle("\u8bbe\u7f6e");
-		titleLayout.onScreenOrientationChanged(DensityUtils.isLandscape(context));//同步横竖屏切换
+		titleLayout.onScreenOrientationChanged(CameraUtil.isLandscape(context));//同步横竖屏切换
 	}
 
 	@Override

@@ -41,6 +41,7 @@ final class VoiceProcessor implements VoiceRecorder.VoiceRecorderListener {
     private String sessionId;
     private byte[] audioBuffer;
     private VoiceRecognitionConfig config;
+    private SettingsStore settingsStore;
 
     static {
         TAG = "w";
@@ -292,6 +293,10 @@ final class VoiceProcessor implements VoiceRecorder.VoiceRecorderListener {
 
     public void setListener(ProcessListener listener) {
         this.listener = listener;
+    }
+
+    void setSettingsStore(SettingsStore settingsStore) {
+        this.settingsStore = settingsStore;
     }
 
     @Override

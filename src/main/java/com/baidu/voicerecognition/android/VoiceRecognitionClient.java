@@ -280,7 +280,7 @@ public final class VoiceRecognitionClient implements NoProGuard,
             case CLIENT_STATUS_UPDATE_RESULTS:
                 if (session != null) {
                     serverUniqueId = session.getCorpusNo();
-                    recognitionResults = session.getResult().results;
+                    recognitionResults = session.getResult().items;
                     results = recognitionResults;
                 }
                 // fall through
@@ -367,7 +367,7 @@ public final class VoiceRecognitionClient implements NoProGuard,
                         results = candidates;
                     } else {
                         serverUniqueId = session.getCorpusNo();
-                        recognitionResults = session.getResult().results;
+                        recognitionResults = session.getResult().items;
                         results = recognitionResults;
                     }
                 }

@@ -39,7 +39,7 @@ import com.baidu.newbridge.utils.permission.PermissionRequestBuilder;
  * 输入框控件
  */
 @SuppressLint(value = "NewApi")
-public class InputView extends LinearLayout implements OnClickListener {
+public class InputView extends LinearLayout implements View.OnClickListener {
     /**
      * The layout is inflated in init(), so every view field below is non-null once any constructor
      * returns.

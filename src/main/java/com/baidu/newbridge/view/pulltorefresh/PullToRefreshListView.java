@@ -79,7 +79,7 @@ public abstract class PullToRefreshListView extends PullToRefreshBase<ListView> 
 
     @Override
     protected void onRefreshing() {
-        if (getCurrentMode() != Mode.PULL_FROM_END || mLvFooterLoadingFrame.getParent() == null) {
+        if (getCurrentMode() != Mode.PULL_FROM_END || mRefreshableView.getFooterViewsCount() == 0) {
             super.onRefreshing();
             return;
         }
