@@ -207,6 +207,10 @@ public class BlinkServer {
             login(c, id, Login.login.parseFrom(body));
             return;
         }
+        if (cmd == EX_HEARTBEAT) {
+            c.send(RESP << 12 | cmd, id, new byte[0], false);
+            return;
+        }
         if (cmd == 0x0d) {
             Login.agt_heartbeat hb = Login.agt_heartbeat.parseFrom(body);
             Login.agt_heartbeat_ack ack = new Login.agt_heartbeat_ack();

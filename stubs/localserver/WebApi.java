@@ -78,6 +78,9 @@ class WebApi {
                     return update(p.get("verResource"));
                 }
                 ServerState.Account me = me(cookies);
+                if (p.containsKey("csrfToken") && !p.get("csrfToken").equals(me.csrfToken)) {
+                    throw new Fail(1, "csrfToken 无效");
+                }
                 JsonObject q = new JsonObject();
                 if (p.get("reqParam") != null && p.get("reqParam").trim().startsWith("{")) {
                     q = JsonParser.parseString(p.get("reqParam")).getAsJsonObject();
@@ -153,10 +156,11 @@ class WebApi {
         return a;
     }
 
+    /** Denies with "no privilege" (statistics: status 101) where the agent's scope does not reach the site (-1: any site). */
     private void allow(ServerState.Account me, String resourceId, int siteId) {
         int scope = web.scope(me.uid, resourceId);
-        if (scope == -1 || scope == 2 && !me.sites.contains(siteId)) {
-            throw new Fail(1, "no privilege");
+        if (scope == -1 || scope == 2 && siteId != -1 && !me.sites.contains(siteId)) {
+            throw new Fail("statistics".equals(resourceId) ? 101 : 1, "no privilege");
         }
     }
 
@@ -208,10 +212,10 @@ class WebApi {
                         "antiPhish", web.antiPhish, "phoneRegexp", web.phoneRegexp, "auth", auth));
             }
             case "/clientinfo/edit.action":
-                if (!q.has("type") || !q.has("data")) {
+                if (num(q, "type", -1) < 0 || num(q, "data", -1) < 0) {
                     throw new Fail(1, "参数错误");
                 }
-                switches.put(q.get("type").getAsInt(), q.get("data").getAsInt());
+                switches.put(num(q, "type", -1), num(q, "data", -1));
                 return status(0, "成功");
             case "/authority/myAuth.action": {
                 List<Object> auth = new ArrayList<>();
@@ -255,7 +259,7 @@ class WebApi {
 
     private Object guestbook(String path, ServerState.Account me, JsonObject q) {
         if (path.equals("/mobileBook/mark.action") || path.equals("/mobileBook/delete.action")) {
-            int id = q.has("msgId") ? q.get("msgId").getAsInt() : -1;
+            int id = num(q, "msgId", -1);
             for (Iterator<WebState.LeftMessage> it = web.leftMessages.iterator(); it.hasNext(); ) {
                 WebState.LeftMessage m = it.next();
                 if (m.id == id && m.eid == me.eid) {
@@ -264,7 +268,7 @@ class WebApi {
                         it.remove();
                         return status(0, "成功");
                     }
-                    int dispose = q.has("dispose") ? q.get("dispose").getAsInt() : -1;
+                    int dispose = num(q, "dispose", -1);
                     if (dispose < 0 || dispose >= DISPOSE_NAMES.length) {
                         throw new Fail(1, "处理状态错误");
                     }
@@ -276,7 +280,7 @@ class WebApi {
             }
             throw new Fail(1, "留言不存在");
         }
-        int dispose = q.has("dispose") ? q.get("dispose").getAsInt() : -1;
+        int dispose = num(q, "dispose", -1);
         List<Integer> sites = new ArrayList<>();
         if (q.has("siteIds")) {
             for (JsonElement e : q.getAsJsonArray("siteIds")) {
@@ -285,7 +289,7 @@ class WebApi {
         }
         JsonObject range = q.has("timeSave") ? q.getAsJsonObject("timeSave") : new JsonObject();
         long begin = parseTime(str(range, "begin"), "yyyy-MM-dd HH:mm:ss", 0);
-        long end = parseTime(str(range, "end"), "yyyy-MM-dd HH:mm:ss", Long.MAX_VALUE);
+        long end = parseTime(str(range, "end"), "yyyy-MM-dd HH:mm:ss", Long.MAX_VALUE - 999) + 999;
         List<WebState.LeftMessage> found = new ArrayList<>();
         for (WebState.LeftMessage m : web.leftMessages) {
             if (m.eid == me.eid && (dispose == -1 || m.dispose == dispose) && m.time >= begin && m.time <= end
@@ -297,8 +301,8 @@ class WebApi {
             return ok(map("msgCount", found.size()));
         }
         JsonObject page = q.has("pageInfo") ? q.getAsJsonObject("pageInfo") : new JsonObject();
-        int size = page.has("size") ? Math.max(1, page.get("size").getAsInt()) : 20;
-        int from = Math.min(found.size(), (page.has("page") ? page.get("page").getAsInt() : 0) * size);
+        int size = Math.max(1, num(page, "size", 20));
+        int from = Math.min(found.size(), num(page, "page", 0) * size);
         int to = Math.min(found.size(), from + size);
         List<Object> list = new ArrayList<>();
         for (WebState.LeftMessage m : found.subList(from, to)) {
@@ -338,8 +342,7 @@ class WebApi {
             }
             case "/visitor/info.action": {
                 ServerState.Visitor v = state.visitors.get(str(q, "bid"));
-                if (v == null || !me.sites.contains(v.siteId) || q.has("siteId") && !str(q, "siteId").equals(String.valueOf(v.siteId))
-                        || q.has("type") && q.get("type").getAsInt() == 3 && v.online) {
+                if (v == null || !me.sites.contains(v.siteId) || q.has("siteId") && !str(q, "siteId").equals(String.valueOf(v.siteId))) {
                     throw new Fail(1, "访客不存在");
                 }
                 return ok(visitorJson(v));
@@ -363,7 +366,7 @@ class WebApi {
                 return ok(map("recentChatList", list));
             }
             case "/visitorTrans/listWaitor.action": {
-                int siteId = q.has("siteId") ? q.get("siteId").getAsInt() : -1;
+                int siteId = num(q, "siteId", -1);
                 List<Object> list = new ArrayList<>();
                 for (ServerState.Account a : state.accounts.values()) {
                     if (a != me && a.eid == me.eid && a.sites.contains(siteId)) {
@@ -383,7 +386,7 @@ class WebApi {
                 for (JsonElement e : items) {
                     JsonObject m = e.getAsJsonObject();
                     state.addMessage(me.uid, 0, v.id, 1, v.sessionId, v.siteId, v.eid,
-                            m.has("type") ? m.get("type").getAsInt() : 0, str(m, "content"),
+                            num(m, "type", 0), str(m, "content"),
                             m.has("timestamp") ? m.get("timestamp").getAsLong() : System.currentTimeMillis());
                 }
                 return ok(map("canReply", true));
@@ -393,15 +396,18 @@ class WebApi {
 
     /** Counts over the site's visitors, chats and left messages in the window of reportType (0 today, 1 yesterday, 2 seven days, 3 thirty days). */
     private Object report(ServerState.Account me, JsonObject q) {
-        allow(me, "statistics", -1);
         String siteId = str(q, "siteId");
+        if (!siteId.matches("\\d+") || !siteOf(me, Integer.parseInt(siteId))) {
+            throw new Fail(1, "站点不存在");
+        }
+        allow(me, "statistics", Integer.parseInt(siteId));
         Calendar c = Calendar.getInstance();
         c.set(Calendar.HOUR_OF_DAY, 0);
         c.set(Calendar.MINUTE, 0);
         c.set(Calendar.SECOND, 0);
         c.set(Calendar.MILLISECOND, 0);
         long midnight = c.getTimeInMillis(), day = 24L * 3600 * 1000, begin = 0, end = Long.MAX_VALUE;
-        switch (q.has("reportType") ? q.get("reportType").getAsInt() : -1) {
+        switch (num(q, "reportType", -1)) {
             case 0: begin = midnight; break;
             case 1: begin = midnight - day; end = midnight; break;
             case 2: begin = midnight - 6 * day; break;
@@ -454,7 +460,7 @@ class WebApi {
         switch (path) {
             case "/visitorBlock/block.action": {
                 String bid = p.get("bid"), ip = p.get("ip");
-                int siteId = p.get("siteId") == null ? 0 : Integer.parseInt(p.get("siteId"));
+                int siteId = String.valueOf(p.get("siteId")).matches("\\d+") ? Integer.parseInt(p.get("siteId")) : 0;
                 if (bid == null && ip == null) {
                     throw new Fail(1, "参数错误");
                 }
@@ -510,7 +516,7 @@ class WebApi {
         switch (path) {
             case "/mobile/commonWordsList.action": {
                 String sub = q.has("subUserId") ? str(q, "subUserId") : "-1";
-                boolean emptyGroups = !q.has("emptyGroup") || q.get("emptyGroup").getAsInt() == 1;
+                boolean emptyGroups = num(q, "emptyGroup", 1) == 1;
                 List<Object> list = new ArrayList<>();
                 for (WebState.Phrase ph : web.phrases) {
                     if (ph.eid != me.eid || !"-1".equals(sub) && !sub.equals(subId(ph.owner))
@@ -524,7 +530,7 @@ class WebApi {
                 return ok(map("dataList", list));
             }
             case "/mobile/manageCommonWords.action": {
-                int op = q.has("op") ? q.get("op").getAsInt() : -1;
+                int op = num(q, "op", -1);
                 if (op == 0) {
                     return savePhrase(me, null, 1, str(q, "content"), str(q, "content"), 0);
                 }
@@ -539,11 +545,11 @@ class WebApi {
                 throw new Fail(1, "参数错误");
             }
             case "/commonWords/save.action": {
-                int type = q.has("type") ? q.get("type").getAsInt() : 0;
+                int type = num(q, "type", 0);
                 if (type != 1 && type != 2) {
                     throw new Fail(1, "参数错误");
                 }
-                int parent = q.has("parentId") && !str(q, "parentId").isEmpty() ? q.get("parentId").getAsInt() : 0;
+                int parent = num(q, "parentId", 0);
                 if (parent != 0) {
                     phrase(me, String.valueOf(parent));
                 }
@@ -594,10 +600,10 @@ class WebApi {
             case "/card/queryList.action": {
                 List<String> sites = Arrays.asList(str(q, "siteId").split(","));
                 long begin = parseTime(str(q, "startDate"), "yyyy-M-d HH:mm:ss", 0);
-                long end = parseTime(str(q, "endDate"), "yyyy-M-d HH:mm:ss", Long.MAX_VALUE);
+                long end = parseTime(str(q, "endDate"), "yyyy-M-d HH:mm:ss", Long.MAX_VALUE - 999) + 999;
                 JsonObject page = q.has("page") ? q.getAsJsonObject("page") : new JsonObject();
-                int size = page.has("size") ? Math.max(1, page.get("size").getAsInt()) : 200;
-                int from = Math.max(0, (page.has("page") ? page.get("page").getAsInt() : 1) - 1) * size;
+                int size = Math.max(1, num(page, "size", 200));
+                int from = Math.max(0, num(page, "page", 1) - 1) * size;
                 List<Object> list = new ArrayList<>();
                 for (WebState.Card card : web.cards.values()) {
                     if (sites.contains(String.valueOf(card.siteId)) && siteOf(me, card.siteId) && card.updated >= begin
@@ -616,7 +622,7 @@ class WebApi {
                 return ok(cardJson(card));
             }
             default: {
-                int siteId = q.has("siteId") ? q.get("siteId").getAsInt() : 0;
+                int siteId = num(q, "siteId", 0);
                 String bid = str(q, "bid");
                 if (bid.isEmpty() || !siteOf(me, siteId) || !q.has("card")) {
                     throw new Fail(1, "参数错误");
@@ -787,6 +793,14 @@ class WebApi {
 
     static String subId(String uid) {
         return uid.contains(":") ? uid.substring(uid.indexOf(':') + 1) : "0";
+    }
+
+    private static int num(JsonObject o, String key, int fallback) {
+        try {
+            return Integer.parseInt(str(o, key).trim());
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
     }
 
     private static String str(JsonObject o, String key) {

@@ -117,7 +117,8 @@ public class WebServer {
 
     private void handle(HttpExchange ex) throws IOException {
         try {
-            String path = ex.getRequestURI().getRawPath().replaceAll("/+", "/");
+            // The app joins some paths with a double slash, which URI would read as an authority.
+            String path = ex.getRequestURI().toString().replaceFirst("[?#].*", "").replaceAll("/+", "/");
             byte[] body = ex.getRequestBody().readAllBytes();
             Map<String, String> cookies = parse(ex.getRequestHeaders().getFirst("Cookie"), ";", false);
             if (path.startsWith("/upload/")) {

@@ -260,7 +260,7 @@ public class ChatActivity extends BaseFragActivity implements View.OnClickListen
             case 16395: {
                 Message message = (Message) msg.obj;
                 if (conversationId.equals(message.getConversationId())) {
-                    messageAdapter.updateMessage(message);
+                    messageAdapter.replaceMessage(message);
                 }
                 return;
             }
@@ -286,7 +286,7 @@ public class ChatActivity extends BaseFragActivity implements View.OnClickListen
                     } else {
                         // Not at the bottom: the list stays where it is and the new-message badge
                         // is shown instead.
-                        updateNewMessageCount(messageAdapter.getNewMessageCount());
+                        updateNewMessageCount(messageAdapter.getSentMessageCount());
                     }
 
                     // Type 10 also rebuilds the title, and if the user info popup is open it is
@@ -308,7 +308,7 @@ public class ChatActivity extends BaseFragActivity implements View.OnClickListen
             case 20482: {
                 Message message = (Message) msg.obj;
                 if (conversationId.equals(message.getConversationId())) {
-                    messageAdapter.refreshMessage(message);
+                    messageAdapter.updateStatusOf(message);
                 }
                 return;
             }
@@ -586,11 +586,11 @@ public class ChatActivity extends BaseFragActivity implements View.OnClickListen
                         // so the recording is dropped instead of sent.
                         if (recordStartY - event.getY() > 100) {
                             // 上滑取消录音
-                            voiceRecordHelper.setSendOnStop(false);
+                            voiceRecordHelper.setReleaseSending(false);
                         } else {
-                            voiceRecordHelper.setSendOnStop(true);
+                            voiceRecordHelper.setReleaseSending(true);
                         }
-                        voiceRecordHelper.stopRecord();
+                        voiceRecordHelper.endRecording();
                         recording = false;
                         lockOrientation(recording);
                         inputView.getmRecordButton().setText(R.string.bridge_pressed_speak);
@@ -617,8 +617,8 @@ public class ChatActivity extends BaseFragActivity implements View.OnClickListen
                         recordStartY = event.getY();
 
                         // Any recognition still running is stopped before a new one can start.
-                        if(voiceRecordHelper.getRecognitionClient() != null){
-                            voiceRecordHelper.getRecognitionClient().stopVoiceRecognition();
+                        if(voiceRecordHelper.getClient() != null){
+                            voiceRecordHelper.getClient().stopVoiceRecognition();
                         }
 
 
@@ -633,7 +633,7 @@ public class ChatActivity extends BaseFragActivity implements View.OnClickListen
                                     VoicePlayManager.getInstance().stop();
 
                                     // 初始化语音识别
-                                    int inviteCode = voiceRecordHelper.initRecognition();
+                                    int inviteCode = voiceRecordHelper.startRecognition();
                                     Log.i("ChatActivity", "inti void code:" + inviteCode);
 
                                     voiceHintLayout.setVisibility(View.VISIBLE);
@@ -642,7 +642,7 @@ public class ChatActivity extends BaseFragActivity implements View.OnClickListen
                                     // the init error shows for 1 s, then everything is reset.
                                     if (inviteCode != 0) {
                                         recordStartY = -1;
-                                        voiceRecordHelper.setRecordState(VoiceFragment.RecordState.ERROR_INIT);
+                                        voiceRecordHelper.applyState(VoiceFragment.RecordState.ERROR_INIT);
                                         chatHandler.postDelayed(new Runnable() {
                                             @Override
                                             public void run() {
@@ -650,7 +650,7 @@ public class ChatActivity extends BaseFragActivity implements View.OnClickListen
                                             }
                                         }, 1000);
                                     } else {
-                                        voiceRecordHelper.setRecordState(VoiceFragment.RecordState.RELEASE_SEND);
+                                        voiceRecordHelper.applyState(VoiceFragment.RecordState.RELEASE_SEND);
                                     }
                                 }
                             };
@@ -660,8 +660,8 @@ public class ChatActivity extends BaseFragActivity implements View.OnClickListen
                     } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
                         // The send/drop hint changes only while the client is recording, using the
                         // same 100 px threshold as on release.
-                        if (voiceRecordHelper.getClientState() == VoiceFragment.ClientState.RECORDING) {
-                            voiceRecordHelper.setRecordState(recordStartY - event.getY() > 100
+                        if (voiceRecordHelper.getStatus() == VoiceFragment.ClientState.RECORDING) {
+                            voiceRecordHelper.applyState(recordStartY - event.getY() > 100
                                     ? VoiceFragment.RecordState.RELEASE_DROP
                                     : VoiceFragment.RecordState.RELEASE_SEND);
                         }
@@ -846,7 +846,7 @@ public class ChatActivity extends BaseFragActivity implements View.OnClickListen
             }
 
             // 将数据绑定到对话界面列表中
-            int add = messageAdapter.addHistoryMessages(history);
+            int add = messageAdapter.prependMessages(history);
 
             // 将当前位置停留到之前的位置
             int topPadding = DensityUtil2.dp2pxWithContext(this, 23);
@@ -976,7 +976,7 @@ public class ChatActivity extends BaseFragActivity implements View.OnClickListen
             message.setViolationInfo(info);
         }
 
-        messageAdapter.setViolationListener(new MessageListAdapter.ViolationCallback() {
+        messageAdapter.setViolationCallback(new MessageListAdapter.ViolationCallback() {
             @Override
             public void onEditViolation(String originContent) {
                 getInputView().getEditText().setText(originContent);
@@ -1214,7 +1214,7 @@ public class ChatActivity extends BaseFragActivity implements View.OnClickListen
                         sendVoiceMessage(results, audioPath, duration);
                         resetVoiceRecord();
                     } else {
-                        voiceRecordHelper.setRecordState(VoiceFragment.RecordState.UNRECONGNIZING);
+                        voiceRecordHelper.applyState(VoiceFragment.RecordState.UNRECONGNIZING);
                         // 延时1s后复位录音界面
                         chatHandler.postDelayed(new Runnable() {
                             @Override
@@ -1248,7 +1248,7 @@ public class ChatActivity extends BaseFragActivity implements View.OnClickListen
         inputView.getmRecordButton().setText(R.string.bridge_pressed_speak);
         inputView.getmRecordButton().setBackgroundResource(R.drawable.voice_round_white_editbox);
         if (voiceRecordHelper != null) {
-            voiceRecordHelper.setClientState(VoiceFragment.ClientState.DONE);
+            voiceRecordHelper.setStatus(VoiceFragment.ClientState.DONE);
         }
         voiceHintLayout.setVisibility(View.GONE);
         inputView.getmRecordButton().setClickable(true);
@@ -1416,7 +1416,7 @@ public class ChatActivity extends BaseFragActivity implements View.OnClickListen
 
         // 只有未读消息超出一屏才显示提示
         if (firstVisible > 0 && visibleSize < unreadMsgCount) {
-            int unreadSize = messageAdapter.getPendingIdCount();
+            int unreadSize = messageAdapter.getPendingMsgCount();
             unreadCountText.setText(unreadSize + "条新消息");
             unreadTipLayout.setVisibility(View.VISIBLE);
 
@@ -1454,7 +1454,7 @@ public class ChatActivity extends BaseFragActivity implements View.OnClickListen
         }
 
         if (firstVisible == 0) {
-            messageAdapter.resetNewMessageCount();
+            messageAdapter.clearSentMessages();
         }
 
         if (firstVisible > 0) {
@@ -1610,7 +1610,7 @@ public class ChatActivity extends BaseFragActivity implements View.OnClickListen
         int size = messageAdapter.getMessageList().size();
         if (size > 0) {
             for (int i = 0; i < size; i++) {
-                Message message = messageAdapter.getMessageAt(i);
+                Message message = messageAdapter.getMessage(i);
                 if (message != null && message.getMessageType() != 8
                         && message.getMessageType() != 20
                         && message.getMessageType() != 10) {
@@ -1637,10 +1637,10 @@ public class ChatActivity extends BaseFragActivity implements View.OnClickListen
      * that message's database id, not its timestamp.
      */
     private void loadUnreadHistory() {
-        Message message = messageAdapter.getMessageAt(0);
+        Message message = messageAdapter.getMessage(0);
         // 跳过提示消息
         if (message.getMessageType() == 8) {
-            message = messageAdapter.getMessageAt(1);
+            message = messageAdapter.getMessage(1);
         }
         long from = message.getId();
 
@@ -1648,13 +1648,13 @@ public class ChatActivity extends BaseFragActivity implements View.OnClickListen
         LogUtil.i("ChatActivity", "clickUnreadLoadHistory " + msgList.size() + msgList);
 
         // 将数据绑定到对话界面列表中
-        messageAdapter.addHistoryMessages(msgList);
+        messageAdapter.prependMessages(msgList);
 
         // 滚动到顶部
         messageListView.smoothScrollToPosition(0);
 
         // 消除未读消息红点
-        messageAdapter.clearUnreadMark();
+        messageAdapter.clearPendingIds();
         checkEmptySession();
     }
 
@@ -2274,7 +2274,7 @@ public class ChatActivity extends BaseFragActivity implements View.OnClickListen
         // Cancels this visitor's notification while the chat is in front.
         NotificationBox.getInstance().cancleNotification(fromId);
 
-        messageAdapter.onActivityResume();
+        messageAdapter.refreshTransferringViews();
     }
 
     @Override

@@ -1756,9 +1756,9 @@ public class MessageListAdapter extends BaseAdapter implements View.OnClickListe
 			// pending id leaves the list the first time its row is shown, and the unread badge
 			// follows the remaining count.
 			pendingMsgIds.remove(message.getMsgId());
-			chatActivity.setUnreadCount(pendingMsgIds.size());
+			chatActivity.updateUnreadCount(pendingMsgIds.size());
 		} else {
-			chatActivity.setUnreadCount(0);
+			chatActivity.updateUnreadCount(0);
 		}
 		// 未读消息（时间分隔除外）标记为已读
 		int unread = message.getUnread();
@@ -1774,9 +1774,9 @@ public class MessageListAdapter extends BaseAdapter implements View.OnClickListe
 		// tip shows how many remain.
 		if (sentMessages.size() > 0) {
 			sentMessages.remove(message);
-			chatActivity.updateNewMsgTip(sentMessages.size());
+			chatActivity.updateNewMessageCount(sentMessages.size());
 		} else {
-			chatActivity.updateNewMsgTip(0);
+			chatActivity.updateNewMessageCount(0);
 		}
 
 		int type = getItemViewType(position);
@@ -2115,7 +2115,7 @@ public class MessageListAdapter extends BaseAdapter implements View.OnClickListe
 
 	@Override
 	public void notifyPrePlay() {
-		chatActivity.enableSpeakerButton();
+		chatActivity.enablePlayModeButton();
 	}
 
 	@Override
@@ -2403,15 +2403,15 @@ public class MessageListAdapter extends BaseAdapter implements View.OnClickListe
 	public void onVoiceStatusChange(Message message, int status) {
 
 		if (status == 0) {
-			chatActivity.updateSpeakerIcon(true);
+			chatActivity.showPlayModeButton(true);
 		} else if (status == 4) {
-			chatActivity.updateSpeakerIcon(false);
+			chatActivity.showPlayModeButton(false);
 		} else if (status == 2) {
-			chatActivity.updateSpeakerIcon(false);
+			chatActivity.showPlayModeButton(false);
 			updateVoicePlayState(message, status);
 		} else {
 			updateVoicePlayState(message, status);
-			chatActivity.updateSpeakerIcon(true);
+			chatActivity.showPlayModeButton(true);
 		}
 		chatActivity.onPlayStatusChanged(status);
 

@@ -159,7 +159,7 @@ public class VoiceFragment extends Fragment {
         }
         if (raw.get(0) instanceof List) {
             StringBuffer buf = new StringBuffer();
-            for (List<Candidate> items : (List<List<Candidate>>) raw) {
+            for (List<Candidate> items : (List<List<Candidate>>) obj) {
                 if (items != null && items.size() > 0) {
                     buf.append(items.get(0).getWord());
                 }
