@@ -8,7 +8,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -22,6 +21,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.KeyStore;
 import java.security.MessageDigest;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -81,6 +81,9 @@ public class WebServer {
         File dir = Files.createTempDirectory("localserver-tls").toFile();
         File keys = new File(dir, "server.p12");
         File trust = new File(dir, "trust.p12");
+        dir.deleteOnExit();
+        keys.deleteOnExit();
+        trust.deleteOnExit();
         String keytool = System.getProperty("java.home") + File.separator + "bin" + File.separator + "keytool";
         Process p = new ProcessBuilder(keytool, "-genkeypair", "-alias", "localserver", "-keyalg", "RSA",
                 "-keysize", "2048", "-validity", "3650", "-dname", "CN=127.0.0.1", "-ext",
@@ -165,7 +168,7 @@ public class WebServer {
             reply(ex, 400, WebApi.status(1, "bad multipart body"), null);
             return;
         }
-        byte[] data = java.util.Arrays.copyOfRange(body, start + 4, end);
+        byte[] data = Arrays.copyOfRange(body, start + 4, end);
         web.putFile(URLDecoder.decode(seg[2], "UTF-8"), data);
         reply(ex, 200, WebApi.status(0, "成功"), md5(data));
     }

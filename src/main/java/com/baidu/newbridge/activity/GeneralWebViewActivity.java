@@ -3,6 +3,7 @@ package com.baidu.newbridge.activity;
 import android.support.v4.app.Fragment;
 
 import com.baidu.newbridge.R;
+import com.baidu.newbridge.fragment.GeneralWebPageFragment;
 import com.baidu.newbridge.utils.FragmentUtil;
 
 /**

@@ -413,6 +413,13 @@ public class StatisticsFragment2 extends BaseFragment {
         titleLayout.getLinearRight().setFocusableInTouchMode(false);
     }
 
+    /**
+     * A date page was refused with status 101: the whole tab shows the no-authorization panel.
+     */
+    public void confirmExit() {
+        showNoAuthorization();
+    }
+
     class SiteSelectClickListener implements View.OnClickListener {
 
         @Override

@@ -12,6 +12,7 @@ import android.widget.Toast;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.io.IOException;
 import java.security.MessageDigest;
 
 /**
@@ -40,8 +41,12 @@ public class FileUtil {
     /**
      * 0 for a missing file.
      */
-    public static long getFileSize(String path) {
-        return path == null ? 0 : new File(path).length();
+    public static long getFileSize(String path) throws IOException {
+        File file = new File(String.valueOf(path));
+        if (!file.isFile()) {
+            throw new java.io.FileNotFoundException(path);
+        }
+        return file.length();
     }
 
     /**
