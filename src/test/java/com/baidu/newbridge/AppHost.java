@@ -43,6 +43,9 @@ public final class AppHost {
     private int startId;
 
     public AppHost() throws Exception {
+        if (System.getProperty("host.log") != null) {
+            org.robolectric.shadows.ShadowLog.stream = System.out;
+        }
         synchronized (AppHost.class) {
             if (servers == null) {
                 servers = new LocalServers(0, 0, ACCOUNT + ":" + PASSWORD + ":1001:77:Agent One:11,12",
