@@ -33,6 +33,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 
 public class BlinkServer {
@@ -48,6 +49,8 @@ public class BlinkServer {
     private final Map<String, Conn> online = new HashMap<>();
     private final List<Conn> conns = new CopyOnWriteArrayList<>();
     private final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor();
+    /** agt_heartbeat requests received. */
+    public final AtomicInteger heartbeats = new AtomicInteger();
     private final AtomicLong ids = new AtomicLong(System.currentTimeMillis() << 4);
 
     public BlinkServer(ServerState state, int port) throws IOException {
@@ -212,6 +215,7 @@ public class BlinkServer {
             return;
         }
         if (cmd == 0x0d) {
+            heartbeats.incrementAndGet();
             Login.agt_heartbeat hb = Login.agt_heartbeat.parseFrom(body);
             Login.agt_heartbeat_ack ack = new Login.agt_heartbeat_ack();
             ack.user = hb.user;
@@ -311,11 +315,7 @@ public class BlinkServer {
         Conn old = online.get(a.uid);
         boolean kicked = old != null && old != c;
         if (kicked) {
-            Login.notify_kickout k = new Login.notify_kickout();
-            k.user = user(a.uid, old.authtype);
-            k.reason = 1;
-            old.send(NOTIFY, 0x11, newId(), k);
-            old.acc = null;
+            kick(old, a);
         }
         c.acc = a;
         c.authtype = req.user != null ? req.user.authtype : 0;
@@ -334,6 +334,15 @@ public class BlinkServer {
         ack.setReserved(utf8("{\"csrfToken\":\"" + a.csrfToken + "\",\"tip\":" + (kicked ? 1 : 0) + "}"));
         c.send(RESP, 0x07, id, ack);
         agentStat(a);
+    }
+
+    /** A login of the same account elsewhere: the old connection is told (notify_kickout, reason 1). */
+    private void kick(Conn old, ServerState.Account a) {
+        Login.notify_kickout k = new Login.notify_kickout();
+        k.user = user(a.uid, old.authtype);
+        k.reason = 1;
+        old.send(NOTIFY, 0x11, newId(), k);
+        old.acc = null;
     }
 
     /** The connection's agent goes offline; its sessions stay, so what visitors write waits for it. */
@@ -1112,6 +1121,28 @@ public class BlinkServer {
                 int last = v.status;
                 v.status = 5;
                 visitorStat(v, last, "leave");
+            }
+        }
+    }
+
+    /** The agent logs in on another device: the connection here is kicked out, and the agent stays online there. */
+    public void loginElsewhere(String account) {
+        synchronized (state) {
+            ServerState.Account a = state.accounts.get(account);
+            Conn old = online.remove(a.uid);
+            if (old != null) {
+                kick(old, a);
+            }
+        }
+    }
+
+    /** The server resets the agent's connection (an abortive close: the client sees a reset). */
+    public void drop(String account) throws IOException {
+        synchronized (state) {
+            Conn c = online.get(state.accounts.get(account).uid);
+            if (c != null) {
+                c.sock.setSoLinger(true, 0);
+                c.close();
             }
         }
     }

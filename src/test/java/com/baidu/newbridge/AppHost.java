@@ -5,16 +5,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.widget.EditText;
 
+import com.baidu.blink.net.Tunnel;
+import com.baidu.blink.services.NetworkService;
 import com.baidu.blink.services.RemoteSessionService;
+import com.baidu.blink.utils.BlkLogUtil;
+import com.baidu.newbridge.activity.LoginActivity;
+import com.baidu.newbridge.activity.MainTabActivity;
+import com.baidu.newbridge.utils.LogUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -39,12 +46,15 @@ public final class AppHost {
     private static LocalServers servers;
 
     public final Application app = RuntimeEnvironment.getApplication();
-    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private static final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     private int startId;
 
     public AppHost() throws Exception {
         if (System.getProperty("host.log") != null) {
             org.robolectric.shadows.ShadowLog.stream = System.out;
+            BlkLogUtil.enableLog();
+            BlkLogUtil.setLogcatLevel(0);
+            LogUtil.setLogcatLevel(0);
         }
         synchronized (AppHost.class) {
             if (servers == null) {
@@ -58,10 +68,22 @@ public final class AppHost {
         shadowOf(app).grantPermissions(app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS)
                 .requestedPermissions);
-        service(RemoteSessionService.class, new Intent(app, RemoteSessionService.class));
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RemoteSessionService.class),
-                services.get(RemoteSessionService.class.getName()).get()
-                        .onBind(new Intent(app, RemoteSessionService.class)));
+        // alarms (the blink jobs) go off as the clock passes their time
+        ShadowAlarmManager.setAutoSchedule(true);
+        runServices();
+    }
+
+    /**
+     * Run by HostApplication before the app's onCreate binds them: the services the app binds with
+     * BIND_AUTO_CREATE are created, each answering its bind with its own binder.
+     */
+    static void bindServices(Application app) {
+        services.clear();
+        for (Class<?> cls : new Class<?>[] {RemoteSessionService.class, NetworkService.class}) {
+            Intent intent = new Intent(app, cls);
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(),
+                    service(cls, intent).get().onBind(intent));
+        }
     }
 
     public static LocalServers servers() {
@@ -69,7 +91,7 @@ public final class AppHost {
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
-    private ServiceController<? extends Service> service(Class cls, Intent intent) {
+    private static ServiceController<? extends Service> service(Class cls, Intent intent) {
         ServiceController<? extends Service> c = services.get(cls.getName());
         if (c == null) {
             c = Robolectric.buildService(cls, intent).create();
@@ -105,6 +127,17 @@ public final class AppHost {
         Thread.sleep(20);
     }
 
+    /** Logs in as agent1 from LoginActivity as the user does and returns the main screen. */
+    public MainTabActivity login() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.edit_username)).setText(ACCOUNT);
+        ((EditText) login.findViewById(R.id.edit_password)).setText(PASSWORD);
+        // a user types for longer than the second in which the tunnel refuses to open again
+        waitFor("the user to type", () -> System.currentTimeMillis() - Tunnel.getInstance().lastOpenTime > 1000, 2000);
+        login.findViewById(R.id.btn_login).performClick();
+        return waitForActivity(login, MainTabActivity.class, 10000);
+    }
+
     /** The activity that the given one started last, created and shown; null when none. */
     public Activity next(Activity from) throws Exception {
         Intent intent = shadowOf(from).getNextStartedActivity();
@@ -125,5 +158,17 @@ public final class AppHost {
         }, millis);
         found[0] = next(from);
         return cls.cast(found[0]);
+    }
+
+    /** A visitor enters site 11 and writes; the agent opens the chat from the recent chats tab. */
+    public com.baidu.newbridge.activity.ChatActivity openChat(MainTabActivity main, String visitor) throws Exception {
+        servers.blink.visitorEnter(11, visitor, "Visitor " + visitor);
+        servers.blink.visitorSay(visitor, "hello");
+        main.findViewById(R.id.main_tab_commun).performClick();
+        android.widget.ListView list = ((com.baidu.newbridge.view.component.PtrListView) main
+                .findViewById(R.id.communlistview)).getRefreshableView();
+        waitFor("the chat in the list", () -> list.getAdapter() != null && list.getCount() > list.getHeaderViewsCount(), 10000);
+        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        return waitForActivity(main, com.baidu.newbridge.activity.ChatActivity.class, 5000);
     }
 }

@@ -3,28 +3,32 @@ package com.baidu.protol;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
-import com.baidu.protol.cg.nano.CgTypes;
+import com.baidu.blink.db.AccountUtil;
+import com.baidu.blink.model.User;
+import com.baidu.blink.msg.command.ChangeStatusCommand;
 import com.baidu.protol.login_protocol.nano.Login;
 import com.google.a.a.e;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
+@RunWith(RobolectricTestRunner.class)
 public class ProtocolRoundTripTest {
 
-    /** A status change body as ChangeStatusCommand fills it, with the CgTypes.User it carries. */
+    /** The body ChangeStatusCommand builds for the logged-in user parses back field for field. */
     @Test
     public void changeStatusBodyParsesBackFieldForField() {
-        Login.agt_changestat sent = new Login.agt_changestat();
-        CgTypes.User user = new CgTypes.User();
-        user.id = "1001".getBytes();
-        user.authtype = 3;
-        sent.user = user;
-        sent.eid = 77;
-        sent.device = 1;
-        sent.status = 2;
-        sent.setToken("tok".getBytes());
+        // The logged-in user as LoginLogic.onLoginSuccess leaves it.
+        User user = new User("agent1", "secret1");
+        user.eid = 77;
+        user.setUid("1001");
+        user.setAuthType(3);
+        user.token = "tok";
+        user.isLogin = 1;
+        AccountUtil.getInstance().setNowUser(user);
 
-        byte[] body = e.toByteArray(sent);
+        byte[] body = new ChangeStatusCommand(2).getPacket().message.data;
         Login.agt_changestat got = Login.agt_changestat.parseFrom(body);
 
         assertArrayEquals("1001".getBytes(), got.user.id);
@@ -34,5 +38,6 @@ public class ProtocolRoundTripTest {
         assertEquals(2, got.status);
         assertArrayEquals("tok".getBytes(), got.getToken());
         assertArrayEquals(body, e.toByteArray(got));
+        AccountUtil.getInstance().resetNowUser();
     }
 }

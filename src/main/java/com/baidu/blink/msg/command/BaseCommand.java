@@ -149,7 +149,7 @@ public abstract class BaseCommand implements IBLinkCommand, Comparable<BaseComma
      * @return
      */
     @Override
-    public BLinkPacket getPacket() {
+    public synchronized BLinkPacket getPacket() {
         // The packet is built once and cached, so later field changes are not reflected. If the
         // body builder throws, the error is logged and the packet carries null data with the
         // message size unset.

@@ -66,9 +66,11 @@ public class PinnedHeaderListView extends ListView {
         super.setAdapter(adapter);
     }
 
-    /** Places the pinned header for position, the first visible row. */
+    /** Places the pinned header for position, the first visible row; none past the data rows. */
     public void configureHeaderView(int position) {
-        if (mHeaderView == null || mPinnedAdapter == null) {
+        if (mHeaderView == null || mPinnedAdapter == null
+                || position >= getCount() - getHeaderViewsCount() - getFooterViewsCount()) {
+            mHeaderViewVisible = false;
             return;
         }
         switch (mPinnedAdapter.getPinnedHeaderState(position)) {
