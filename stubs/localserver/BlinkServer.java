@@ -331,7 +331,8 @@ public class BlinkServer {
         ack.nickname = utf8(a.nickname);
         ack.setToken(utf8(a.token));
         ack.setStatus(a.status);
-        ack.setReserved(utf8("{\"csrfToken\":\"" + a.csrfToken + "\",\"tip\":" + (kicked ? 1 : 0) + "}"));
+        // tip 1: this connection, the account's only one, is the one that notifies the agent
+        ack.setReserved(utf8("{\"csrfToken\":\"" + a.csrfToken + "\",\"tip\":1}"));
         c.send(RESP, 0x07, id, ack);
         agentStat(a);
     }
@@ -374,7 +375,6 @@ public class BlinkServer {
 
     private void content(Conn c, int cmd, byte[] id, SessBody.MsgBody b) {
         long now = System.currentTimeMillis();
-        b.setSystime(now);
         String to = str(b.to.id);
         ServerState.Session s = state.sessions.get(str(b.getSessionid()));
         List<ServerState.ChatMessage> stored = new ArrayList<>();
@@ -383,6 +383,8 @@ public class BlinkServer {
             stored.add(state.addMessage(c.acc.uid, 0, to, b.getTotype(), s == null ? null : s.id, (int) b.siteid,
                     c.acc.eid, ct.type, str(ct.content), t));
         }
+        // the server's time of the message, unique, as its later deliveries carry it (body)
+        b.setSystime(stored.isEmpty() ? now : stored.get(stored.size() - 1).id);
         if (b.getTotype() == 0) {
             Conn t = online.get(to);
             if (t != null) {
@@ -439,7 +441,7 @@ public class BlinkServer {
     }
 
     /**
-     * Messages for uid, from sender (if not null) or in session sid (if not null), within [start, end]
+     * Messages between uid and sender (if not null) or in session sid (if not null), within [start, end]
      * (0 = open), newest first. pendingOnly picks the offline ones and marks all it matched delivered.
      */
     private List<ServerState.ChatMessage> pick(String uid, String sender, String sid, long start, long end,
@@ -447,7 +449,8 @@ public class BlinkServer {
         List<ServerState.ChatMessage> r = new ArrayList<>();
         for (ServerState.ChatMessage m : state.messages) {
             boolean mine = sid != null ? sid.equals(m.sessionId)
-                    : m.toType == 0 && m.to.equals(uid) && m.from.equals(sender);
+                    : m.toType == 0 && m.to.equals(uid) && m.from.equals(sender)
+                    || m.fromType == 0 && m.from.equals(uid) && m.to.equals(sender);
             if (mine && (!pendingOnly || m.pending && m.to.equals(uid)) && (start <= 0 || m.time >= start)
                     && (end <= 0 || m.time <= end)) {
                 r.add(0, m);
@@ -468,9 +471,10 @@ public class BlinkServer {
         return r;
     }
 
+    /** The agent's chat with the sender, as the chat screen pages its history (offline ones included). */
     private void offlineList(Conn c, byte[] id, Offline.get_offline_list req) {
         List<ServerState.ChatMessage> l = pick(c.acc.uid, str(req.sender.id), null, req.getStarttime(),
-                req.getEndtime(), true);
+                req.getEndtime(), false);
         Offline.get_offline_list_ack ack = new Offline.get_offline_list_ack();
         ack.sender = req.sender;
         ack.msgs = bodies(l, req.size);
@@ -945,7 +949,7 @@ public class BlinkServer {
         visit.addProperty("fromUrl", v.fromUrl);
         visit.addProperty("keyWord", v.keyword);
         visit.addProperty("queryWord", v.keyword);
-        visit.addProperty("clientType", 0);
+        visit.addProperty("clientType", v.clientType);
         visit.addProperty("visitTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(v.enterTime)));
         JsonObject o = new JsonObject();
         o.add("basicInfo", basic);
@@ -1008,7 +1012,7 @@ public class BlinkServer {
         ct.content = utf8(m.content);
         ct.setTimestamp(m.time);
         b.content = new SessBody.MsgBody.Content[]{ct};
-        b.setSystime(m.time);
+        b.setSystime(m.id);
         return b;
     }
 
@@ -1043,6 +1047,7 @@ public class BlinkServer {
             int last = v.status;
             v.status = 0;
             visitorStat(v, last, "enter");
+            siteEvent(v, 2, info(v, "enter"));
             return v;
         }
     }
@@ -1052,6 +1057,11 @@ public class BlinkServer {
      * visitor queues until an agent picks it. Returns the session id, or null while queueing.
      */
     public String visitorSay(String visitorId, String text) {
+        return visitorSay(visitorId, 0, text);
+    }
+
+    /** As visitorSay, with a content type (1 image or file, 2 voice, 4 location: a JSON content). */
+    public String visitorSay(String visitorId, int type, String text) {
         synchronized (state) {
             ServerState.Visitor v = visitor(visitorId);
             ServerState.Session s = v.sessionId == null ? null : state.sessions.get(v.sessionId);
@@ -1068,7 +1078,7 @@ public class BlinkServer {
             }
             ServerState.Party r = s == null ? null : receptionist(s);
             ServerState.ChatMessage m = state.addMessage(v.id, 1, r == null ? "" : r.uid, 0, s == null ? null : s.id,
-                    v.siteId, v.eid, 0, text, System.currentTimeMillis());
+                    v.siteId, v.eid, type, text, System.currentTimeMillis());
             if (s == null) {
                 m.pending = true;
                 if (v.status != 2) {
@@ -1121,6 +1131,27 @@ public class BlinkServer {
                 int last = v.status;
                 v.status = 5;
                 visitorStat(v, last, "leave");
+            }
+            JsonObject left = new JsonObject();
+            left.addProperty("bid", v.id);
+            left.addProperty("leavedTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(v.leaveTime)));
+            siteEvent(v, 1, left.toString());
+        }
+    }
+
+    /** A web event of type 1 (tag 2: the visitor's info, as on entering; tag 1: it left) to the site's agents. */
+    private void siteEvent(ServerState.Visitor v, int tag, String content) {
+        JsonObject e = new JsonObject();
+        e.addProperty("type", 1);
+        e.addProperty("tag", tag);
+        e.addProperty("content", content);
+        for (Conn t : online.values()) {
+            if (t.acc.sites.contains(v.siteId)) {
+                Webmsg.MsgBody b = new Webmsg.MsgBody();
+                b.user = user(t.acc.uid, t.authtype);
+                b.msg = utf8(e.toString());
+                b.setEid(v.eid);
+                t.send(NOTIFY, 0x24, newId(), b);
             }
         }
     }

@@ -27,7 +27,8 @@ public class ServerState {
 
     public static class Visitor {
         public String id, name = "", ip = "", area = "", fromUrl = "", keyword = "";
-        public int siteId, eid, visits;
+        /** clientType: 0 a computer, 1 a mobile device. */
+        public int siteId, eid, visits, clientType;
         /** CgTypes.Visitor.Status: 0 enter, 2 queueing, 3 alerting (invited), 4 talking, 5 leave. */
         public int status;
         public boolean online;

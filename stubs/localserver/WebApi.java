@@ -442,6 +442,7 @@ class WebApi {
                 "bookCount", String.valueOf(books), "keyWordDetail", shares(keywords), "areaDetail", shares(areas)));
     }
 
+    /** The top five shares; the app counts the rest as other. */
     private static List<Object> shares(Map<String, Integer> counts) {
         int total = 0;
         for (int n : counts.values()) {
@@ -450,7 +451,7 @@ class WebApi {
         List<Map.Entry<String, Integer>> entries = new ArrayList<>(counts.entrySet());
         entries.sort(Map.Entry.<String, Integer>comparingByValue().reversed());
         List<Object> list = new ArrayList<>();
-        for (Map.Entry<String, Integer> e : entries) {
+        for (Map.Entry<String, Integer> e : entries.subList(0, Math.min(5, entries.size()))) {
             list.add(map("name", e.getKey(), "percent", String.format("%.1f", e.getValue() * 100.0 / total)));
         }
         return list;
@@ -497,7 +498,7 @@ class WebApi {
                             "blockCause", b.cause, "subUserId", by == null ? 0 : Integer.parseInt(subId(by.uid)),
                             "userId", Integer.parseInt(mainId(me.uid)), "gmtCreate", time(b.time), "gmtUpdate", time(b.time),
                             "dataType", 0, "siteUrl", site == null ? "" : site.url)
-                            : map("id", String.valueOf(b.id), "username", b.by, "ip", b.ip, "date", time(b.time), "cause", b.cause));
+                            : map("id", String.valueOf(b.id), "username", b.by, "ip", b.ip, "date", String.valueOf(b.time), "cause", b.cause));
                 }
                 int from = Math.min(list.size(), Math.max(0, page - 1) * count);
                 return ok(map("curPage", page, "count", list.size(), "dataList", list.subList(from, Math.min(list.size(), from + count))));
@@ -747,7 +748,7 @@ class WebApi {
                 "siteId", String.valueOf(v.siteId), "name", card != null && !card.name.isEmpty() ? card.name : v.name,
                 "headUrl", "", "visitorPhone", card == null ? "" : card.tel, "visitorComment", card == null ? "" : card.comment),
                 "currentVisitInfo", map("ipArea", v.area, "fromUrl", v.fromUrl, "keyWord", v.keyword, "queryWord", v.keyword,
-                        "clientType", 0, "ip", v.ip, "visitTime", time(v.enterTime)));
+                        "clientType", v.clientType, "ip", v.ip, "visitTime", time(v.enterTime)));
     }
 
     private List<ServerState.Session> sessionsOf(String visitorId) {

@@ -70,6 +70,8 @@ public final class AppHost {
                 .requestedPermissions);
         // alarms (the blink jobs) go off as the clock passes their time
         ShadowAlarmManager.setAutoSchedule(true);
+        // animations that an earlier test in this JVM left running would hold back every new one
+        com.nineoldandroids.animation.ValueAnimator.clearAllAnimations();
         runServices();
     }
 
@@ -127,15 +129,21 @@ public final class AppHost {
         Thread.sleep(20);
     }
 
-    /** Logs in as agent1 from LoginActivity as the user does and returns the main screen. */
+    /** Logs in as agent1, ready, from LoginActivity as the user does and returns the main screen. */
     public MainTabActivity login() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.edit_username)).setText(ACCOUNT);
         ((EditText) login.findViewById(R.id.edit_password)).setText(PASSWORD);
-        // a user types for longer than the second in which the tunnel refuses to open again
-        waitFor("the user to type", () -> System.currentTimeMillis() - Tunnel.getInstance().lastOpenTime > 1000, 2000);
+        login.findViewById(R.id.user_status).performClick();
+        login.findViewById(R.id.status_choose_ready).performClick();
+        userTypes();
         login.findViewById(R.id.btn_login).performClick();
         return waitForActivity(login, MainTabActivity.class, 10000);
+    }
+
+    /** A user types for longer than the second in which the tunnel refuses to open again. */
+    public void userTypes() throws Exception {
+        waitFor("the user to type", () -> System.currentTimeMillis() - Tunnel.getInstance().lastOpenTime > 1000, 2000);
     }
 
     /** The activity that the given one started last, created and shown; null when none. */
@@ -165,10 +173,28 @@ public final class AppHost {
         servers.blink.visitorEnter(11, visitor, "Visitor " + visitor);
         servers.blink.visitorSay(visitor, "hello");
         main.findViewById(R.id.main_tab_commun).performClick();
+        step();
         android.widget.ListView list = ((com.baidu.newbridge.view.component.PtrListView) main
                 .findViewById(R.id.communlistview)).getRefreshableView();
         waitFor("the chat in the list", () -> list.getAdapter() != null && list.getCount() > list.getHeaderViewsCount(), 10000);
         list.performItemClick(null, list.getHeaderViewsCount(), 0);
         return waitForActivity(main, com.baidu.newbridge.activity.ChatActivity.class, 5000);
+    }
+
+    /** Opens the main screen's settings tab and there the screen behind the given row. */
+    public Activity openSetting(MainTabActivity main, int row) throws Exception {
+        main.findViewById(R.id.main_tab_setting).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(row).performClick();
+        return next(main);
+    }
+
+    /** The child finishes, if it has not: its result goes back to the parent that started it for one. */
+    public static void back(Activity child, Activity parent) {
+        if (!child.isFinishing()) {
+            child.finish();
+        }
+        Intent started = shadowOf(parent).getNextStartedActivityForResult().intent;
+        shadowOf(parent).receiveResult(started, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
     }
 }

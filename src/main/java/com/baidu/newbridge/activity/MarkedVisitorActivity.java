@@ -278,7 +278,7 @@ public class MarkedVisitorActivity extends BaseFragActivity {
                         return;
                     }
                     visitorAdapter.setCards(response1.data.dataList);
-                    if (TextUtils.isEmpty(searchEdit.getText().toString())) {
+                    if (!TextUtils.isEmpty(searchEdit.getText().toString())) {
                         visitorAdapter.filter(searchEdit.getText().toString());
                     }
                 }

@@ -130,6 +130,7 @@ public class MsgDetailsActivity extends VoiceBaseActivity {
                     loadingUpText.setVisibility(View.GONE);
                     scrollView.scrollTo(0, 0);
                     currentEntity = (MsgListItemEntity) itemList.getList().get(position - 1);
+                    itemList.setPosition(position);
                     bindDetailLists(topListView, bottomListView);
                     timeText.setText(currentEntity.getTimeSave());
                     // dispose must be a numeric string; anything else makes parseInt throw.
@@ -170,6 +171,7 @@ public class MsgDetailsActivity extends VoiceBaseActivity {
                     loadingDownText.setVisibility(View.GONE);
                     scrollView.scrollTo(0, 0);
                     currentEntity = (MsgListItemEntity) itemList.getList().get(position - 1);
+                    itemList.setPosition(position);
                     bindDetailLists(topListView, bottomListView);
                     timeText.setText(currentEntity.getTimeSave());
                     applyDisposeStatus(disposeText, disposeIcon, Integer.parseInt(currentEntity.dispose));

@@ -108,6 +108,7 @@ public class TransForCsrListActivity extends BaseFragActivity implements Adapter
                 // must run before the response arrives.
                 emptyLayout.setVisibility(View.VISIBLE);
                 titleLayout.setRightTitleEnable(false);
+                titleLayout.getLinearRight().setEnabled(false);
             }
         });
 

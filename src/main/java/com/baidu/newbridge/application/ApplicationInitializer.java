@@ -318,6 +318,7 @@ public class ApplicationInitializer
         {
             config = new ImageLoaderConfiguration.Builder(appContext)
                     .diskCache(new LruDiskCache(cacheDir, DefaultConfigurationFactory.createFileNameGenerator(), 100 * 1024 * 1024))
+                    .imageDownloader(DefaultConfigurationFactory.createImageDownloader(appContext))
                     .build();
         }
         catch ( IOException e )

@@ -6,7 +6,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * The guestbook list handed to the detail screen: the clicked position (one ahead of the list
+ * The guestbook list handed to the detail screen: the position shown (one ahead of the list
  * index), the dispose filter and the rows. Posted back once an item changes or is deleted.
  */
 public class ItemList implements Serializable {
@@ -26,6 +26,10 @@ public class ItemList implements Serializable {
 
     public int getPosition() {
         return position;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
     }
 
     public int getDispose() {

@@ -469,8 +469,8 @@ public class MessageListFragment extends BaseFragment implements AdapterView.OnI
      */
     public void onEventMainThread(ItemList itemList) {
         if (itemList.isIsdeleted()) {
-            // The position is the one taken from onItemClick and is treated as one ahead of the
-            // index in mAdapter.items.
+            // The position is the one the detail screen showed last and is treated as one ahead of
+            // the index in mAdapter.items.
             mAdapter.items.remove(itemList.getPosition() - 1);
         }
         else {

@@ -299,7 +299,9 @@ public class LoginLogic2 {
 
         VisitorLogic3.getInstance().lastVisitorRequestTime = -1;
         VisitorLogic3.getInstance().lastCsrRequestTime = -1;
+        VisitorLogic3.getInstance().isReady = true;
         VisitorLogic3.getInstance().requestOnlineLists();
+        BlinkControler.getInstance().requestOffLineMessageCount(0);
         CommentLogic.getInstance().requestLastedMsgCount();
 
 
@@ -538,7 +540,7 @@ public class LoginLogic2 {
         BlinkControler.getInstance().login(
                 user.getAccount(),
                 user.getPassword(),
-                0,
+                getLocalStatus(),
                 (int) user.getEid(),
                 3, SystemInfo.buildInfoJson(extra));
 

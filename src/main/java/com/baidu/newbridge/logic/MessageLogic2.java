@@ -680,9 +680,8 @@ public class MessageLogic2 {
 		final long msgId = message.getMsgId();
 		String bcsName = message.getBcsName();
 		RequestMap requestMap = new RequestMap();
-		String path1 = ImageLoader.getInstance().getDiskCacheDir() + "/" + bcsName + ".0";
-		File f = new File(path1);
-		LogUtil.i("MessageLogic", "upload " + f.exists() + " " + msgId + " " + path1 + " " + f.length());
+		File f = ImageLoader.getInstance().getDiskCache().get(bcsName);
+		LogUtil.i("MessageLogic", "upload " + f.exists() + " " + msgId + " " + f + " " + f.length());
 		requestMap.put("uploadedfile", f, "image/jpeg");
 		UploadRequest request = new UploadRequest(requestMap, bcsName);
 		request.startRequest(new IResponseListener() {

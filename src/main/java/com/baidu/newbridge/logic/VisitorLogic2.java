@@ -1,6 +1,8 @@
 package com.baidu.newbridge.logic;
 
 import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -602,9 +604,8 @@ public class VisitorLogic2 {
     }
 
     /**
-     * Events post 500 ms after scheduling, and calls within 500 ms of the last delivered post are
-     * dropped. With an old lastNotifyTime, calls at 0 and 300 post at 500 and 800, and a call at
-     * 900 is dropped.
+     * Events post 500 ms after scheduling; calls while one is on its way go with it, so calls at
+     * 0 and 300 give one post at 500, and a call at 600 posts at 1100.
      */
     public void notifyVisitorsChanged() {
         refreshFlag = true;
@@ -612,21 +613,21 @@ public class VisitorLogic2 {
         dirty = true;
         visitorCount = visitorList.size();
 
-        if (System.currentTimeMillis() - lastNotifyTime < 500) {
+        if (notifyHandler.hasMessages(1)) {
             return;
         }
-        new Handler().postDelayed(new Runnable() {
-
-            @Override
-            public void run() {
-                VisitorEvent event = new VisitorEvent();
-                event.type = 1;
-                EventBus.getDefault().post(event);
-                lastNotifyTime = System.currentTimeMillis();
-            }
-        }, 500);
-
+        notifyHandler.sendEmptyMessageDelayed(1, 500);
     }
+
+    private final Handler notifyHandler = new Handler(Looper.getMainLooper()) {
+        @Override
+        public void handleMessage(Message msg) {
+            VisitorEvent event = new VisitorEvent();
+            event.type = 1;
+            EventBus.getDefault().post(event);
+            lastNotifyTime = System.currentTimeMillis();
+        }
+    };
 
     public void notifyRefresh() {
         refreshFlag = true;

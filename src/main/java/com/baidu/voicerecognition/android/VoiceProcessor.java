@@ -57,7 +57,7 @@ final class VoiceProcessor implements VoiceRecorder.VoiceRecorderListener {
                 path += "/libBDVoiceRecognitionClient_MFE_V1.so";
                 System.load(path);
             }
-        } catch (Exception e) {
+        } catch (Exception | UnsatisfiedLinkError e) {
             Log.e(TAG, "Exception: loadLibrary error!");
             e.printStackTrace();
         }

@@ -224,7 +224,7 @@ public class InputView extends LinearLayout implements View.OnClickListener {
             // still usable.
             hideInputMethod();
             mChatInputET.setVisibility(View.GONE);
-            mRecordButton.setVisibility(View.GONE);
+            mRecordButton.setVisibility(View.VISIBLE);
             int inputImage = ApplicationInitializer.styleAttributes
                     .getResourceId(
                             11,

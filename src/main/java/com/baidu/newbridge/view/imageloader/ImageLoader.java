@@ -32,9 +32,7 @@ public class ImageLoader {
         return loader.getDiskCache();
     }
 
-    /**
-     * The directory the disk cache keeps its files in, as "name.0" for a name it was given as is.
-     */
+    /** The directory the disk cache keeps its files in. */
     public String getDiskCacheDir() {
         return loader.getDiskCache().getDirectory().getAbsolutePath();
     }

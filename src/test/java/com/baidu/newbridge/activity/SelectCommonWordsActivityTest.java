@@ -1,0 +1,188 @@
+package com.baidu.newbridge.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.baidu.newbridge.AppHost;
+import com.baidu.newbridge.R;
+import com.baidu.newbridge.entity.CommLanguageNodeEnty;
+import com.baidu.newbridge.view.CustomAlertDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import localserver.WebState;
+
+/** Job 15: common phrases and their groups, from the settings tab. */
+@RunWith(RobolectricTestRunner.class)
+public class SelectCommonWordsActivityTest {
+
+    /** The list position of the shown row with this title, or -1. */
+    static int row(Activity activity, String title) {
+        ListView list = activity.findViewById(R.id.code_list);
+        for (int i = 0; list != null && list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            Object node = list.getAdapter().getItem(i);
+            if (node instanceof CommLanguageNodeEnty && title.equals(((CommLanguageNodeEnty) node).getCommLanguageEntity().getTitle())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Taps the button of the row's swipe menu that has this title. */
+    static void swipeMenu(Activity activity, String rowTitle, String button) {
+        ListView list = activity.findViewById(R.id.code_list);
+        ViewGroup menu = (ViewGroup) ((ViewGroup) list.getAdapter().getView(row(activity, rowTitle), null, list)).getChildAt(1);
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (button.contentEquals(((TextView) menu.getChildAt(i)).getText())) {
+                menu.getChildAt(i).performClick();
+            }
+        }
+    }
+
+    /** The text of the first phrase in the listed group with this title, or null. */
+    static String firstPhrase(Activity activity, String group) {
+        int i = row(activity, group);
+        List<CommLanguageNodeEnty> children = i < 0 ? List.of()
+                : ((CommLanguageNodeEnty) ((ListView) activity.findViewById(R.id.code_list)).getAdapter().getItem(i)).getChildren();
+        return children.isEmpty() ? null : children.get(0).getCommLanguageEntity().getPoorContent();
+    }
+
+    static void save(AppHost host, Activity editor) throws Exception {
+        editor.findViewById(R.id.msgtitrightlayout).performClick();
+        host.waitFor("saved", editor::isFinishing, 5000);
+    }
+
+    /** The server's phrase or group with this title, or null. */
+    static WebState.Phrase phrase(String title) {
+        synchronized (AppHost.servers().state) {
+            return AppHost.servers().web.web.phrases.stream().filter(p -> title.equals(p.title)).findFirst().orElse(null);
+        }
+    }
+
+    /** A phrase (type 1) or group (type 2) of agent1's company, put on the server. */
+    static WebState.Phrase seed(int id, int type, String title, String content) {
+        WebState.Phrase phrase = new WebState.Phrase();
+        phrase.id = id;
+        phrase.eid = 77;
+        phrase.type = type;
+        phrase.owner = "1001";
+        phrase.title = title;
+        phrase.content = content;
+        synchronized (AppHost.servers().state) {
+            AppHost.servers().web.web.phrases.add(phrase);
+        }
+        return phrase;
+    }
+
+    static void remove(WebState.Phrase phrase) {
+        synchronized (AppHost.servers().state) {
+            AppHost.servers().web.web.phrases.remove(phrase);
+        }
+    }
+
+    /** Picks the group in the editor's group picker. */
+    static void pickGroup(AppHost host, Activity editor, String group) throws Exception {
+        editor.findViewById(R.id.choose_team).performClick();
+        Activity picker = host.next(editor);
+        host.waitFor("the groups to pick from", () -> row(picker, group) >= 0, 5000);
+        ((ListView) picker.findViewById(R.id.code_list)).performItemClick(null, row(picker, group), 0);
+        picker.findViewById(R.id.title_bar).performClick();
+        AppHost.back(picker, editor);
+    }
+
+    @Test
+    public void phrasesAndGroupsAreCreatedEditedAndDeleted() throws Exception {
+        AppHost host = new AppHost();
+        MainTabActivity main = host.login();
+        SelectCommonWordsActivity words = (SelectCommonWordsActivity) host.openSetting(main, R.id.comm_langauge);
+
+        words.findViewById(R.id.create_new_common_team).performClick();
+        Activity team = host.next(words);
+        ((EditText) team.findViewById(R.id.editinput)).setText("售后");
+        save(host, team);
+        host.waitFor("the group listed", () -> row(words, "售后") >= 0, 5000);
+
+        // a phrase, put in the group with the group picker
+        words.findViewById(R.id.create_new_common).performClick();
+        Activity word = host.next(words);
+        ((EditText) word.findViewById(R.id.editinput)).setText("您好，请问有什么可以帮您？");
+        pickGroup(host, word, "售后");
+        assertEquals("售后", ((TextView) word.findViewById(R.id.choose_team_title)).getText().toString());
+        save(host, word);
+        WebState.Phrase phrase = phrase("您好，请问有什么");
+        assertEquals(phrase("售后").id, phrase.parentId);
+        assertEquals("您好，请问有什么可以帮您？", phrase.content);
+
+        // the group opens on a tap; its phrase is edited and deleted, then the group
+        host.waitFor("the phrase in its group", () -> phrase.content.equals(firstPhrase(words, "售后")), 5000);
+        ((ListView) words.findViewById(R.id.code_list)).performItemClick(null, row(words, "售后"), 0);
+        swipeMenu(words, "您好，请问有什么", "编辑");
+        Activity edit = host.next(words);
+        ((EditText) edit.findViewById(R.id.editinput)).setText("您好，在的");
+        save(host, edit);
+        host.waitFor("the edited phrase listed", () -> "您好，在的".equals(firstPhrase(words, "售后")), 5000);
+        ((ListView) words.findViewById(R.id.code_list)).performItemClick(null, row(words, "售后"), 0);
+        swipeMenu(words, "您好，请问有什么", "删除");
+        ((CustomAlertDialog) ShadowDialog.getLatestDialog()).positiveButton.performClick();
+        host.waitFor("the phrase deleted", () -> phrase("您好，请问有什么") == null && row(words, "您好，请问有什么") < 0, 5000);
+        swipeMenu(words, "售后", "删除组");
+        ((CustomAlertDialog) ShadowDialog.getLatestDialog()).positiveButton.performClick();
+        host.waitFor("the group deleted", () -> phrase("售后") == null && row(words, "售后") < 0, 5000);
+    }
+
+    @Test
+    public void aPhraseIsPickedIntoTheChatInput() throws Exception {
+        AppHost host = new AppHost();
+        MainTabActivity main = host.login();
+        WebState.Phrase phrase = seed(1501, 1, "稍等", "请稍等，马上为您查询");
+        try {
+            ChatActivity chat = host.openChat(main, "v1501");
+            chat.findViewById(R.id.chatting_quick_response).performClick();
+            host.waitFor("the phrases in the chat", () -> row(chat, "未分组") >= 0, 5000);
+            ListView list = chat.findViewById(R.id.code_list);
+            list.performItemClick(null, row(chat, "未分组"), 0);
+            list.performItemClick(null, row(chat, "稍等"), 0);
+            assertEquals(phrase.content, chat.getInputView().getmChatInputET().getText().toString());
+        } finally {
+            remove(phrase);
+        }
+    }
+
+    @Test
+    public void anEmptyPhraseIsRefusedAndAGroupGoneFromTheServerIsReported() throws Exception {
+        AppHost host = new AppHost();
+        MainTabActivity main = host.login();
+        WebState.Phrase group = seed(1502, 2, "临时", "");
+        try {
+            SelectCommonWordsActivity words = (SelectCommonWordsActivity) host.openSetting(main, R.id.comm_langauge);
+            host.waitFor("the group listed", () -> row(words, "临时") >= 0, 5000);
+            words.findViewById(R.id.create_new_common).performClick();
+            Activity word = host.next(words);
+            word.findViewById(R.id.msgtitrightlayout).performClick();
+            assertEquals("输入内容不能为空", ShadowToast.getTextOfLatestToast());
+
+            ((EditText) word.findViewById(R.id.editinput)).setText("明天见");
+            pickGroup(host, word, "临时");
+            // another agent deletes the group meanwhile
+            remove(group);
+            word.findViewById(R.id.msgtitrightlayout).performClick();
+            host.waitFor("the server's reason", () -> "常用语不存在".equals(ShadowToast.getTextOfLatestToast()), 5000);
+            assertFalse(word.isFinishing());
+            assertEquals(null, phrase("明天见"));
+        } finally {
+            remove(group);
+        }
+    }
+}
