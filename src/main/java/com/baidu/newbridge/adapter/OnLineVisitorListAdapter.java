@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.baidu.newbridge.entity.Visitor;
+import com.baidu.newbridge.logic.VisitorLogic2;
 import com.baidu.newbridge.view.component.OnLineVisitorItemView;
 import com.baidu.newbridge.view.swipemenulistview.PinnedHeaderListView;
 
@@ -27,12 +28,12 @@ public class OnLineVisitorListAdapter extends BaseBeanAdapter
   public List<Visitor> visitors = Collections.synchronizedList(new ArrayList<Visitor>());
 
   /**
-   * 构造函数
+   * 构造函数. Starts from the visitors VisitorLogic2 already holds.
    */
   public OnLineVisitorListAdapter(Context context) {
     super();
     this.context = context;
-    notifyDataSetChanged();
+    setVisitors(VisitorLogic2.getInstance().visitorList);
   }
 
   /**

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -21,6 +22,7 @@ import com.baidu.newbridge.R;
 import com.baidu.newbridge.entity.CommLanguageNodeEnty;
 import com.baidu.newbridge.fragment.CommunFragmentTest;
 import com.baidu.newbridge.fragment.OnlineVisitorFragmentTest;
+import com.baidu.newbridge.view.CustomAlertDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -140,19 +142,23 @@ public class ChatActivityTest {
     public void whatTheVisitorWroteWhileTheAgentWasAwayLoads() throws Exception {
         AppHost host = new AppHost();
         MainTabActivity main = host.login();
-        chatWith(host, main, "v803").finish();
-        // the agent logs in on another device; this one is sent off, and the visitor writes on
+        chatWith(host, main, "v803").onBackPressed();
+        // the agent logs in on another device, and the visitor writes on while this one is sent off
         AppHost.servers().blink.loginElsewhere(AppHost.ACCOUNT);
+        host.waitFor("the kick-out dialog", () -> kickOutDialog() != null && kickOutDialog().isShowing(), 5000);
         AppHost.servers().blink.visitorSay("v803", "are you there?");
         AppHost.servers().blink.visitorSay("v803", "hello?");
+        ((CustomAlertDialog) kickOutDialog()).positiveButton.performClick();
 
-        main = host.login();
         main.findViewById(R.id.main_tab_commun).performClick();
         host.step();
-        MainTabActivity back = main;
-        host.waitFor("2 unread", () -> CommunFragmentTest.rows(back).contains("Visitor v803:2"), 5000);
+        host.waitFor("2 unread", () -> CommunFragmentTest.rows(main).contains("Visitor v803:2"), 10000);
         ChatActivity chat = CommunFragmentTest.open(host, main, "Visitor v803:2");
         host.waitFor("both messages", () -> row(chat, "are you there?") != null && row(chat, "hello?") != null, 5000);
+    }
+
+    private static Dialog kickOutDialog() {
+        return ((BaseFragActivity) BaseFragActivity.getTopActivity()).mKickOutDialog;
     }
 
     /** Turns the network off or on, as the app and its messaging core see it. */

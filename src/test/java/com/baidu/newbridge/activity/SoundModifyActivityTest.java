@@ -27,6 +27,11 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class SoundModifyActivityTest {
 
+    /** The app plays no visitor sound in the first two seconds after a login. */
+    static boolean twoSecondsAfterLogin() {
+        return System.currentTimeMillis() - UserManager.getInstance().getUser().lastLoginTime > 2100;
+    }
+
     @Test
     public void theChosenVisitorSoundIsSavedAndPlayed() throws Exception {
         AppHost host = new AppHost();
@@ -45,12 +50,13 @@ public class SoundModifyActivityTest {
         AppHost.back(host.next(sound), sound);
         assertEquals("跟随系统", ((TextView) sound.findViewById(R.id.sound_name)).getText().toString());
 
-        // the phone is not muted; no sound in the first two seconds after the login
+        // the phone is not muted
         ((AudioManager) host.app.getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_NOTIFICATION, 5, 0);
-        long login = UserManager.getInstance().getUser().lastLoginTime;
-        host.waitFor("two seconds after the login", () -> System.currentTimeMillis() - login > 2100, 3000);
+        host.waitFor("two seconds after the login", SoundModifyActivityTest::twoSecondsAfterLogin, 3000);
+        MediaPlayer mediaPlayer = ReflectionHelpers.getField(SoundManager.getInstance(), "mMediaPlayer");
+        ShadowMediaPlayer player = shadowOf(mediaPlayer);
+        mediaPlayer.reset();
         AppHost.servers().blink.visitorEnter(11, "v1401", "Visitor1401");
-        ShadowMediaPlayer player = shadowOf((MediaPlayer) ReflectionHelpers.getField(SoundManager.getInstance(), "mMediaPlayer"));
         host.waitFor("the chosen sound played", () -> player.getState() == ShadowMediaPlayer.State.STARTED
                 && systemSound.equals(String.valueOf(player.getSourceUri())), 5000);
     }
@@ -63,8 +69,7 @@ public class SoundModifyActivityTest {
         SoundModifyActivity sound = (SoundModifyActivity) host.openSetting(main, R.id.relative_visitor_sound);
         sound.findViewById(R.id.swbutton4).performClick();
         assertFalse(sound.findViewById(R.id.layout_sound_des).isShown());
-        long login = UserManager.getInstance().getUser().lastLoginTime;
-        host.waitFor("two seconds after the login", () -> System.currentTimeMillis() - login > 2100, 3000);
+        host.waitFor("two seconds after the login", SoundModifyActivityTest::twoSecondsAfterLogin, 3000);
         MediaPlayer mediaPlayer = ReflectionHelpers.getField(SoundManager.getInstance(), "mMediaPlayer");
         ShadowMediaPlayer player = shadowOf(mediaPlayer);
         mediaPlayer.reset();

@@ -49,6 +49,6 @@ public class SwichServerActivityTest {
         assertTrue(((CheckBox) again.findViewById(R.id.chk_qa)).isChecked());
         assertFalse(((CheckBox) again.findViewById(R.id.chk_rd)).isChecked());
         assertEquals(portal, ((EditText) again.findViewById(R.id.text_qa)).getText().toString());
-        System.out.println("LOG " + log.getText() + "\nLOG2 " + ((TextView) again.findViewById(R.id.text_switch_sever_log)).getText());
+        assertTrue(((TextView) again.findViewById(R.id.text_switch_sever_log)).getText().toString().contains("QA环境"));
     }
 }

@@ -77,13 +77,16 @@ public class VoiceFragmentTest {
         TextView record = chat.findViewById(R.id.btn_input_audio);
         assertTrue(record.isShown());
         touch(record, MotionEvent.ACTION_DOWN);
-        host.waitFor("recording", () -> VoiceFragment.getInstance().getStatus() == VoiceFragment.ClientState.RECORDING, 10000);
-        host.step();
+        View hint = chat.findViewById(R.id.chat_layout_voice_hint);
+        host.waitFor("the recording hint", () -> hint.getVisibility() == View.VISIBLE, 5000);
+        for (int i = 0; i < 10; i++) {
+            host.step();
+        }
         touch(record, MotionEvent.ACTION_UP);
         TextView tip = chat.findViewById(R.id.tv_voice_tip);
         host.waitFor("the recognition error", () -> chat.getString(R.string.bridge_voice_recong_error)
                 .contentEquals(tip.getText()), 10000);
-        host.waitFor("the input back", () -> chat.findViewById(R.id.chat_layout_voice_hint).getVisibility() == View.GONE, 3000);
+        host.waitFor("the input back", () -> hint.getVisibility() == View.GONE, 5000);
         assertEquals(chat.getString(R.string.bridge_pressed_speak), record.getText().toString());
         assertFalse(AppHost.servers().state.messagesTo("v22").stream().anyMatch(m -> m.type == 2));
 
