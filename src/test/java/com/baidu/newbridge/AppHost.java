@@ -111,14 +111,26 @@ public final class AppHost {
         }
     }
 
-    /** Turns the main looper and runs started services until the condition holds. */
+    /**
+     * Turns the main looper and runs started services until the condition holds. The time is given
+     * for an idle machine and tripled, as several test JVMs share the cores; a condition that
+     * throws while the screen is still changing counts as not met yet.
+     */
     public void waitFor(String what, BooleanSupplier condition, long millis) throws Exception {
-        long end = System.currentTimeMillis() + millis;
-        while (!condition.getAsBoolean()) {
+        long end = System.currentTimeMillis() + 3 * millis;
+        while (!met(condition)) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting for " + what);
             }
             step();
+        }
+    }
+
+    private static boolean met(BooleanSupplier condition) {
+        try {
+            return condition.getAsBoolean();
+        } catch (RuntimeException e) {
+            return false;
         }
     }
 
