@@ -55,7 +55,7 @@ public class CommunFragmentTest {
         host.waitFor("杭州 with 2 unread", () -> rows(main).indexOf("杭州:2") == 0, 5000);
         AppHost.servers().blink.visitorEnter(12, "v702", "", "", "苏州", "");
         AppHost.servers().blink.visitorSay("v702", "hi");
-        host.waitFor("苏州 on top", () -> rows(main).toString().startsWith("[苏州:1, 杭州:2,"), 5000);
+        host.waitFor("苏州 on top", () -> rows(main).indexOf("苏州:1") == 0 && rows(main).indexOf("杭州:2") == 1, 5000);
 
         ChatActivity chat = open(host, main, "杭州:2");
         assertEquals("v701", chat.getIntent().getStringExtra("fromId"));
