@@ -106,7 +106,6 @@ public class ChatActivityTest {
         }
         MainTabActivity main = host.login();
         ChatActivity chat = chatWith(host, main, "v801");
-
         host.waitFor("the visitor's hello", () -> row(chat, "hello") != null, 5000);
 
         ((EditText) chat.findViewById(R.id.chatting_content_et)).setText("hi there");

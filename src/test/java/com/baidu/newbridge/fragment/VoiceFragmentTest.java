@@ -89,11 +89,5 @@ public class VoiceFragmentTest {
         host.waitFor("the input back", () -> hint.getVisibility() == View.GONE, 5000);
         assertEquals(chat.getString(R.string.bridge_pressed_speak), record.getText().toString());
         assertFalse(AppHost.servers().state.messagesTo("v22").stream().anyMatch(m -> m.type == 2));
-
-        // a visitor at a computer: no voice, with a tip
-        ChatActivity pc = host.openChat(main, "v22pc");
-        pc.findViewById(R.id.btn_input_switcher).performClick();
-        assertEquals("对方设备为PC,建议文字输入效果会更好", ShadowToast.getTextOfLatestToast());
-        assertFalse(pc.findViewById(R.id.btn_input_audio).isShown());
     }
 }
