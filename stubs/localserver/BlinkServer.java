@@ -10,6 +10,7 @@ import com.baidu.protol.sess.nano.SessBody;
 import com.baidu.protol.webmsg.nano.Webmsg;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.protobuf.nano.MessageNano;
 
 import java.io.DataInputStream;
@@ -382,6 +383,9 @@ public class BlinkServer {
             long t = ct.getTimestamp() > 0 ? ct.getTimestamp() : now;
             stored.add(state.addMessage(c.acc.uid, 0, to, b.getTotype(), s == null ? null : s.id, (int) b.siteid,
                     c.acc.eid, ct.type, str(ct.content), t));
+            if (b.getTotype() == 1 && ct.type == 2) {
+                receiveVoice(to, str(ct.content));
+            }
         }
         // the server's time of the message, unique, as its later deliveries carry it (body)
         b.setSystime(stored.isEmpty() ? now : stored.get(stored.size() - 1).id);
@@ -403,6 +407,25 @@ public class BlinkServer {
             }
         }
         c.send(RESP, cmd, id, b);
+    }
+
+    /** The visitor side reads a voice sent to a visitor (content type 2: {bcsName, duration, text, type "voice"}). */
+    private void receiveVoice(String visitorId, String content) {
+        ServerState.Visitor v = state.visitors.get(visitorId);
+        JsonObject o;
+        try {
+            o = JsonParser.parseString(content).getAsJsonObject();
+        } catch (RuntimeException e) {
+            return; // not JSON: no voice the visitor side can read
+        }
+        if (v != null && o.has("bcsName") && "voice".equals(o.has("type") ? o.get("type").getAsString() : "")) {
+            ServerState.Voice voice = new ServerState.Voice();
+            voice.type = 7;
+            voice.bcsName = o.get("bcsName").getAsString();
+            voice.duration = o.has("duration") ? o.get("duration").getAsInt() : 0;
+            voice.text = o.has("text") ? o.get("text").getAsString() : "";
+            v.voices.add(voice);
+        }
     }
 
     private void offlineCount(Conn c, byte[] id, Offline.get_offline_count req) {

@@ -1,6 +1,7 @@
-// Stand-in for the service's servers: starts the local BLink and web servers on one ServerState.
+// Stand-in for the service's servers: starts the local BLink, web and speech servers on one
+// ServerState.
 // java localserver.LocalServers [blinkPort webPort] [account:password:uid:eid:nickname:site1,site2 ...]
-// Ports default to 0, a free one each.
+// Ports default to 0, a free one each; the speech server always takes a free one.
 package localserver;
 
 import java.util.Arrays;
@@ -9,6 +10,7 @@ public class LocalServers {
     public final ServerState state = new ServerState();
     public final BlinkServer blink;
     public final WebServer web;
+    public final SpeechServer speech;
 
     public LocalServers(int blinkPort, int webPort, String... accounts) throws Exception {
         for (String a : accounts) {
@@ -16,9 +18,11 @@ public class LocalServers {
         }
         blink = new BlinkServer(state, blinkPort);
         web = new WebServer(state, webPort, blink.getPort());
+        speech = new SpeechServer(state, web.web, 0);
     }
 
     public void stop() {
+        speech.stop();
         web.stop();
         blink.stop();
     }
@@ -29,6 +33,7 @@ public class LocalServers {
                 Arrays.copyOfRange(args, n, args.length));
         System.out.println("blink 127.0.0.1:" + s.blink.getPort());
         System.out.println("web 127.0.0.1:" + s.web.getPort() + " portal " + s.web.getPortalUrl());
+        System.out.println("speech " + s.speech.getUrl());
         Thread.currentThread().join();
     }
 }

@@ -37,6 +37,14 @@ public class ServerState {
         public String sessionId;
         /** uid of the agent whose invitation waits for an answer, or null. */
         public String invitedBy;
+        /** The voice messages the visitor received, oldest first. */
+        public final List<Voice> voices = new ArrayList<>();
+    }
+
+    /** A voice message as the visitor side reads it: type 7 (a voice), the bcs name of its audio, seconds, text. */
+    public static class Voice {
+        public int type, duration;
+        public String bcsName, text;
     }
 
     /** An agent in a session. right: Session.Right (0 send/receive, 1 receive, 3 none); stat: Session.CsrStat. */

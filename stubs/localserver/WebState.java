@@ -59,6 +59,8 @@ public class WebState {
     /** uid -> clientinfo/edit switch type -> value. */
     public final Map<String, Map<Integer, Integer>> switches = new HashMap<>();
     public String antiPhish = "", phoneRegexp = "";
+    /** What the speech stand-in (SpeechServer) answers a recognition with; a run sets it. */
+    public String speechText = "";
     /** The update offer: tag 1 optional, 2 forced; offered to clients older than newVersion. */
     public int updateTag;
     public String newVersion, downloadUri, versionInfo;
@@ -120,6 +122,12 @@ public class WebState {
     public void addRiskWord(String word, int riskType, int riskResult) {
         synchronized (state) {
             riskWords.put(word, new int[]{riskType, riskResult});
+        }
+    }
+
+    public void setSpeechText(String text) {
+        synchronized (state) {
+            speechText = text == null ? "" : text;
         }
     }
 

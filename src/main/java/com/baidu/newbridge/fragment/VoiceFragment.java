@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.baidu.newbridge.R;
+import com.baidu.newbridge.utils.DebugSetConfig;
 import com.baidu.newbridge.utils.DensityUtils;
 import com.baidu.newbridge.utils.LogUtil;
 import com.baidu.newbridge.utils.VoiceUtil;
@@ -503,8 +504,8 @@ public class VoiceFragment extends Fragment {
         recognizedText = null;
         stopPending.set(false);
 
-        config.setInputUrl("http://vop.baidu.com/echo.fcgi");// 输入串地址
-        config.setSearchUrl("http://vop.baidu.com/echo.fcgi");// 搜索串地址
+        config.setInputUrl(DebugSetConfig.getInstance().getVoiceUrl("http://vop.baidu.com/echo.fcgi"));// 输入串地址
+        config.setSearchUrl(DebugSetConfig.getInstance().getVoiceUrl("http://vop.baidu.com/echo.fcgi"));// 搜索串地址
         config.setProp(20000);
         config.setLanguage("cmn-Hans-CN");
         config.enableVoicePower(true);// 录音波形曲线

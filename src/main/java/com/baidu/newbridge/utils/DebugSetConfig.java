@@ -175,6 +175,18 @@ public class DebugSetConfig {
         return "https://portal.example/web/getConfig";
     }
 
+    /**
+     * A voice_url line in bridge_conf.txt replaces the scheme, host and port of each address the
+     * speech client calls: with voice_url=http://127.0.0.1:8090, "http://vop.example/echo.fcgi"
+     * becomes "http://127.0.0.1:8090/echo.fcgi". Without the line the address stays.
+     */
+    public String getVoiceUrl(String url) {
+        if (miniReader != null && !TextUtils.isEmpty(miniReader.properties.get("voice_url"))) {
+            return miniReader.properties.get("voice_url") + url.replaceFirst("^[^:/]+://[^/]*", "");
+        }
+        return url;
+    }
+
     public String getServerAddress() {
         return serverIp;
     }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.baidu.android.common.net.ConnectManager;
+import com.baidu.newbridge.utils.DebugSetConfig;
 
 import java.io.IOException;
 import java.net.Socket;
@@ -168,7 +169,7 @@ public class TokenManager {
             pairs.add(new BasicNameValuePair("grant_type", "client_credentials"));
             pairs.add(new BasicNameValuePair("client_id", apiKey));
             pairs.add(new BasicNameValuePair("client_secret", secretKey));
-            String url = "https://openapi.baidu.com/oauth/2.0/token?" + URLEncodedUtils.format(pairs, "utf-8");
+            String url = DebugSetConfig.getInstance().getVoiceUrl("https://openapi.baidu.com/oauth/2.0/token") + "?" + URLEncodedUtils.format(pairs, "utf-8");
             return url;
         }
 

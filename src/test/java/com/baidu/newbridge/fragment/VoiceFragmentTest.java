@@ -1,13 +1,10 @@
 package com.baidu.newbridge.fragment;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.ProxyInfo;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,27 +17,70 @@ import com.baidu.newbridge.activity.FileTransferTest;
 import com.baidu.newbridge.activity.MainTabActivity;
 import com.baidu.newbridge.activity.VoiceTransferredActicity;
 import com.baidu.newbridge.utils.VoicePlayManager;
+import com.baidu.newbridge.view.imageloader.ImageLoader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowAudioRecord;
 
-import java.net.ServerSocket;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.ShortBuffer;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import localserver.ServerState;
 
 /**
- * Job 22: a received voice message plays and shows its text; a recording, which only the speech
- * service (not served here) turns into a message, ends with the recognition error and sends nothing;
- * a visitor at a computer gets no voice.
+ * Job 22: a received voice message plays and shows its text; the agent holds the record button,
+ * speaks and lets go: the speech service's stand-in keeps the audio under the voice's bcs name and
+ * the visitor receives the voice; a slide-up before letting go sends nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceFragmentTest {
 
-    static void touch(View v, int action) {
+    static void touch(View v, int action, float y) {
         long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 10, 10, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 10, y, 0));
+    }
+
+    /** The microphone hears a rising tone (each sample 7 above the one before), as fast as it is spoken. */
+    static void microphone() {
+        short[] next = {0};
+        ShadowAudioRecord.setSourceProvider(record -> new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
+                try {
+                    Thread.sleep(size * 1000L / record.getSampleRate());
+                } catch (InterruptedException e) {
+                    return 0;
+                }
+                for (int i = 0; i < size; i++) {
+                    data[offset + i] = next[0];
+                    next[0] += 7;
+                }
+                return size;
+            }
+        });
+    }
+
+    static List<ServerState.Voice> voices(ServerState.Visitor visitor) {
+        synchronized (AppHost.servers().state) {
+            return new ArrayList<>(visitor.voices);
+        }
+    }
+
+    /** The file the web server serves under the name, as a visitor's page downloads it. */
+    static byte[] download(String name) throws Exception {
+        URL url = new URL("https://127.0.0.1:" + AppHost.servers().web.getPort() + "/download/" + name + "/4/v22/4");
+        try (InputStream in = url.openStream()) {
+            return in.readAllBytes();
+        }
     }
 
     @Test
@@ -60,7 +100,9 @@ public class VoiceFragmentTest {
         AppHost.servers().blink.visitorSay("v22", 2,
                 "{\"type\":\"voice\",\"bcsName\":\"voice-1\",\"duration\":3,\"text\":\"你好\"}");
         host.waitFor("the voice downloaded", () -> FileTransferTest.row(chat, R.id.chat_item_left_voice_bg) != null
-                && FileTransferTest.row(chat, R.id.chat_item_voice_left_receive_loading).getVisibility() == View.GONE, 10000);
+                && FileTransferTest.row(chat, R.id.chat_item_voice_left_receive_loading).getVisibility() == View.GONE
+                && FileTransferTest.row(chat, R.id.chat_item_voice_left_receive_failure).getVisibility() == View.GONE
+                && ImageLoader.getInstance().getDiskCache().get("voice-1").exists(), 10000);
         FileTransferTest.row(chat, R.id.chat_item_left_voice_bg).performClick();
         assertTrue(VoicePlayManager.getInstance().isPlaying());
         FileTransferTest.row(chat, R.id.chat_item_left_voice_bg).performLongClick();
@@ -68,26 +110,59 @@ public class VoiceFragmentTest {
         TextView text = ((VoiceTransferredActicity) host.next(chat)).findViewById(R.id.content_tv);
         host.waitFor("the voice's text", () -> "你好".contentEquals(text.getText()), 10000);
 
-        // the device's HTTP proxy is a closed local port: the speech service stays out of reach
-        try (ServerSocket closed = new ServerSocket(0)) {
-            shadowOf((ConnectivityManager) host.app.getSystemService(Context.CONNECTIVITY_SERVICE))
-                    .setProxyForNetwork(null, ProxyInfo.buildDirectProxy("127.0.0.1", closed.getLocalPort()));
-        }
+        // the agent holds the record button for 2 s (and on the app's clock well past the start
+        // tone's second) and lets go; the speech service's stand-in recognises what it is told to
+        AppHost.servers().web.web.setSpeechText("请稍等");
+        microphone();
         chat.findViewById(R.id.btn_input_switcher).performClick();
         TextView record = chat.findViewById(R.id.btn_input_audio);
         assertTrue(record.isShown());
-        touch(record, MotionEvent.ACTION_DOWN);
         View hint = chat.findViewById(R.id.chat_layout_voice_hint);
+        touch(record, MotionEvent.ACTION_DOWN, 20);
         host.waitFor("the recording hint", () -> hint.getVisibility() == View.VISIBLE, 5000);
-        for (int i = 0; i < 10; i++) {
+        long until = System.currentTimeMillis() + 2000;
+        for (int i = 0; i < 30 || System.currentTimeMillis() < until; i++) {
             host.step();
         }
-        touch(record, MotionEvent.ACTION_UP);
-        TextView tip = chat.findViewById(R.id.tv_voice_tip);
-        host.waitFor("the recognition error", () -> chat.getString(R.string.bridge_voice_recong_error)
-                .contentEquals(tip.getText()), 10000);
+        touch(record, MotionEvent.ACTION_UP, 20);
+        host.waitFor("the voice at the visitor", () -> voices(mobile).size() == 1, 10000);
+        ServerState.Voice voice = voices(mobile).get(0);
+        assertEquals(7, voice.type);
+        assertEquals("请稍等", voice.text);
+
+        // the audio under the voice's bcs name is the microphone's tone, unbroken, and ends with
+        // the app's own copy (a WAV) of what it recorded, whose length gives the duration
+        byte[] audio = download(voice.bcsName);
+        ShortBuffer samples = ByteBuffer.wrap(audio).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer();
+        for (int i = 1; i < samples.limit(); i++) {
+            assertEquals((short) (samples.get(i - 1) + 7), samples.get(i));
+        }
+        byte[] wav = Files.readAllBytes(ImageLoader.getInstance().getDiskCache().get(voice.bcsName).toPath());
+        byte[] pcm = Arrays.copyOfRange(wav, 44, wav.length);
+        int rate = ByteBuffer.wrap(wav, 24, 4).order(ByteOrder.LITTLE_ENDIAN).getInt();
+        assertTrue(pcm.length >= rate);
+        assertArrayEquals(pcm, Arrays.copyOfRange(audio, audio.length - pcm.length, audio.length));
+        assertEquals((int) Math.ceil(pcm.length / (rate * 2.0)), voice.duration);
+        host.waitFor("the sent voice row", () -> FileTransferTest.row(chat, R.id.chat_item_right_voice_bg) != null, 5000);
+        assertEquals(voice.duration + "\"",
+                ((TextView) FileTransferTest.row(chat, R.id.chat_item_voice_right_time)).getText().toString());
+
+        // again, but the finger slides up until the hint says letting go cancels: nothing is sent
         host.waitFor("the input back", () -> hint.getVisibility() == View.GONE, 5000);
+        touch(record, MotionEvent.ACTION_DOWN, 20);
+        host.waitFor("the recording hint", () -> hint.getVisibility() == View.VISIBLE, 5000);
+        host.waitFor("the drop hint", () -> {
+            touch(record, MotionEvent.ACTION_MOVE, -180);
+            return chat.getString(R.string.bridge_release_cancle)
+                    .contentEquals(((TextView) chat.findViewById(R.id.tv_voice_tip)).getText());
+        }, 5000);
+        touch(record, MotionEvent.ACTION_UP, -180);
+        host.waitFor("the input back", () -> hint.getVisibility() == View.GONE, 5000);
+        for (int i = 0; i < 30; i++) {
+            host.step();
+        }
+        assertEquals(1, voices(mobile).size());
+        assertEquals(1, AppHost.servers().state.messagesTo("v22").stream().filter(m -> m.type == 2).count());
         assertEquals(chat.getString(R.string.bridge_pressed_speak), record.getText().toString());
-        assertFalse(AppHost.servers().state.messagesTo("v22").stream().anyMatch(m -> m.type == 2));
     }
 }
