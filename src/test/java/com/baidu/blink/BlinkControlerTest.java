@@ -2,13 +2,13 @@ package com.baidu.blink;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.widget.ListView;
 
 import com.baidu.blink.entity.BlkNtfMessage;
 import com.baidu.blink.entity.BlkNtfVisitorStatus;
@@ -88,7 +88,7 @@ public class BlinkControlerTest {
     @Test
     public void visitorAndAgentExchangeMessages() throws Exception {
         String vid = "v" + System.nanoTime();
-        servers.blink.visitorEnter(11, vid, "Visitor");
+        servers.blink.visitorEnter(11, vid, "Visitor " + vid);
         await(16388, o -> vid.equals(((BlkNtfVisitorStatus) o).getAccount().getUserName()));
 
         servers.blink.visitorSay(vid, "hello agent");
@@ -107,8 +107,7 @@ public class BlinkControlerTest {
         // read: the conversation is tapped in the recent chats
         main.findViewById(R.id.main_tab_commun).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ListView list = ((PtrListView) main.findViewById(R.id.communlistview)).getRefreshableView();
-        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        host.tapRow(((PtrListView) main.findViewById(R.id.communlistview)).getRefreshableView(), "Visitor " + vid);
         assertEquals(0, ConversationLogic.getInstance().getConversation(vid).unread);
     }
 
@@ -130,14 +129,18 @@ public class BlinkControlerTest {
 
     @Test
     public void aLoginElsewhereKicksOutWithTheDialog() throws Exception {
+        String token = servers.state.accounts.get(AppHost.ACCOUNT).token;
         servers.blink.loginElsewhere(AppHost.ACCOUNT);
         await(-16777208, o -> true);
         host.waitFor("the kick-out dialog", () -> main.mKickOutDialog != null && main.mKickOutDialog.isShowing(), 5000);
-        // log in again
+        // the user reads the dialog: meanwhile nothing logs in
+        host.userTypes();
+        assertEquals(token, servers.state.accounts.get(AppHost.ACCOUNT).token);
+        // log in again: the server gives this login a new token
         events.clear();
         ((CustomAlertDialog) main.mKickOutDialog).positiveButton.performClick();
         await(-16777215, o -> true);
-        assertTrue(online());
+        assertNotEquals(token, servers.state.accounts.get(AppHost.ACCOUNT).token);
 
         // close
         servers.blink.loginElsewhere(AppHost.ACCOUNT);

@@ -8,14 +8,18 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
+import com.baidu.blink.msg.ipc.BlkUIEvent;
 import com.baidu.blink.net.Tunnel;
 import com.baidu.blink.services.NetworkService;
 import com.baidu.blink.services.RemoteSessionService;
 import com.baidu.blink.utils.BlkLogUtil;
 import com.baidu.newbridge.activity.LoginActivity;
 import com.baidu.newbridge.activity.MainTabActivity;
+import com.baidu.newbridge.application.ClientCallbackService;
 import com.baidu.newbridge.utils.LogUtil;
 
 import org.robolectric.Robolectric;
@@ -26,6 +30,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import java.io.File;
 import java.io.FileWriter;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -64,6 +69,7 @@ public final class AppHost {
         }
         try (FileWriter w = new FileWriter(new File(Environment.getExternalStorageDirectory(), "bridge_conf.txt"))) {
             w.write("portal_url=" + servers.web.getPortalUrl() + "\n");
+            w.write("voice_url=" + servers.speech.getUrl() + "\n");
         }
         shadowOf(app).grantPermissions(app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS)
@@ -80,6 +86,14 @@ public final class AppHost {
      * BIND_AUTO_CREATE are created, each answering its bind with its own binder.
      */
     static void bindServices(Application app) {
+        // Android has one of each a process: those of an earlier test's app go first, and with
+        // them the handler that its ClientCallbackService, which the app never stops, put on the bus
+        for (ServiceController<? extends Service> c : services.values()) {
+            if (c.get() instanceof ClientCallbackService) {
+                BlkUIEvent.getInstance().remove(((ClientCallbackService) c.get()).messageHandler);
+            }
+            c.destroy();
+        }
         services.clear();
         for (Class<?> cls : new Class<?>[] {RemoteSessionService.class, NetworkService.class}) {
             Intent intent = new Intent(app, cls);
@@ -180,16 +194,39 @@ public final class AppHost {
         return cls.cast(found[0]);
     }
 
+    /**
+     * Taps, where a finger lands, the list's shown row that holds the given text: the row's view
+     * at the position the list gives it. Waits for such a row to show.
+     */
+    public void tapRow(ListView list, String text) throws Exception {
+        View[] row = new View[1];
+        waitFor("a row showing " + text, () -> (row[0] = shownRow(list, text)) != null, 5000);
+        int position = list.getPositionForView(row[0]);
+        list.performItemClick(row[0], position, list.getItemIdAtPosition(position));
+    }
+
+    /** The shown row of the list with a shown text that contains the given one; null when none. */
+    public static View shownRow(ListView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ArrayList<View> found = new ArrayList<>();
+            list.getChildAt(i).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            for (View v : found) {
+                if (v.isShown()) {
+                    return list.getChildAt(i);
+                }
+            }
+        }
+        return null;
+    }
+
     /** A visitor enters site 11 and writes; the agent opens the chat from the recent chats tab. */
     public com.baidu.newbridge.activity.ChatActivity openChat(MainTabActivity main, String visitor) throws Exception {
         servers.blink.visitorEnter(11, visitor, "Visitor " + visitor);
         servers.blink.visitorSay(visitor, "hello");
         main.findViewById(R.id.main_tab_commun).performClick();
         step();
-        android.widget.ListView list = ((com.baidu.newbridge.view.component.PtrListView) main
-                .findViewById(R.id.communlistview)).getRefreshableView();
-        waitFor("the chat in the list", () -> list.getAdapter() != null && list.getCount() > list.getHeaderViewsCount(), 10000);
-        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        tapRow(((com.baidu.newbridge.view.component.PtrListView) main.findViewById(R.id.communlistview))
+                .getRefreshableView(), "Visitor " + visitor);
         return waitForActivity(main, com.baidu.newbridge.activity.ChatActivity.class, 5000);
     }
 

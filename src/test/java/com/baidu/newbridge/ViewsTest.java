@@ -7,13 +7,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ArrayAdapter;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.baidu.newbridge.view.TouchImageView;
 import com.baidu.newbridge.view.component.PtrListView;
 import com.baidu.newbridge.view.pulltorefresh.PullToRefreshBase;
 import com.baidu.newbridge.view.shapechar.charts.PieChart;
@@ -104,7 +109,7 @@ public class ViewsTest {
             return false;
         });
         show(ptr);
-        SwipeMenuGroupLayout row = (SwipeMenuGroupLayout) listView.getChildAt(2);
+        SwipeMenuGroupLayout row = (SwipeMenuGroupLayout) AppHost.shownRow(listView, "row 2");
         float y = row.getTop() + row.getHeight() / 2f;
         int width = listView.getWidth();
 
@@ -203,5 +208,34 @@ public class ViewsTest {
         touch(chart, MotionEvent.ACTION_DOWN, cx, cy);
         touch(chart, MotionEvent.ACTION_UP, cx, cy);
         assertNull(selected[0]);
+    }
+
+    private static float scaleOf(ImageView image) {
+        float[] values = new float[9];
+        image.getImageMatrix().getValues(values);
+        return values[Matrix.MSCALE_X];
+    }
+
+    @Test
+    public void aDoubleTapZoomStaysWhenOnlyTheViewsSizeChanges() {
+        TouchImageView image = new TouchImageView(activity, null);
+        image.setImageBitmap(Bitmap.createBitmap(100, 50, Bitmap.Config.ARGB_8888));
+        FrameLayout frame = new FrameLayout(activity);
+        frame.addView(image, 300, 300);
+        show(frame);
+        assertEquals(3f, scaleOf(image), 0.01f);
+
+        touch(image, MotionEvent.ACTION_DOWN, 150, 150);
+        touch(image, MotionEvent.ACTION_UP, 150, 150);
+        idle(50);
+        touch(image, MotionEvent.ACTION_DOWN, 150, 150);
+        touch(image, MotionEvent.ACTION_UP, 150, 150);
+        assertEquals(6f, scaleOf(image), 0.01f);
+
+        // the title bar hides: the view grows, the zoom stays
+        image.setLayoutParams(new FrameLayout.LayoutParams(300, 350));
+        idle(16);
+        assertEquals(350, image.getHeight());
+        assertEquals(6f, scaleOf(image), 0.01f);
     }
 }

@@ -401,6 +401,8 @@ public class VisitorLogic2 {
         if (VisitorLogic3.getInstance().isVisitorChanged(newVisitor)) {
             //更新常用联系人缓存
             VisitorLogic3.getInstance().cacheVisitorById(newVisitor.getFromId());
+        } else {
+            VisitorLogic3.getInstance().addVisitorIfAbsent(newVisitor);
         }
         return true;
     }

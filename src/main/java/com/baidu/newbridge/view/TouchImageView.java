@@ -58,7 +58,12 @@ public class TouchImageView extends ImageView {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        fitImage();
+        // A zoom the user made stays, kept in the new bounds; an unzoomed image fits the new size.
+        if (scale > 1f) {
+            keepInView();
+        } else {
+            fitImage();
+        }
     }
 
     /** Scales the image to fit the view and centres it; resets the zoom. */

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.baidu.newbridge.AppHost;
 import com.baidu.newbridge.R;
-import com.baidu.newbridge.requests.GetAllAcountRequest.GetAllAcountResponse.AllInfo.Info;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,11 +37,7 @@ public class AccountActivityTest {
     /** Picks an edit of the listed account with this name and opens its screen. */
     static AcountEditActivity edit(AppHost host, AccountActivity accounts, String userName, int which) throws Exception {
         ListView list = accounts.findViewById(R.id.account_list);
-        for (int i = 0; i < list.getCount(); i++) {
-            if (userName.equals(((Info) list.getItemAtPosition(i)).userName)) {
-                list.performItemClick(null, i, i);
-            }
-        }
+        host.tapRow(list, userName);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(which);
         return (AcountEditActivity) host.next(accounts);
     }

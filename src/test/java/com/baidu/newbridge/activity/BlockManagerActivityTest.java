@@ -51,18 +51,18 @@ public class BlockManagerActivityTest {
     }
 
     /** Taps the row, then in its sheet the given entry. */
-    static void sheet(BlockManagerActivity blocked, ListView list, String row, int entry) {
-        list.performItemClick(null, row(list, row), 0);
+    static void sheet(AppHost host, BlockManagerActivity blocked, ListView list, String row, int entry) throws Exception {
+        host.tapRow(list, row);
         blocked.findViewById(entry).performClick();
     }
 
     /** Shows the row's detail, then unblocks it from the sheet, confirming. */
     static void detailThenUnblock(AppHost host, BlockManagerActivity blocked, ListView list, String row) throws Exception {
-        sheet(blocked, list, row, R.id.choose_block_detail);
+        sheet(host, blocked, list, row, R.id.choose_block_detail);
         ListView detail = host.next(blocked).findViewById(R.id.listView);
         assertEquals(row, ((BaseMsgDetailListItemBean) detail.getAdapter().getItem(0)).getText());
         int before = blocks();
-        sheet(blocked, list, row, R.id.choose_cancle_block);
+        sheet(host, blocked, list, row, R.id.choose_cancle_block);
         blocked.findViewById(R.id.choose_cancle_block).performClick();
         host.waitFor("unblocked", () -> blocks() == before - 1 && row(list, row) < 0, 5000);
     }
@@ -81,7 +81,8 @@ public class BlockManagerActivityTest {
         AppHost host = new AppHost();
         BlockManagerActivity blocked = open(host, "v1602", "10.0.0.17");
         ListView ips = blocked.findViewById(R.id.list_block_ip);
-        sheet(blocked, ips, "10.0.0.17", R.id.choose_block_detail);
+        blocked.findViewById(R.id.iptab).performClick();
+        sheet(host, blocked, ips, "10.0.0.17", R.id.choose_block_detail);
         Activity detail = host.next(blocked);
         int before = blocks();
         detail.findViewById(R.id.choose_cancle).performClick();
@@ -92,7 +93,8 @@ public class BlockManagerActivityTest {
             AppHost.servers().web.web.blocks.removeIf(b -> "v1602".equals(b.bid));
         }
         ListView ids = blocked.findViewById(R.id.list_block_id);
-        sheet(blocked, ids, "v1602", R.id.choose_cancle_block);
+        blocked.findViewById(R.id.idtab).performClick();
+        sheet(host, blocked, ids, "v1602", R.id.choose_cancle_block);
         blocked.findViewById(R.id.choose_cancle_block).performClick();
         host.waitFor("the server's reason", () -> "屏蔽记录不存在".equals(ShadowToast.getTextOfLatestToast()), 5000);
     }

@@ -19,10 +19,10 @@ import android.widget.TextView;
 import com.baidu.blink.application.BlinkInitControler;
 import com.baidu.newbridge.AppHost;
 import com.baidu.newbridge.R;
-import com.baidu.newbridge.entity.CommLanguageNodeEnty;
 import com.baidu.newbridge.fragment.CommunFragmentTest;
 import com.baidu.newbridge.fragment.OnlineVisitorFragmentTest;
 import com.baidu.newbridge.view.CustomAlertDialog;
+import com.baidu.newbridge.view.component.PtrListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -117,7 +117,8 @@ public class ChatActivityTest {
         chat.findViewById(R.id.chat_input_emoji).performClick();
         host.waitFor("the smileys", () -> find(chat.findViewById(R.id.panel), v -> v instanceof GridView) != null, 2000);
         GridView faces = (GridView) find(chat.findViewById(R.id.panel), v -> v instanceof GridView);
-        faces.performItemClick(null, 0, 0);
+        View face = faces.getChildAt(0);
+        faces.performItemClick(face, faces.getPositionForView(face), 0);
         send(host, chat);
         host.waitFor("the smiley at the visitor", () -> lastTo("v801").contains("data-face-id"), 5000);
 
@@ -126,13 +127,8 @@ public class ChatActivityTest {
                 && ((ListView) chat.findViewById(R.id.code_list)).getCount() > 1, 5000);
         ListView phrases = chat.findViewById(R.id.code_list);
         // the group "未分组" opens, then the phrase goes into the input
-        phrases.performItemClick(null, 0, 0);
-        for (int i = 1; i < phrases.getCount(); i++) {
-            Object item = phrases.getItemAtPosition(i);
-            if (item != null && phrase.content.equals(((CommLanguageNodeEnty) item).getCommLanguageEntity().poorContent)) {
-                phrases.performItemClick(null, i, i);
-            }
-        }
+        host.tapRow(phrases, "未分组");
+        host.tapRow(phrases, phrase.title);
         send(host, chat);
         host.waitFor("the phrase at the visitor", () -> lastTo("v801").contains(phrase.content), 5000);
     }
@@ -152,7 +148,8 @@ public class ChatActivityTest {
         main.findViewById(R.id.main_tab_commun).performClick();
         host.step();
         host.waitFor("2 unread", () -> CommunFragmentTest.rows(main).contains("Visitor v803:2"), 10000);
-        ChatActivity chat = CommunFragmentTest.open(host, main, "Visitor v803:2");
+        host.tapRow(((PtrListView) main.findViewById(R.id.communlistview)).getRefreshableView(), "Visitor v803");
+        ChatActivity chat = host.waitForActivity(main, ChatActivity.class, 5000);
         host.waitFor("both messages", () -> row(chat, "are you there?") != null && row(chat, "hello?") != null, 5000);
     }
 

@@ -1,5 +1,6 @@
 package com.baidu.newbridge.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -70,6 +72,23 @@ public class FileTransferTest {
         return out.toByteArray();
     }
 
+    /** The visitor sends a file; the agent downloads it from its preview, which is returned. */
+    static FilePreviewActivity download(AppHost host, ChatActivity chat, String visitor, String name) throws Exception {
+        AppHost.servers().web.web.putFile("f-" + name, name.getBytes(StandardCharsets.UTF_8));
+        AppHost.servers().blink.visitorSay(visitor, 1, "{\"type\":\"file\",\"data\":{\"bcsName\":\"f-" + name
+                + "\",\"name\":\"" + name + "\",\"size\":\"9B\",\"type\":\"vUpload\"}}");
+        ListView messages = chat.findViewById(R.id.message_list);
+        host.waitFor("the file row", () -> AppHost.shownRow(messages, name) != null, 10000);
+        AppHost.shownRow(messages, name).findViewById(R.id.chat_item_rl_left_layout).performClick();
+        FilePreviewActivity preview = (FilePreviewActivity) host.next(chat);
+        preview.findViewById(R.id.rl_btn_operation).performClick();
+        confirm();
+        TextView operation = preview.findViewById(R.id.tv_operation);
+        host.waitFor("downloaded", () -> operation.getText().toString()
+                .startsWith(preview.getString(R.string.bridge_open_with_native_app)), 10000);
+        return preview;
+    }
+
     @Test
     public void filesAndImagesGoBothWays() throws Exception {
         AppHost host = new AppHost();
@@ -85,11 +104,7 @@ public class FileTransferTest {
         select.findViewById(R.id.rl_select_local_file).performClick();
         FileViewActivity browser = (FileViewActivity) host.next(select);
         ListView names = (ListView) ((ViewGroup) browser.findViewById(android.R.id.content)).getChildAt(0);
-        for (int i = 0; i < names.getCount(); i++) {
-            if ("report.txt".equals(names.getItemAtPosition(i))) {
-                names.performItemClick(null, i, i);
-            }
-        }
+        host.tapRow(names, "report.txt");
         back(browser, select);
         confirm();
         back(select, chat);
@@ -121,7 +136,8 @@ public class FileTransferTest {
                 ((TextView) downloaded.findViewById(R.id.middletitle)).getText().toString());
 
         // the visitor sends an image: it shows, and a tap opens it zoomed among the chat's images
-        AppHost.servers().web.web.putFile("img-1", png(60, 50));
+        byte[] image = png(60, 50);
+        AppHost.servers().web.web.putFile("img-1", image);
         AppHost.servers().blink.visitorSay("v20", 1, "{\"type\":\"img\",\"bcsName\":\"img-1\",\"status\":0}");
         host.waitFor("the image row", () -> row(chat, R.id.chat_item_left_img) != null, 10000);
         host.waitFor("the image loaded", () -> row(chat, R.id.chat_item_left_progress).getVisibility() == View.GONE, 5000);
@@ -132,5 +148,11 @@ public class FileTransferTest {
         assertEquals("2/2", ((TextView) detail.findViewById(R.id.middletitle)).getText().toString());
         host.waitFor("the images shown", () -> pager.getChildCount() == 2
                 && ((ImageView) pager.getChildAt(1).findViewById(R.id.imgDisplay)).getDrawable() != null, 3000);
+
+        // 保存 keeps the shown image as a file
+        detail.findViewById(R.id.image_detail_title).findViewById(R.id.msgtitrightlayout).performClick();
+        File saved = new File(detail.getExternalFilesDir(""), "BaiduBridge/image/img-1.jpg");
+        assertEquals("图片已保存在" + saved.getPath(), ShadowToast.getTextOfLatestToast());
+        assertArrayEquals(image, Files.readAllBytes(saved.toPath()));
     }
 }

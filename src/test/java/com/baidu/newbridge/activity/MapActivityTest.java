@@ -49,8 +49,7 @@ public class MapActivityTest {
         ((EditText) search.findViewById(R.id.search_edittext)).setText("故宫");
         search.findViewById(R.id.search).performClick();
         ListView found = search.findViewById(R.id.search_listview);
-        host.waitFor("suggestions", () -> found.getCount() > 0, 5000);
-        found.performItemClick(null, 0, 0);
+        host.tapRow(found, "故宫博物院");
         FileTransferTest.back(search, map);
         host.waitFor("the place chosen", () -> "故宫博物院".contentEquals(((TextView) map.findViewById(R.id.searchword)).getText()), 5000);
         host.step();

@@ -97,7 +97,7 @@ public class SelectCommonWordsActivityTest {
         editor.findViewById(R.id.choose_team).performClick();
         Activity picker = host.next(editor);
         host.waitFor("the groups to pick from", () -> row(picker, group) >= 0, 5000);
-        ((ListView) picker.findViewById(R.id.code_list)).performItemClick(null, row(picker, group), 0);
+        host.tapRow(picker.findViewById(R.id.code_list), group);
         picker.findViewById(R.id.title_bar).performClick();
         AppHost.back(picker, editor);
     }
@@ -127,13 +127,13 @@ public class SelectCommonWordsActivityTest {
 
         // the group opens on a tap; its phrase is edited and deleted, then the group
         host.waitFor("the phrase in its group", () -> phrase.content.equals(firstPhrase(words, "售后")), 5000);
-        ((ListView) words.findViewById(R.id.code_list)).performItemClick(null, row(words, "售后"), 0);
+        host.tapRow(words.findViewById(R.id.code_list), "售后");
         swipeMenu(words, "您好，请问有什么", "编辑");
         Activity edit = host.next(words);
         ((EditText) edit.findViewById(R.id.editinput)).setText("您好，在的");
         save(host, edit);
         host.waitFor("the edited phrase listed", () -> "您好，在的".equals(firstPhrase(words, "售后")), 5000);
-        ((ListView) words.findViewById(R.id.code_list)).performItemClick(null, row(words, "售后"), 0);
+        host.tapRow(words.findViewById(R.id.code_list), "售后");
         swipeMenu(words, "您好，请问有什么", "删除");
         ((CustomAlertDialog) ShadowDialog.getLatestDialog()).positiveButton.performClick();
         host.waitFor("the phrase deleted", () -> phrase("您好，请问有什么") == null && row(words, "您好，请问有什么") < 0, 5000);
@@ -152,8 +152,8 @@ public class SelectCommonWordsActivityTest {
             chat.findViewById(R.id.chatting_quick_response).performClick();
             host.waitFor("the phrases in the chat", () -> row(chat, "未分组") >= 0, 5000);
             ListView list = chat.findViewById(R.id.code_list);
-            list.performItemClick(null, row(chat, "未分组"), 0);
-            list.performItemClick(null, row(chat, "稍等"), 0);
+            host.tapRow(list, "未分组");
+            host.tapRow(list, "稍等");
             assertEquals(phrase.content, chat.getInputView().getmChatInputET().getText().toString());
         } finally {
             remove(phrase);

@@ -41,7 +41,7 @@ public class SoundModifyActivityTest {
         SoundModifyActivity sound = (SoundModifyActivity) host.openSetting(main, R.id.relative_visitor_sound);
         sound.findViewById(R.id.layout_sound_des).performClick();
         SelectVoiceActivity select = (SelectVoiceActivity) host.next(sound);
-        ((ListView) select.findViewById(R.id.ring_lv)).performItemClick(null, 1, 1);
+        host.tapRow(select.findViewById(R.id.ring_lv), "跟随系统");
         AppHost.back(select, sound);
         assertEquals("跟随系统", ((TextView) sound.findViewById(R.id.sound_name)).getText().toString());
         assertEquals(systemSound, PrefsUtils.getString2("key_sound_new_visitor", ""));

@@ -277,8 +277,7 @@ public class TransForCsrListActivityTest {
         main.findViewById(R.id.main_tab_commun).performClick();
         host.step();
         ListView chats = ((PtrListView) main.findViewById(R.id.communlistview)).getRefreshableView();
-        host.waitFor("the chat listed", () -> chats.getCount() > chats.getHeaderViewsCount(), 5000);
-        chats.performItemClick(null, chats.getHeaderViewsCount(), 0);
+        host.tapRow(chats, "Visitor t3");
         ChatActivity chat = host.waitForActivity(main, ChatActivity.class, 5000);
         agent2.send(BLinkCmdType.CMD_MONITOR, body("t3", 1, sid));
         agent2.send(BLinkCmdType.CMD_SESS_CHANGE_RIGHT, body("t3", 1, sid));

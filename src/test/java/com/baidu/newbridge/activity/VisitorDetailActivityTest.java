@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.baidu.newbridge.AppHost;
 import com.baidu.newbridge.R;
 import com.baidu.newbridge.client.bean.MsgDetailListBottomBean;
-import com.baidu.newbridge.logic.VisitorLogic2;
 import com.baidu.newbridge.view.CustomAlertDialog;
 import com.baidu.newbridge.view.component.PtrListView;
 
@@ -30,21 +29,11 @@ public class VisitorDetailActivityTest {
 
     private AppHost host;
 
-    /** A visitor enters site 11 and the agent taps it in the online list. */
-    private VisitorDetailActivity open(String id) throws Exception {
+    /** A visitor from the given area enters site 11 and the agent taps its row in the online list. */
+    private VisitorDetailActivity open(String id, String area) throws Exception {
         MainTabActivity main = host.login();
-        AppHost.servers().blink.visitorEnter(11, id, "", "10.0.0.7", "北京", "chairs");
-        ListView list = ((PtrListView) main.findViewById(R.id.listViewonlinevisitor)).getRefreshableView();
-        int[] row = {-1};
-        host.waitFor("the visitor listed", () -> {
-            for (int i = 0; i < VisitorLogic2.getInstance().visitorList.size(); i++) {
-                if (id.equals(VisitorLogic2.getInstance().visitorList.get(i).getFromId())) {
-                    row[0] = i;
-                }
-            }
-            return row[0] >= 0 && list.getAdapter() != null;
-        }, 10000);
-        list.performItemClick(null, row[0] + 1, 0);
+        AppHost.servers().blink.visitorEnter(11, id, "", "10.0.0.7", area, "chairs");
+        host.tapRow(((PtrListView) main.findViewById(R.id.listViewonlinevisitor)).getRefreshableView(), area);
         VisitorDetailActivity detail = host.waitForActivity(main, VisitorDetailActivity.class, 5000);
         host.waitFor("the visitor's ip", () -> text(detail, R.id.visitor_detail).contains("10.0.0.7"), 5000);
         return detail;
@@ -68,7 +57,7 @@ public class VisitorDetailActivityTest {
     @Test
     public void theDetailShowsInvitesBlocksAndOpensTheCard() throws Exception {
         host = new AppHost();
-        VisitorDetailActivity d = open("d1");
+        VisitorDetailActivity d = open("d1", "北京");
         assertEquals("北京", text(d, R.id.visitor_name));
         assertEquals("访客ID：d1\nIP地址：10.0.0.7", text(d, R.id.visitor_detail));
         assertEquals("访问中", text(d, R.id.visitor_status));
@@ -97,7 +86,7 @@ public class VisitorDetailActivityTest {
     @Test
     public void aBlockNeedsAChoiceAndBlocksOnlyWhatWasChosen() throws Exception {
         host = new AppHost();
-        VisitorDetailActivity d = open("d2");
+        VisitorDetailActivity d = open("d2", "上海");
         WebState web = AppHost.servers().web.web;
         int before = web.blocks.size();
         CustomAlertDialog dialog = block(d);
@@ -121,7 +110,7 @@ public class VisitorDetailActivityTest {
         AppHost.servers().web.web.setAuthority("1001", "name_card_manage", -1);
         VisitorDetailActivity d;
         try {
-            d = open("d3");
+            d = open("d3", "广州");
         } finally {
             AppHost.servers().web.web.setAuthority("1001", "name_card_manage", 1);
         }

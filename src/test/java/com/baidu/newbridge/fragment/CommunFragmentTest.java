@@ -36,29 +36,23 @@ public class CommunFragmentTest {
         return rows;
     }
 
-    /** Taps the row of the given name, as shown with its unread count, and returns the chat it opens. */
-    public static ChatActivity open(AppHost host, MainTabActivity main, String row) throws Exception {
-        ListView list = ((PtrListView) main.findViewById(R.id.communlistview)).getRefreshableView();
-        list.performItemClick(null, list.getHeaderViewsCount() + rows(main).indexOf(row), 0);
-        return host.waitForActivity(main, ChatActivity.class, 5000);
-    }
-
     @Test
     public void chatsShowNewestFirstWithUnreadAndOpen() throws Exception {
         AppHost host = new AppHost();
         MainTabActivity main = host.login();
         main.findViewById(R.id.main_tab_commun).performClick();
         host.step();
-        AppHost.servers().blink.visitorEnter(11, "v701", "", "", "杭州", "");
+        AppHost.servers().blink.visitorEnter(11, "v701", "Guest 7", "", "杭州", "");
         AppHost.servers().blink.visitorSay("v701", "first");
         AppHost.servers().blink.visitorSay("v701", "second");
-        host.waitFor("杭州 with 2 unread", () -> rows(main).indexOf("杭州:2") == 0, 5000);
-        AppHost.servers().blink.visitorEnter(12, "v702", "", "", "苏州", "");
+        host.waitFor("Guest 7 with 2 unread", () -> rows(main).indexOf("Guest 7:2") == 0, 5000);
+        AppHost.servers().blink.visitorEnter(12, "v702", "Guest 8", "", "苏州", "");
         AppHost.servers().blink.visitorSay("v702", "hi");
-        host.waitFor("苏州 on top", () -> rows(main).indexOf("苏州:1") == 0 && rows(main).indexOf("杭州:2") == 1, 5000);
+        host.waitFor("Guest 8 on top", () -> rows(main).indexOf("Guest 8:1") == 0 && rows(main).indexOf("Guest 7:2") == 1, 5000);
 
-        ChatActivity chat = open(host, main, "杭州:2");
+        host.tapRow(((PtrListView) main.findViewById(R.id.communlistview)).getRefreshableView(), "Guest 7");
+        ChatActivity chat = host.waitForActivity(main, ChatActivity.class, 5000);
         assertEquals("v701", chat.getIntent().getStringExtra("fromId"));
-        host.waitFor("杭州 read", () -> rows(main).indexOf("杭州:") == 1, 5000);
+        host.waitFor("Guest 7 read", () -> rows(main).indexOf("Guest 7:") == 1, 5000);
     }
 }

@@ -50,5 +50,6 @@ public class LeaveVisitorFragmentTest {
         AppHost.servers().blink.visitorLeave("v602");
         host.waitFor("the newly left visitor on top", () -> OnlineVisitorFragmentTest.names(screen).indexOf("Visitor602") == 0,
                 5000);
+        OnlineVisitorFragmentTest.opensTheFirstTwoRows(host, main, screen);
     }
 }

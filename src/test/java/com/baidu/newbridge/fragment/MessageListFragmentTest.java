@@ -67,8 +67,9 @@ public class MessageListFragmentTest {
         return r;
     }
 
-    private MsgDetailsActivity detail(ListView list, int row) throws Exception {
-        list.performItemClick(null, row + 1, row + 1);
+    /** Taps the row of the message with the given content, where a finger lands, and shows its detail. */
+    private MsgDetailsActivity detail(ListView list, String content) throws Exception {
+        host.tapRow(list, content);
         MsgDetailsActivity d = host.waitForActivity(main, MsgDetailsActivity.class, 5000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         return d;
@@ -106,7 +107,10 @@ public class MessageListFragmentTest {
     public void aMessageIsOpenedPagedHandledAndDeleted() throws Exception {
         ListView list = open("call me", "send a quote");
         assertEquals(List.of("send a quote", "call me"), rows(list));
-        MsgDetailsActivity d = detail(list, 0);
+        MsgDetailsActivity second = detail(list, "call me");
+        assertEquals("call me", second.getCurrentEntity().content);
+        second.finish();
+        MsgDetailsActivity d = detail(list, "send a quote");
         assertEquals("send a quote", d.getCurrentEntity().content);
         pull(d, true);
         assertEquals("call me", d.getCurrentEntity().content);
@@ -133,7 +137,7 @@ public class MessageListFragmentTest {
                 .findViewById(R.id.msg_select_list)).performItemClick(4);
         host.waitFor("the contacted ones", () -> rows(list).equals(List.of("contacted two", "contacted one")), 5000);
 
-        MsgDetailsActivity d = detail(list, 0);
+        MsgDetailsActivity d = detail(list, "contacted two");
         pull(d, false);
         assertEquals("已经是第一条了", ShadowToast.getTextOfLatestToast());
         pull(d, true);

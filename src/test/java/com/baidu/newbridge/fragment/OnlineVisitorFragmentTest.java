@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -14,6 +15,7 @@ import com.baidu.newbridge.AppHost;
 import com.baidu.newbridge.R;
 import com.baidu.newbridge.activity.ChatActivity;
 import com.baidu.newbridge.activity.MainTabActivity;
+import com.baidu.newbridge.activity.VisitorDetailActivity;
 import com.baidu.newbridge.view.component.PtrListView;
 
 import java.util.ArrayList;
@@ -68,6 +70,15 @@ public class OnlineVisitorFragmentTest {
         throw new AssertionError("no " + title);
     }
 
+    /** A tap on the first row, then on the second, opens the detail of that row's visitor (named "Visitor" + id digits). */
+    public static void opensTheFirstTwoRows(AppHost host, Activity from, View screen) throws Exception {
+        for (String name : names(screen).subList(0, 2)) {
+            host.tapRow(list(screen), name);
+            assertEquals("v" + name.substring("Visitor".length()),
+                    host.waitForActivity(from, VisitorDetailActivity.class, 5000).getIntent().getStringExtra("bid"));
+        }
+    }
+
     @Test
     public void visitorsShowWithStatusLeaveAndAreInvitedOrChattedWith() throws Exception {
         AppHost host = new AppHost();
@@ -76,6 +87,7 @@ public class OnlineVisitorFragmentTest {
         AppHost.servers().blink.visitorEnter(11, "v501", "Visitor501");
         AppHost.servers().blink.visitorEnter(12, "v502", "Visitor502");
         host.waitFor("the visitors shown", () -> row(screen, "Visitor501") != null && row(screen, "Visitor502") != null, 5000);
+        opensTheFirstTwoRows(host, main, screen);
 
         swipeAction(row(screen, "Visitor502"), "沟通");
         ChatActivity chat = host.waitForActivity(main, ChatActivity.class, 5000);

@@ -11,11 +11,14 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 
 /**
  * The app's image loader: hands on to universal-image-loader's singleton, adding the disk cache
- * directory and a listener that takes no image URI or view.
+ * directory and a listener that takes no image URI or view. An image shown without options of the
+ * caller's goes into the disk cache, where getDiskCache().get(uri) finds it.
  */
 public class ImageLoader {
 
     private static final ImageLoader INSTANCE = new ImageLoader();
+
+    private static final DisplayImageOptions DISK_CACHED = new DisplayImageOptions.Builder().cacheOnDisk(true).build();
 
     private final com.nostra13.universalimageloader.core.ImageLoader loader =
             com.nostra13.universalimageloader.core.ImageLoader.getInstance();
@@ -38,7 +41,7 @@ public class ImageLoader {
     }
 
     public void displayImage(String uri, ImageView imageView) {
-        loader.displayImage(uri, imageView);
+        loader.displayImage(uri, imageView, DISK_CACHED);
     }
 
     public void displayImage(String uri, ImageView imageView, DisplayImageOptions options) {
@@ -46,7 +49,7 @@ public class ImageLoader {
     }
 
     public void displayImage(String uri, ImageView imageView, final ImageLoadingListener listener) {
-        loader.displayImage(uri, imageView,
+        loader.displayImage(uri, imageView, DISK_CACHED,
                 new com.nostra13.universalimageloader.core.listener.ImageLoadingListener() {
                     @Override
                     public void onLoadingStarted(String imageUri, View view) {

@@ -13,8 +13,10 @@ import android.widget.ListView;
 import com.baidu.newbridge.view.baseview.EmptyViewMethodAccessor;
 
 /**
- * Pull-to-refresh over a ListView made by createListView. A refresh from the end shows its
- * loading strip as the list's last row, in mLvFooterLoadingFrame, which the list adds as a footer.
+ * Pull-to-refresh over a ListView made by createListView. The list's first row is a header frame
+ * holding the pull-from-start loading strip, not selectable, so the data rows start at position 1.
+ * A refresh from the end shows its loading strip as the list's last row, in mLvFooterLoadingFrame,
+ * which the list adds as a footer.
  */
 public abstract class PullToRefreshListView extends PullToRefreshBase<ListView> {
 
@@ -42,11 +44,16 @@ public abstract class PullToRefreshListView extends PullToRefreshBase<ListView> 
     @Override
     protected ListView createRefreshableView(Context context, AttributeSet attrs) {
         ListView listView = createListView(context, attrs);
+        int loadingHeight = (int) (60 * getResources().getDisplayMetrics().density);
+        LoadingLayout listHeaderLayout = new LoadingLayout(context, true);
+        listHeaderLayout.setVisibility(View.GONE);
+        FrameLayout headerFrame = new FrameLayout(context);
+        headerFrame.addView(listHeaderLayout, ViewGroup.LayoutParams.MATCH_PARENT, loadingHeight);
+        listView.addHeaderView(headerFrame, null, false);
         mListFooterLayout = new LoadingLayout(context, false);
         mListFooterLayout.setVisibility(View.GONE);
         mLvFooterLoadingFrame = new FrameLayout(context);
-        mLvFooterLoadingFrame.addView(mListFooterLayout, ViewGroup.LayoutParams.MATCH_PARENT,
-                (int) (60 * getResources().getDisplayMetrics().density));
+        mLvFooterLoadingFrame.addView(mListFooterLayout, ViewGroup.LayoutParams.MATCH_PARENT, loadingHeight);
         return listView;
     }
 
