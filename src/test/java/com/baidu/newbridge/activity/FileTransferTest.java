@@ -119,17 +119,7 @@ public class FileTransferTest {
         host.waitFor("the image to the visitor", () -> visitorGot("v20", "\"type\":\"img\""), 10000);
 
         // the visitor sends a file: it downloads from its preview and is listed as downloaded
-        AppHost.servers().web.web.putFile("f-notes", "meeting notes".getBytes(StandardCharsets.UTF_8));
-        AppHost.servers().blink.visitorSay("v20", 1,
-                "{\"type\":\"file\",\"data\":{\"bcsName\":\"f-notes\",\"name\":\"notes.txt\",\"size\":\"13B\",\"type\":\"vUpload\"}}");
-        host.waitFor("the file row", () -> row(chat, R.id.chat_item_rl_left_layout) != null, 10000);
-        row(chat, R.id.chat_item_rl_left_layout).performClick();
-        FilePreviewActivity preview = (FilePreviewActivity) host.next(chat);
-        preview.findViewById(R.id.rl_btn_operation).performClick();
-        confirm();
-        TextView operation = preview.findViewById(R.id.tv_operation);
-        host.waitFor("downloaded", () -> operation.getText().toString()
-                .startsWith(preview.getString(R.string.bridge_open_with_native_app)), 10000);
+        FilePreviewActivity preview = download(host, chat, "v20", "notes.txt");
         preview.findViewById(R.id.msgtitrightlayout).performClick();
         DownloadedFileActivity downloaded = (DownloadedFileActivity) host.next(preview);
         assertEquals(downloaded.getString(R.string.bridge_downloaded_file) + "(1)",
