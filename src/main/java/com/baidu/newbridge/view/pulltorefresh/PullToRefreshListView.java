@@ -44,17 +44,19 @@ public abstract class PullToRefreshListView extends PullToRefreshBase<ListView> 
     @Override
     protected ListView createRefreshableView(Context context, AttributeSet attrs) {
         ListView listView = createListView(context, attrs);
-        int loadingHeight = (int) (60 * getResources().getDisplayMetrics().density);
-        LoadingLayout listHeaderLayout = new LoadingLayout(context, true);
-        listHeaderLayout.setVisibility(View.GONE);
-        FrameLayout headerFrame = new FrameLayout(context);
-        headerFrame.addView(listHeaderLayout, ViewGroup.LayoutParams.MATCH_PARENT, loadingHeight);
-        listView.addHeaderView(headerFrame, null, false);
+        listView.addHeaderView(loadingFrame(context, new LoadingLayout(context, true)), null, false);
         mListFooterLayout = new LoadingLayout(context, false);
-        mListFooterLayout.setVisibility(View.GONE);
-        mLvFooterLoadingFrame = new FrameLayout(context);
-        mLvFooterLoadingFrame.addView(mListFooterLayout, ViewGroup.LayoutParams.MATCH_PARENT, loadingHeight);
+        mLvFooterLoadingFrame = loadingFrame(context, mListFooterLayout);
         return listView;
+    }
+
+    /** A row's frame holding a loading strip, hidden until a refresh shows it. */
+    private FrameLayout loadingFrame(Context context, LoadingLayout layout) {
+        layout.setVisibility(View.GONE);
+        FrameLayout frame = new FrameLayout(context);
+        frame.addView(layout, ViewGroup.LayoutParams.MATCH_PARENT,
+                (int) (60 * getResources().getDisplayMetrics().density));
+        return frame;
     }
 
     @Override
