@@ -43,10 +43,12 @@ public class TimeoutManger {
 
 		@Override
 		public void run() {
-			// The pending entry is removed first, so a later removeTimeoutTask finds nothing. Then
+			// The pending entry, if it is still this task, is removed first, so a later removeTimeoutTask finds nothing. Then
 			// the callback runs, the task is recorded as timed out, and the UI is notified with
 			// the msgId.
-			timeoutRunnables.remove(msgId);
+			if (timeoutRunnables.get(msgId) == this) {
+				timeoutRunnables.remove(msgId);
+			}
 			if (callback != null) {
 				callback.timeout(msgId);
 			}
