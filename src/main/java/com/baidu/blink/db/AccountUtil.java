@@ -14,7 +14,11 @@ public class AccountUtil {
 
 	public static AccountUtil getInstance() {
 		if (instance == null) {
-			instance = new AccountUtil();
+			synchronized (AccountUtil.class) {
+				if (instance == null) {
+					instance = new AccountUtil();
+				}
+			}
 		}
 		return instance;
 	}
