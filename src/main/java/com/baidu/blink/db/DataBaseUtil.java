@@ -24,8 +24,8 @@ public abstract class DataBaseUtil<T> {
     private static boolean debug = false;
 
     /**
-     * Static and shared. Each constructor assigns it, so all instances use the helper set by the
-     * most recent construction.
+     * Static and shared. Each constructor assigns it; each instance runs its statements on the
+     * helper it captured at construction.
      */
     protected static SQLHelper dbHelper = null;
     /**
@@ -41,6 +41,8 @@ public abstract class DataBaseUtil<T> {
 
     private String tag;
 
+    private SQLHelper helper;
+
     public DataBaseUtil() {
 
         if (dbHelper == null) {
@@ -48,18 +50,20 @@ public abstract class DataBaseUtil<T> {
                 dbHelper = new SQLHelper();
             }
         }
+        helper = dbHelper;
     }
     /**
      * Reuses the pooled helper for this tag, or creates one on database "blk"+tag. For example,
      * tag "7" opens "blk7".
      */
     public DataBaseUtil(String tag) {
-        dbHelper = (SQLHelper) dbHelperPool.get(tag);
         synchronized (dBLock) {
-            if (dbHelper == null) {
-                dbHelper = new SQLHelper(tag);
-                dbHelperPool.put(tag, dbHelper);
+            helper = (SQLHelper) dbHelperPool.get(tag);
+            if (helper == null) {
+                helper = new SQLHelper(tag);
+                dbHelperPool.put(tag, helper);
             }
+            dbHelper = helper;
         }
         // The field is still null here, so the log tag becomes the subclass's simple name, not the
         // tag argument.
@@ -143,7 +147,7 @@ public abstract class DataBaseUtil<T> {
         BlkLogUtil.d(TAG, "[delete] " + tag + " -- " + id );
         boolean deleteState = false;
         synchronized (dBLock) {
-            SQLiteDatabase database = dbHelper.open();
+            SQLiteDatabase database = helper.open();
             deleteState = database.delete(getTableName(), getQueryKeyList()[0]
                     + " =?  ", new String[]{
                     String.valueOf(id)
@@ -159,7 +163,7 @@ public abstract class DataBaseUtil<T> {
             BlkLogUtil.d(TAG, "[delete] " + tag + " " + sql + " [" + Arrays.toString(sqlArgs) + "]");
         }
         synchronized (dBLock) {
-            SQLiteDatabase database = dbHelper.open();
+            SQLiteDatabase database = helper.open();
             database.beginTransaction();
             try {
                 database.delete(getTableName(), sql, sqlArgs);
@@ -184,7 +188,7 @@ public abstract class DataBaseUtil<T> {
             BlkLogUtil.d(TAG, "[delete] " + tag + " == " + Arrays.toString(ids));
         }
         synchronized (dBLock) {
-            SQLiteDatabase database = dbHelper.open();
+            SQLiteDatabase database = helper.open();
             database.beginTransaction();
             try {
                 for (int i = 0; i < ids.length; i++) {
@@ -207,7 +211,7 @@ public abstract class DataBaseUtil<T> {
         if (debug) {
             BlkLogUtil.d(TAG, "[deleteAll] " + tag);
         }
-        SQLiteDatabase database = dbHelper.open();
+        SQLiteDatabase database = helper.open();
         database.beginTransaction();
         database.delete(getTableName(), null, null);
         database.setTransactionSuccessful();
@@ -224,7 +228,7 @@ public abstract class DataBaseUtil<T> {
             BlkLogUtil.d(TAG, "[find]<" + tag + ">=");
         }
         synchronized (dBLock) {
-            SQLiteDatabase database = dbHelper.open();
+            SQLiteDatabase database = helper.open();
             return database.query(getTableName(), projection, selection, selectionArgs, groupBy,
                     having, sortOrder);
         }
@@ -236,7 +240,7 @@ public abstract class DataBaseUtil<T> {
             BlkLogUtil.d(TAG, "[find]<" + tag + ">:");
         }
         synchronized (dBLock) {
-            SQLiteDatabase database = dbHelper.open();
+            SQLiteDatabase database = helper.open();
             return database.query(getTableName(), projection, selection, selectionArgs, groupBy,
                     having, sortOrder, limit);
         }
@@ -348,7 +352,7 @@ public abstract class DataBaseUtil<T> {
     public long insert(T t) {
         BlkLogUtil.d(TAG, "[insert] " + tag + " - " + t.toString());
         synchronized (dBLock) {
-            long insertedId = dbHelper.open().insert(getTableName(), null, getContentValues(t));
+            long insertedId = helper.open().insert(getTableName(), null, getContentValues(t));
             return insertedId;
         }
     }
@@ -362,7 +366,7 @@ public abstract class DataBaseUtil<T> {
             BlkLogUtil.d(TAG, "[insert] " + tag + " > " + list.toString());
         }
         synchronized (dBLock) {
-            SQLiteDatabase database = dbHelper.open();
+            SQLiteDatabase database = helper.open();
             database.beginTransaction();
             try {
                 for (T t : list) {
@@ -384,7 +388,7 @@ public abstract class DataBaseUtil<T> {
      */
     protected Cursor query(String sql, String[] selectionArgs) {
         synchronized (dBLock) {
-            SQLiteDatabase database = dbHelper.open();
+            SQLiteDatabase database = helper.open();
             return database.rawQuery(sql, selectionArgs);
         }
     }
@@ -398,7 +402,7 @@ public abstract class DataBaseUtil<T> {
             BlkLogUtil.d(TAG, "[query]<" + tag + ">:");
         }
         synchronized (dBLock) {
-            SQLiteDatabase database = dbHelper.open();
+            SQLiteDatabase database = helper.open();
             return database.query(distinct, table, columns, selection, selectionArgs, null, null,
                     orderBy, null);
         }
@@ -412,7 +416,7 @@ public abstract class DataBaseUtil<T> {
             BlkLogUtil.d(TAG, "[replace list]<" + tag + ">");
         }
         synchronized (dBLock) {
-            SQLiteDatabase database = dbHelper.open();
+            SQLiteDatabase database = helper.open();
             database.beginTransaction();
             try {
                 for (T t : list) {
@@ -436,7 +440,7 @@ public abstract class DataBaseUtil<T> {
         }
         synchronized (dBLock) {
             try {
-                SQLiteDatabase database = dbHelper.open();
+                SQLiteDatabase database = helper.open();
                 database.replace(getTableName(), null, getContentValues(t));
             } catch (SQLException e) {
                 BlkLogUtil.e(TAG, "", e);
@@ -455,7 +459,7 @@ public abstract class DataBaseUtil<T> {
         }
         boolean updateState = false;
         synchronized (dBLock) {
-            SQLiteDatabase database = dbHelper.open();
+            SQLiteDatabase database = helper.open();
             updateState = database.update(getTableName(), cv, key + " =?", new String[]{
                     id + ""
             }) > 0;
@@ -469,7 +473,7 @@ public abstract class DataBaseUtil<T> {
         }
         boolean updateState = false;
         synchronized (dBLock) {
-            SQLiteDatabase database = dbHelper.open();
+            SQLiteDatabase database = helper.open();
             updateState = database.update(getTableName(), cv, key + "=? ", new String[]{
                     name
             }) > 0;
@@ -484,7 +488,7 @@ public abstract class DataBaseUtil<T> {
         }
         boolean updateState = false;
         synchronized (dBLock) {
-            SQLiteDatabase database = dbHelper.open();
+            SQLiteDatabase database = helper.open();
             updateState = database.update(getTableName(), getContentValues(t),
                     getQueryKeyList()[0] + "=? ", new String[]{
                             String.valueOf(id)
@@ -503,7 +507,7 @@ public abstract class DataBaseUtil<T> {
         }
         boolean updateState = false;
         synchronized (dBLock) {
-            SQLiteDatabase database = dbHelper.open();
+            SQLiteDatabase database = helper.open();
             updateState = database.update(getTableName(), getContentValues(t),
                     getQueryKeyList()[0] + " =?", new String[]{
                             name
@@ -519,7 +523,7 @@ public abstract class DataBaseUtil<T> {
         }
         boolean upadteState = false;
         synchronized (dBLock) {
-            SQLiteDatabase database = dbHelper.open();
+            SQLiteDatabase database = helper.open();
             upadteState = database.update(getTableName(), getContentValues(t), key + " =? ",
                     new String[]{
                             String.valueOf(id)
