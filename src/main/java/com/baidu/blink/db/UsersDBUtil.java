@@ -280,7 +280,7 @@ public class UsersDBUtil {
 	}
 
 	public User getUserByAccount(String account) {
-		Cursor cursor = find(KEYS, "account like ? or " + KEYS [12]+ " like ?",
+		Cursor cursor = find(KEYS, "account = ? or " + KEYS [12]+ " = ?",
 				new String[] { String.valueOf(account), String.valueOf(account) }, null, null,
 				null);
 		User obj = null;
@@ -469,6 +469,9 @@ public class UsersDBUtil {
 
 	public void updateUserLastLoginTime(String account, long timemilis) {
 		User User = getUserByAccount(account);
+		if (User == null) {
+			return;
+		}
 		BlkLogUtil.d(TAG,"[updateUserStatus]:" + User.toString());
 		User.lastLoginTime = timemilis;
 		this.update(User, account);
@@ -484,6 +487,9 @@ public class UsersDBUtil {
 	 */
 	public void updateUserSavePsw(String account, boolean save) {
 		User User = getUserByAccount(account);
+		if (User == null) {
+			return;
+		}
 		BlkLogUtil.d(TAG,"[updateUserStatus]:" + account + "  save:" + save);
 		User.isRememberPassword = save;
 		this.update(User, account);
@@ -499,6 +505,9 @@ public class UsersDBUtil {
 	 */
 	public void updateUserStatus(String account, int status) {
 		User User = getUserByAccount(account);
+		if (User == null) {
+			return;
+		}
 		BlkLogUtil.d(TAG,"[updateUserStatus]:" + account + "  Status:"
 				+ status);
 		User.setUserStatus(status);
@@ -515,6 +524,9 @@ public class UsersDBUtil {
 	 * */
 	public void updateUserWebUrlConfig(String account, Server config) {
 		User User = getUserByAccount(account);
+		if (User == null) {
+			return;
+		}
 		BlkLogUtil.d(TAG,"[updateUserWebUrlConfig]:" + config);
 		User.setConfig(config);
 		this.update(User, account);
