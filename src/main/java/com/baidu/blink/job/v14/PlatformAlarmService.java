@@ -44,14 +44,23 @@ public class PlatformAlarmService extends IntentService {
                 public void run() {
                     // The wake lock is released only after the job returns, so the device stays
                     // awake while it runs.
-                    common.executeJobRequest(request);
                     try {
-                        PlatformAlarmReceiver.completeWakefulIntent(intent);
-                    } catch (Exception e) {
-                        // failures to release the wake lock are ignored
+                        common.executeJobRequest(request);
+                    } finally {
+                        try {
+                            PlatformAlarmReceiver.completeWakefulIntent(intent);
+                        } catch (Exception e) {
+                            // failures to release the wake lock are ignored
+                        }
                     }
                 }
             });
+        } else {
+            try {
+                PlatformAlarmReceiver.completeWakefulIntent(intent);
+            } catch (Exception e) {
+                // failures to release the wake lock are ignored
+            }
         }
     }
 }
