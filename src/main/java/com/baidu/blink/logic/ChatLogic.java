@@ -29,7 +29,7 @@ import com.baidu.blink.utils.ErrorResponseUtil;
 public class ChatLogic implements ReceivedMessageAble {
     private static final String TAG = "ChatLogic";
 
-    private static ChatLogic instance;
+    private static volatile ChatLogic instance;
 
     /**
      * Double-checked creation: the lock is taken only while no instance exists yet.

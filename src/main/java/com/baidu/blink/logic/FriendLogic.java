@@ -55,7 +55,7 @@ public class FriendLogic implements ReceivedMessageAble {
     //顾问列表
     private Hashtable<String, BlkCsrStatus> mCsrs;
 
-    private static FriendLogic instance = null;
+    private static volatile FriendLogic instance = null;
 
     /**
      * Maps a request msgId, written as a decimal string (msgId 42 becomes "42"), to the type sent

@@ -31,7 +31,7 @@ public class GrpLogic implements ReceivedMessageAble {
 
     private static final String TAG = "GrpLogic";
 
-    private static GrpLogic instance = null;
+    private static volatile GrpLogic instance = null;
 
     private GrpLogic() {
     }

@@ -48,7 +48,7 @@ import com.baidu.protol.login_protocol.nano.Login;
 public class LoginLogic implements ReceivedMessageAble {
 
     private final static String TAG = "LoginLogic";
-    private static LoginLogic instance;
+    private static volatile LoginLogic instance;
     private long localTaskId;
 
     public User needToLoginUser;

@@ -41,7 +41,7 @@ import java.util.List;
  */
 public class MessageLogic implements ReceivedMessageAble {
 	private static final String TAG = "MessageLogic";
-	private static MessageLogic instance = null;
+	private static volatile MessageLogic instance = null;
 
 	private MessageLogic() {
 	}
