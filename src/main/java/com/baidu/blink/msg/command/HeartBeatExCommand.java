@@ -35,7 +35,7 @@ public class HeartBeatExCommand extends BaseCommand {
 		if (msgType == BLinkMsgType.MSG_REQUEST) {
 			if (seqIds != null && seqIds.size() > 0) {
 				int size = seqIds.size();
-				ByteBuffer buffer = ByteBuffer.allocate(size * 8);
+				ByteBuffer buffer = ByteBuffer.allocate(size * 4);
 				for (int i = 0; i < seqIds.size(); i++) {
 					int val = seqIds.get(i);
 					// Each id is written as a 4-byte big-endian int in list order; ids [1, 2]
