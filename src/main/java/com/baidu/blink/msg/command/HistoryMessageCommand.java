@@ -53,7 +53,7 @@ public class HistoryMessageCommand extends BaseCommand {
         com.baidu.blink.model.User user = AccountUtil.getInstance().getNowUser();
         Offline.get_offline_list commandBody = new Offline.get_offline_list();
         commandBody.eid = user.getEid();
-        commandBody.role = 0;
+        commandBody.role = this.role;
         CgTypes.User receiver = new CgTypes.User();
         receiver.id = user.getUid().getBytes();
         receiver.authtype = user.getAuthType();
