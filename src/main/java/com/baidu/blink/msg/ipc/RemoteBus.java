@@ -8,6 +8,7 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.os.Message;
 import android.os.Messenger;
+import android.os.Parcelable;
 import android.os.RemoteException;
 import android.text.TextUtils;
 
@@ -303,7 +304,7 @@ public class RemoteBus {
         Intent intent = new Intent();
         intent.setAction("com.baidu.newbridge.OffLineMessage.Message");
         intent.addFlags(32);
-        intent.putExtra(DATA, (Bundle) msg.getData().getParcelable(DATA));
+        intent.putExtra(DATA, (Parcelable) msg.getData().getParcelable(DATA));
         // mContext is preferred, with BlinkInitControler.context as fallback. If both are null
         // only an error is logged, but the delayed re-send still happens.
         Context context = mContext;
