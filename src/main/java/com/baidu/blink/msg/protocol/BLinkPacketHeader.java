@@ -220,7 +220,9 @@ public class BLinkPacketHeader implements Parcelable, Cloneable {
 
 	@Override
 	public Object clone() throws CloneNotSupportedException {
-		return super.clone();
+		BLinkPacketHeader copy = (BLinkPacketHeader) super.clone();
+		copy.compressionStatus = compressionStatus == null ? null : compressionStatus.clone();
+		return copy;
 	}
 
 	@Override
@@ -417,7 +419,7 @@ public class BLinkPacketHeader implements Parcelable, Cloneable {
 		}
 
 		public static int getCmdTypeInteger(byte[] cmd) {
-			int cmdType = (Utils.byteArray2Short(cmd)) & 0x0F;
+			int cmdType = (Utils.byteArray2Short(cmd)) & 0x0FFF;
 			return cmdType;
 		}
 
