@@ -49,17 +49,18 @@ public class BLinkRegitserPacketHeader extends BLinkPacketHeader {
 		BLinkRegitserPacketHeader mp = null;
 		try { 
 			byte[] tempMagic = new byte[4];
-			dis.read(tempMagic, 0, 4);
+			dis.readFully(tempMagic, 0, 4);
 			if (tempMagic[0] != magic[0] || tempMagic[1] != magic[1]
 					|| tempMagic[2] != magic[2] || tempMagic[3] != magic[3]) {
 				return null;
 			}
 			byte[] tempResult = new byte[1];
-			dis.read(tempResult, 0, 1);
+			dis.readFully(tempResult, 0, 1);
 			byte[] tempIsReconnect = new byte[1];
-			dis.read(tempIsReconnect, 0, 1);
+			dis.readFully(tempIsReconnect, 0, 1);
 			byte[] tempConnName = new byte[32];
-			dis.read(tempConnName, 0, 32);
+			dis.readFully(tempConnName, 0, 32);
+			dis.readFully(new byte[2]);
 			byte[] tempReserve = new byte[2];
 			 
 			mp = new BLinkRegitserPacketHeader(); 
