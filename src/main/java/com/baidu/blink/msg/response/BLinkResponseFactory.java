@@ -417,9 +417,9 @@ public class BLinkResponseFactory {
                 for (BLinkPacket p : response.getExtraPackets()) {
                     responses.add(create(p));
                 }
-                // Both the marking and the dispatch loop run only when there are at least two
-                // embedded packets.
-                if (responses.size() > 1) {
+                // Both the marking and the dispatch loop run only when there is at least one
+                // embedded packet.
+                if (responses.size() > 0) {
                     // 从最新到最老，倒序找出同类型，都改成skip
                     for (int i = responses.size() - 1; i > 0; i--) {
                         // Walks from the newest entry back. Example with types [A, B, A, A] and A
