@@ -25,6 +25,7 @@ public class ChangeStatusResponse extends BLinkBaseResponse {
             }
         } catch (Exception e) {
             BlkLogUtil.e("", e.toString());
+            this.setSuccess(false);
         }
     }
 
