@@ -129,6 +129,7 @@ public class VisitorListRequestResponse extends BLinkBaseResponse {
             blkFriendResponse.setVisitors(visitors);
         } catch (Exception e) {
             BlkLogUtil.e(TAG, e.toString());
+            setSuccess(false);
         }
     }
 
