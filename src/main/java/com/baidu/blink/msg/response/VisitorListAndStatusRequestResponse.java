@@ -140,6 +140,7 @@ public class VisitorListAndStatusRequestResponse extends BLinkBaseResponse {
             friendStatResponse.msgId = bigmsgId+"";
         } catch (Exception e) {
             BlkLogUtil.e(TAG, e.toString());
+            setSuccess(false);
         }
     }
 

@@ -162,8 +162,10 @@ public class VisitorListStatusRequestResponse extends BLinkBaseResponse
 
         } catch (Exception e)
         {
-            // Failures here are only logged; the success flag is left unchanged.
+            // Failures here are logged and mark the response failed.
             BlkLogUtil.e(TAG, e.toString());
+            this.setSuccess(false);
+            this.setErrorReason(e.toString());
         }
     }
 }
