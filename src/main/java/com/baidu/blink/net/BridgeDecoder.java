@@ -129,7 +129,7 @@ public class BridgeDecoder extends CumulativeProtocolDecoder {
 					isEnd = true;
 				}
 			} else {
-				isEnd = false;
+				return false;
 			}
 		} catch (BufferUnderflowException e) {
 			e.printStackTrace();
