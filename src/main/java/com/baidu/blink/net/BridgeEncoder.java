@@ -22,6 +22,7 @@ public class BridgeEncoder extends ProtocolEncoderAdapter {
 			data = packet.getBytes();
 		} catch (Exception e) {
 			BlkLogUtil.e(TAG, e.toString());
+			return;
 		}
 		// Only non-empty data is written; null sends nothing.
 		if (data != null && data.length > 0) {
