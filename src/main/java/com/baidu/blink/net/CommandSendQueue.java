@@ -193,19 +193,27 @@ public class CommandSendQueue {
         // Cancel first so commands already in mNetworkQueue, which is not emptied here, carry the
         // canceled flag.
         cancelAll();
-        mCurrentRequests.clear();
-        mWaitingCommands.clear();
+        synchronized (mCurrentRequests) {
+            mCurrentRequests.clear();
+        }
+        synchronized (mWaitingCommands) {
+            mWaitingCommands.clear();
+        }
         mSentCommand.clear();
     }
 
     public void clearUnResponse() {
         // Forgets only the dedupe set so the same commands can be added again; the sent cache and
         // waiting list are kept.
-        mCurrentRequests.clear();
+        synchronized (mCurrentRequests) {
+            mCurrentRequests.clear();
+        }
     }
 
     public void dump() {
-        for (BaseCommand command : mCurrentRequests) {
+        synchronized (mCurrentRequests) {
+            for (BaseCommand command : mCurrentRequests) {
+            }
         }
     }
 
@@ -219,8 +227,8 @@ public class CommandSendQueue {
             // Frees the request so an equal one can be added again.
             mCurrentRequests.remove(request);
         }
-        if (mWaitingCommands.contains(request)) {
-            synchronized (mWaitingCommands) {
+        synchronized (mWaitingCommands) {
+            if (mWaitingCommands.contains(request)) {
                 mWaitingCommands.remove(request);
             }
         }
