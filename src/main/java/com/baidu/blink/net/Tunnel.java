@@ -61,6 +61,9 @@ public class Tunnel {
     private Timer mTimer;
 
     public static  void clear(){
+        if (instance != null) {
+            instance.mTimer.cancel();
+        }
         instance = null;
         session = null;
     }
@@ -135,6 +138,9 @@ public class Tunnel {
         // An active connector is reused. A new one gets one I/O processor, 100 s reader idle time
         // and a 12 s connect timeout.
         if (tsConnector == null || !tsConnector.isActive()) {
+            if (tsConnector != null) {
+                tsConnector.dispose();
+            }
             tsConnector = new NioSocketConnector(1);
             tsConnector.getFilterChain().addLast("codec", new ProtocolCodecFilter(new BridgeCodecFactory()));
             tsConnector.getSessionConfig().setIdleTime(IdleStatus.READER_IDLE, 100000);
@@ -199,11 +205,11 @@ public class Tunnel {
             BlkLogUtil.d(TAG, "open stop!!! is connecting");
             return;
         }
-        setConnecting(true);
         if (!NetworkUtil.isConnected(BlinkInitControler.context)) {
             BlkLogUtil.e(TAG, "无网络！忽略建立链接！");
             return;
         }
+        setConnecting(true);
         RemoteBus.getInstance().post(196608, 131073);
         tsOpen();
     }
@@ -360,7 +366,6 @@ public class Tunnel {
                 // this delay.
                 BlkLogUtil.e(TAG, " 重试：" + " 第[" + (retryTimes - 1) + "次]" + "间隔[" + delayTime / 1000 + "]秒");
                 retryTask.execute(delayTime);
-                Looper.loop();
             }
 
         }
