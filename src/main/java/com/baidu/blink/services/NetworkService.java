@@ -249,7 +249,7 @@ public class NetworkService extends Service {
         intent.setAction(ACTION_STOP_NET_SERVICE);
         intent.setClass(BlinkInitControler.context, NetworkService.class);
         try {
-            BlinkInitControler.context.startService(intent);
+            BlinkInitControler.context.stopService(intent);
         } catch (Exception e) {
             e.printStackTrace();
         }
