@@ -167,7 +167,8 @@ public class DeviceInfo {
 		try{
 			ConnectivityManager cm;
 			cm = (ConnectivityManager) context .getSystemService(Context.CONNECTIVITY_SERVICE);
-			mobile = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
+			NetworkInfo mobileInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+			mobile = mobileInfo != null ? mobileInfo.getState() : null;
 			wifi= cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
 		}catch(Exception ee){
 		}
