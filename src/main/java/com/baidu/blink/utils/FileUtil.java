@@ -230,7 +230,7 @@ public class FileUtil {
     public static void deleteFileByTime(File path, int time) {
         long currentTime = System.currentTimeMillis();
         // This converts hours to milliseconds. For example, 2 hours is 7,200,000.
-        long delTime = time * 60 * 60 * 1000;
+        long delTime = time * 60L * 60 * 1000;
         if (path != null) {
             if (path.isFile()) {
                 // A file must be strictly older than the limit. Directories themselves are never
@@ -375,8 +375,12 @@ public class FileUtil {
         try {
             fIn = context.openFileInput(fromFile);
             byte[] buff = new byte[1024];
-            fIn.read(buff);
-            content = new String(buff);
+            ByteArrayOutputStream bos = new ByteArrayOutputStream();
+            int len;
+            while ((len = fIn.read(buff)) != -1) {
+                bos.write(buff, 0, len);
+            }
+            content = new String(bos.toByteArray());
         } catch (FileNotFoundException e) {
             BlkLogUtil.i(TAG, "文件打开失败" + e);
         } catch (IOException e) {
@@ -412,7 +416,11 @@ public class FileUtil {
             int len = in.read(buffer);
             // This expects the format written by writeSystemTimeToFile, a decimal millisecond
             // count with no newline, within 100 bytes.
-            time = Long.parseLong(new String(buffer, 0, len));
+            if (len > 0) {
+                time = Long.parseLong(new String(buffer, 0, len));
+            }
+        } catch (NumberFormatException e) {
+            BlkLogUtil.d(TAG, e.toString());
         } catch (IOException e) {
             BlkLogUtil.d(TAG, e.toString());
         } finally {
@@ -498,11 +506,12 @@ public class FileUtil {
      */
     public static String getFileName(String filePath) {
         String fileName = getFileNameWithExp(filePath);
-        int index = strIndexRevers(fileName, '.') + 4;
+        int index = strIndexRevers(fileName, '.');
         if (index == -1) {
             BlkLogUtil.i(TAG, "getFileName::" + fileName);
             return fileName;
         } else {
+            index = Math.min(index + 4, fileName.length());
             BlkLogUtil.i(TAG, "getFileName::" + fileName.substring(0, index));
             return fileName.substring(0, index);
         }
@@ -616,6 +625,7 @@ public class FileUtil {
         try {
             FileInputStream fis = new FileInputStream(f);
             size = fis.available();
+            fis.close();
         } catch (IOException e) {
             BlkLogUtil.i(TAG, "IOException:" + e.toString());
         } catch (Exception e) {
@@ -935,7 +945,7 @@ public class FileUtil {
      * @return 返回byte数组
      */
     public static byte[] getBytesFromFiles(String filePath) {
-        if (JudgementUtil.isNotNull(filePath)) {
+        if (JudgementUtil.isNull(filePath)) {
             throw new IllegalArgumentException("文件路径为空");
         }
         return getBytesFromFiles(new File(filePath));
