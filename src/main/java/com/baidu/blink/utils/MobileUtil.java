@@ -88,6 +88,9 @@ public class MobileUtil {
 	public static String getStringVersionCode(Context context) {
 		int i = getVersionCode(context);
 		StringBuffer strBuf = new StringBuffer(String.valueOf(i));
+		while (strBuf.length() < 3) {
+			strBuf.insert(0, "0");
+		}
 		strBuf.insert(strBuf.length() - 1, ".");
 		strBuf.insert(strBuf.length() - 3, ".");
 		return strBuf.toString();
