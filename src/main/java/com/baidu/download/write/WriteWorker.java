@@ -87,10 +87,9 @@ public class WriteWorker implements Runnable {
     private RandomAccessFile createFile(DownloadTask task) throws FileNotFoundException {
 
         File dir = new File(task.dir);
-        // mkdir creates only the last directory level; if a parent is missing, the open below
-        // throws FileNotFoundException.
+        // mkdirs also creates any missing parent directories, so the open below can succeed.
         if (!dir.exists()) {
-            dir.mkdir();
+            dir.mkdirs();
         }
 
         // The path is worked out once and stored, so a later reopen uses the same file.
@@ -295,8 +294,6 @@ public class WriteWorker implements Runnable {
                     event.errorMessage = e.toString();
                     event.type = 1005;
 
-                    task.sendEvent(event);
-
                     // Code 2 is for a full disk and 3 for other I/O errors; any other exception
                     // keeps the default code.
                     if (((e instanceof IOException)) || ((e instanceof FileNotFoundException))) {
@@ -306,6 +303,8 @@ public class WriteWorker implements Runnable {
                             event.errorCode = 3;
                         }
                     }
+
+                    task.sendEvent(event);
 
                     DownloadCenter.getInstance(null).getManager().getNotifier().notifyStatus(task.key, true, task.config);
                     DownloadCenter.getInstance(null).getManager().postEvent(event);
