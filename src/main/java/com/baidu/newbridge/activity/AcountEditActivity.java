@@ -94,7 +94,7 @@ public class AcountEditActivity extends BaseFragActivity {
     public void saveAccount() {
         // Empty input, a regex mismatch and input over 500 characters are all rejected before any
         // request is sent.
-        final String inputreg = "^[\\u4e00-\\u9fa5a-zA-Z0-9@-_ /\\\\*&^]+$";
+        final String inputreg = "^[\\u4e00-\\u9fa5a-zA-Z0-9@\\-_ /\\\\*&^]+$";
         final EditText acount = (EditText) findViewById(R.id.acount);
         final String input = acount.getText().toString();
         String error = "";
