@@ -155,7 +155,7 @@ public class BlockDetailActivity extends BaseFragActivity {
                     } else {
                         if (!TextUtils.isEmpty(response.getStatusInfo())) {
                             toast = Toast.makeText(BlockDetailActivity.this,
-                                    response.getStatusInfo().replaceAll("<\br>", "\n"),
+                                    response.getStatusInfo().replaceAll("<br>", "\n"),
                                     Toast.LENGTH_LONG);
                         } else {
                             toast = Toast.makeText(BlockDetailActivity.this, "解除屏蔽失败",
@@ -190,7 +190,7 @@ public class BlockDetailActivity extends BaseFragActivity {
                     } else {
                         if (!TextUtils.isEmpty(response.getStatusInfo())) {
                             toast = Toast.makeText(BlockDetailActivity.this,
-                                    response.getStatusInfo().replaceAll("<\br>", "\n"),
+                                    response.getStatusInfo().replaceAll("<br>", "\n"),
                                     Toast.LENGTH_LONG);
                         } else {
                             toast = Toast.makeText(BlockDetailActivity.this, "解除屏蔽失败",
