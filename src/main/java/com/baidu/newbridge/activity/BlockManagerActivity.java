@@ -408,7 +408,7 @@ public class BlockManagerActivity extends BaseFragActivity {
 					}else{
 						// A server status message is shown longer than the generic text.
 						if(!TextUtils.isEmpty(response.getStatusInfo())){
-							toast = Toast.makeText(BlockManagerActivity.this, response.getStatusInfo().replaceAll("<\br>", "\n"), Toast.LENGTH_LONG);
+							toast = Toast.makeText(BlockManagerActivity.this, response.getStatusInfo().replaceAll("<br>", "\n"), Toast.LENGTH_LONG);
 						}else{
 							toast = Toast.makeText(BlockManagerActivity.this, "解除屏蔽失败", Toast.LENGTH_SHORT);
 						}
@@ -442,7 +442,7 @@ public class BlockManagerActivity extends BaseFragActivity {
 						return;
 					}else{
 						if(!TextUtils.isEmpty(response.getStatusInfo())){
-							toast = Toast.makeText(BlockManagerActivity.this, response.getStatusInfo().replaceAll("<\br>", "\n"), Toast.LENGTH_LONG);
+							toast = Toast.makeText(BlockManagerActivity.this, response.getStatusInfo().replaceAll("<br>", "\n"), Toast.LENGTH_LONG);
 						}else{
 							toast = Toast.makeText(BlockManagerActivity.this, "解除屏蔽失败", Toast.LENGTH_SHORT);
 						}
