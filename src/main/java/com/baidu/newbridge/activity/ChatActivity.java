@@ -1015,11 +1015,15 @@ public class ChatActivity extends BaseFragActivity implements View.OnClickListen
                 if (!isNetworkEnable) {
                     // 网络慢时等比例缩放并压缩
                     roundedCornerBitmap = BitmapUtil.decodeScaledBitmap(picPath, 480, 480);
-                    roundedCornerBitmap = BitmapUtil.compressBitmap(roundedCornerBitmap, 40);
+                    if (roundedCornerBitmap != null) {
+                        roundedCornerBitmap = BitmapUtil.compressBitmap(roundedCornerBitmap, 40);
+                    }
                     // The logged size is rowBytes × height: a 480×360 bitmap at 4 bytes per pixel
                     // is 1920 × 360 = 691,200 bytes.
-                    int bitmapBytes = roundedCornerBitmap.getRowBytes() * roundedCornerBitmap.getHeight();
-                    LogUtil.i("ChatActivity", "dirtyFile slow network:" + bitmapBytes);
+                    if (roundedCornerBitmap != null) {
+                        int bitmapBytes = roundedCornerBitmap.getRowBytes() * roundedCornerBitmap.getHeight();
+                        LogUtil.i("ChatActivity", "dirtyFile slow network:" + bitmapBytes);
+                    }
                 } else {
                     // On a fast network the bound is 1280 and no extra compression is applied.
                     roundedCornerBitmap = BitmapUtil.decodeScaledBitmap(picPath, 1280, 1280);
@@ -1634,7 +1638,7 @@ public class ChatActivity extends BaseFragActivity implements View.OnClickListen
 
     /**
      * Expects at least one message, and a second one when the first is type 8. Loading starts from
-     * that message's database id, not its timestamp.
+     * that message's timestamp.
      */
     private void loadUnreadHistory() {
         Message message = messageAdapter.getMessage(0);
@@ -1642,7 +1646,7 @@ public class ChatActivity extends BaseFragActivity implements View.OnClickListen
         if (message.getMessageType() == 8) {
             message = messageAdapter.getMessage(1);
         }
-        long from = message.getId();
+        long from = message.getTimestamp();
 
         List<Message> msgList = MessageDBUtil.getInstance().listHistoryMessages(fromId, siteId, from);
         LogUtil.i("ChatActivity", "clickUnreadLoadHistory " + msgList.size() + msgList);
@@ -2046,8 +2050,10 @@ public class ChatActivity extends BaseFragActivity implements View.OnClickListen
                     i.putExtra("bid", conversationId);
                     i.putExtra("siteid", siteId);
                     i.putExtra("address", region);
-                    i.putExtra("isMobel", visitor.getDeviceType() == 1);
-                    i.putExtra("status", visitor.getStatus());
+                    i.putExtra("isMobel", visitor != null && visitor.getDeviceType() == 1);
+                    if (visitor != null) {
+                        i.putExtra("status", visitor.getStatus());
+                    }
                     i.putExtra("ischat", true);
                     if (unableMaskImage.getVisibility() == View.VISIBLE) {
                         i.putExtra("isLeave", true);
