@@ -86,6 +86,7 @@ public class DownloadedFileActivity extends BaseFragActivity implements
 						public void run() {
 							updateTitleCount(messageList.size());
 							fileAdapter.notifyDataSetChanged();
+							emptyTipView.setVisibility(View.GONE);
 						}
 					});
 				}
