@@ -108,7 +108,7 @@ public class EditCommonWordsActivity extends BaseFragActivity {
                             if (!TextUtils.isEmpty(response.getStatusInfo())) {
                                 // A non-empty server status text is shown in place of the generic
                                 // failure message.
-                                toast = Toast.makeText(EditCommonWordsActivity.this, response.getStatusInfo().replaceAll("<\br>", "\n"), Toast.LENGTH_LONG);
+                                toast = Toast.makeText(EditCommonWordsActivity.this, response.getStatusInfo().replaceAll("<br>", "\n"), Toast.LENGTH_LONG);
                             } else {
                                 toast = Toast.makeText(EditCommonWordsActivity.this, "添加常用语失败", Toast.LENGTH_SHORT);
                             }
