@@ -93,7 +93,7 @@ public class EditCommonWordsTeamActivity extends BaseFragActivity {
                             if (!TextUtils.isEmpty(response.getStatusInfo())) {
                                 // A non-empty server status text is shown in place of the generic
                                 // failure message.
-                                toast = Toast.makeText(EditCommonWordsTeamActivity.this, response.getStatusInfo().replaceAll("<\br>", "\n"), Toast.LENGTH_LONG);
+                                toast = Toast.makeText(EditCommonWordsTeamActivity.this, response.getStatusInfo().replaceAll("<br>", "\n"), Toast.LENGTH_LONG);
                             } else {
                                 toast = Toast.makeText(EditCommonWordsTeamActivity.this, "添加组失败", Toast.LENGTH_SHORT);
                             }
