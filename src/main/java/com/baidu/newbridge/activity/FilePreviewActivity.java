@@ -251,9 +251,11 @@ public class FilePreviewActivity extends BaseFragActivity implements View
         String totalSizeText = FileUtils.formatSize(currentMessage.getTotalSize());
         // Checked after the corrections above, so it reflects the current disk state.
         fileExists = FileUtil.isFileExist(currentMessage.getFilePath());
-        // These four statuses render the download side. STATUS_DELETE is not in this list, so a
-        // deleted file is rendered by the else branch below.
+        // These five statuses render the download side, so a deleted received file offers a
+        // redownload; a deleted sent file stays on the send side.
         if (currentMessage.getFileStatus() == Message.FileStatus.STATUS_DOWNLOAD_ING ||
+                (currentMessage.getFileStatus() == Message.FileStatus.STATUS_DELETE
+                        && currentMessage.getInOrOut() != 1) ||
                 currentMessage.getFileStatus() == Message.FileStatus.STATUS_DOWNLOAD_FAIL ||
                 currentMessage.getFileStatus() == Message.FileStatus.STATUS_DOWNLOAD_UNSTART ||
                 currentMessage.getFileStatus() == Message.FileStatus.STATUS_DOWNLOAD_FINISHED) {
