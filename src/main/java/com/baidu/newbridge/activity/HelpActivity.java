@@ -112,7 +112,6 @@ public class HelpActivity extends BaseFragActivity {
                 initWebView();
             }
         } else {
-            subtitleHint.setVisibility(View.GONE);
             initWebView();
         }
     }
