@@ -147,9 +147,12 @@ public class ImageDetailActivity extends ZoomInActivity {
         }
         String bcsPath = NewBridgeApplication.getInstance().getApplicationContext()
                 .getExternalFilesDir("").getAbsolutePath();
-        // The cache key is used as the file name. An existing file with that name is overwritten,
+        // The cache key, with characters unsafe in a file name replaced by '_', is used as the file
+        // name. An existing file with that name is overwritten,
         // because FileOutputStream truncates it.
-        File file = new File(bcsPath + "/BaiduBridge/image/" + bcsname + ".jpg");
+        File file = new File(bcsPath + "/BaiduBridge/image/"
+                + bcsname.replaceAll("[^A-Za-z0-9._-]", "_") + ".jpg");
+        file.getParentFile().mkdirs();
         if (!file.exists()) {
             try {
                 file.createNewFile();
