@@ -157,6 +157,9 @@ public class LoginActivity extends BaseFragActivity implements GestureOverlayVie
                         return;
                     }
                     String errorMsgTmp = "";
+                    if (msg.obj instanceof AuthFailInfo && ((AuthFailInfo) msg.obj).getErrorMsg() != null) {
+                        errorMsgTmp = ((AuthFailInfo) msg.obj).getErrorMsg();
+                    }
                     if (msg.obj instanceof AuthFailInfo && ((AuthFailInfo) msg.obj).errorExt != null) {
                         final AuthFailInfo authFailInfo = (AuthFailInfo) msg.obj;
                         final String errorMsg = authFailInfo.getErrorMsg();
