@@ -216,8 +216,11 @@ public class MapActivity extends BaseFragActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         locationClient.stop();
         geoCoder.destroy();
+        baiduMap.setMyLocationEnabled(false);
+        mapView.onDestroy();
     }
 
 
@@ -263,6 +266,7 @@ public class MapActivity extends BaseFragActivity {
 
     private PoiInfo selectedPoi;
     private GeoCoder geoCoder = null; //地理编码
+    private final Handler handler = new Handler();
 
     BaiduMap.OnMapTouchListener mapTouchListener = new BaiduMap.OnMapTouchListener() {
         @Override
@@ -272,8 +276,8 @@ public class MapActivity extends BaseFragActivity {
                 // shown at once, but the center is read later.
                 case MotionEvent.ACTION_UP:
                     poiList.clear();
+                    poiAdapter.notifyDataSetChanged();
                     progressBar.setVisibility(View.VISIBLE);
-                    Handler handler = new Handler();
                     // Runs 800 ms after the lift. Each lift posts its own runnable, so several
                     // quick drags issue several reverse geocodes.
                     Runnable update_thread = new Runnable() {
@@ -371,6 +375,10 @@ public class MapActivity extends BaseFragActivity {
         public void onReceiveLocation(BDLocation location){
             //Receive Location
             if (location == null || mapView == null)
+                return;
+            int locType = location.getLocType();
+            if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
+                    && locType != BDLocation.TypeOffLineLocation && locType != BDLocation.TypeCacheLocation)
                 return;
 
             // 构造定位数据
