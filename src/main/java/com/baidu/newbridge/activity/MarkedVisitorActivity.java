@@ -174,7 +174,13 @@ public class MarkedVisitorActivity extends BaseFragActivity {
                                 if (response1.data == null || response1.data.dataList == null) {
                                     return;
                                 }
+                                if (siteChosen) {
+                                    return;
+                                }
                                 visitorAdapter.setCards(response1.data.dataList);
+                                if (!TextUtils.isEmpty(searchEdit.getText().toString())) {
+                                    visitorAdapter.filter(searchEdit.getText().toString());
+                                }
                             }
                         }
                     });
@@ -262,6 +268,7 @@ public class MarkedVisitorActivity extends BaseFragActivity {
      * reply keeps the current list.
      */
     public void loadVisitorCards(String id) {
+        siteChosen = true;
         // 加载名片信息
         GetVisitorCardListRequest request1
                 = new GetVisitorCardListRequest(id);
@@ -343,6 +350,7 @@ public class MarkedVisitorActivity extends BaseFragActivity {
     ImageView siteSelectIcon;
     ListView sitePopupList;
     PopupWindow sitePopup;
+    boolean siteChosen;
     /**
      * Stays "" if the site list comes back empty.
      */
