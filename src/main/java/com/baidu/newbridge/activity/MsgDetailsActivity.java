@@ -219,7 +219,7 @@ public class MsgDetailsActivity extends VoiceBaseActivity {
                 if (contentLayout.getChildCount() > 6) {
                     TextView textView = (TextView) contentLayout.getChildAt(6);
                     contentLayout.setLayoutParams(new FrameLayout.LayoutParams(
-                            ViewGroup.LayoutParams.MATCH_PARENT, contentHeight - textView.getHeight()));
+                            ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     contentLayout.removeView(textView);
                     contentHeight = contentHeight - textView.getHeight();
                 }
