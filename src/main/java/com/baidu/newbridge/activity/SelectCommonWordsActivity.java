@@ -235,7 +235,7 @@ public class SelectCommonWordsActivity extends BaseFragActivity
                                             showToast = Toast.makeText(
                                                     SelectCommonWordsActivity.this,
                                                     response.getStatusInfo().replaceAll(
-                                                            "<\br>", "\n"), Toast.LENGTH_LONG);
+                                                            "<br\\s*/?>", "\n"), Toast.LENGTH_LONG);
                                             showToast.show();
                                         } else {
                                             showToast = Toast.makeText(
@@ -408,6 +408,7 @@ public class SelectCommonWordsActivity extends BaseFragActivity
                     }
                 }
             } else {
+                hideProgress();
                 // On a failed load, the hint and empty views appear only if no rows are shown.
                 if (adapter == null || adapter.getCount() == 0) {
                     subtitleHint.setVisibility(View.VISIBLE);
