@@ -81,6 +81,8 @@ public class SelectCommonWordsTeamActivity extends BaseFragActivity implements A
     protected void initevent() {
         codeListView.setOnItemClickListener(this);
         codeListView.setOnItemLongClickListener(this);
+        codeListView.setMenuCreator(menuCreator);
+        codeListView.setOnMenuItemClickListener(menuItemClickListener);
     }
 
     /**
@@ -165,6 +167,7 @@ public class SelectCommonWordsTeamActivity extends BaseFragActivity implements A
                 commLangProgressBar.setVisibility(View.VISIBLE);
                 return;
             }
+            this.hideProgressBar();
             // On a failed request the subtitle hint is also shown, but only when no rows are on
             // screen.
             if (adapter != null && adapter.getCount() != 0) {
@@ -264,6 +267,11 @@ public class SelectCommonWordsTeamActivity extends BaseFragActivity implements A
 
             @Override
             public void onClick(View v) {
+                if (adapter == null) {
+                    // Nothing listed, nothing picked: close, and the caller keeps its group.
+                    finish();
+                    return;
+                }
                 Intent intent = new Intent();
                 intent.putExtra("teamId", adapter.selectedId);
                 intent.putExtra("teamTitle", adapter.selectedTitle);
