@@ -440,12 +440,21 @@ public class SelectUploadFileActivity extends BaseFragActivity implements View.O
 						&& (message.getFileStatus() == Message.FileStatus.STATUS_DOWNLOAD_FINISHED || message
 						.getFileStatus() == Message.FileStatus.STATUS_DOWNLOAD_FINISHED)) {
 					if (FileUtil.isFileExist(message.getFilePath())) {
+						for (int i = files.size() - 1; i >= 0; i--) {
+							if (message.getFilePath().equals(files.get(i).getFilePath())) {
+								files.remove(i);
+							}
+						}
 						files.add(0, message);
+						while (files.size() > maxRecentFiles) {
+							files.remove(files.size() - 1);
+						}
 						runOnUiThread(new Runnable() {
 
 							@Override
 							public void run() {
 								fileAdapter.notifyDataSetChanged();
+								noFileTip.setVisibility(View.GONE);
 							}
 						});
 					}
