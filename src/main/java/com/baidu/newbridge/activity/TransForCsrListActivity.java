@@ -131,6 +131,9 @@ public class TransForCsrListActivity extends BaseFragActivity implements Adapter
             public void onClick(View v) {
                 // This sends whichever agent the adapter has marked through onItemClick, then
                 // closes the screen without waiting for the transfer result.
+                if (csrAdapter == null) {
+                    return;
+                }
                 VisitorTransferLogic.getInstance().requestTransfer(csrAdapter.getSelectedId(), visitor);
                 finish();
             }
