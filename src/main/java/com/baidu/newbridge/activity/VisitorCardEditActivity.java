@@ -197,13 +197,13 @@ public class VisitorCardEditActivity extends BaseFragActivity {
                     } else {
                         if (!TextUtils.isEmpty(response.getStatusInfo())) {
                             // The literal status "no privilege" gets its own message. Any other
-                            // non-empty status text is shown to the user as received.
+                            // non-empty status text is shown to the user with line-break tags as new lines.
                             if (response.getStatusInfo().equals("no privilege")) {
                                 Toast.makeText(VisitorCardEditActivity.this, "您没有名片编辑的权限", Toast.LENGTH_LONG)
                                     .show();
                             } else {
                                 Toast.makeText(VisitorCardEditActivity.this,
-                                    response.getStatusInfo().replaceAll("<\br>", "\n"), Toast.LENGTH_LONG).show();
+                                    response.getStatusInfo().replaceAll("<br>", "\n"), Toast.LENGTH_LONG).show();
                             }
                         } else {
                             Toast.makeText(VisitorCardEditActivity.this, "编辑名片失败", Toast.LENGTH_SHORT).show();
