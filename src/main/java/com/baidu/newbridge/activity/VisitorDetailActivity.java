@@ -645,6 +645,7 @@ public class VisitorDetailActivity extends BaseFragActivity {
             return;
         }
 
+        findViewById(R.id.buttons).setVisibility(View.VISIBLE);
         Visitor visitor = VisitorLogic2.getInstance().getVisitorById(visitorId);
         boolean canInvite = false;
         boolean canChat = false;
