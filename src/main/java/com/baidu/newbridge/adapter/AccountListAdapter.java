@@ -140,9 +140,9 @@ public class AccountListAdapter extends BaseAdapter
      */
     public void bind(GetAllAcountResponse.AllInfo.Info account) {
       nameView.setText(account.userName);
-      // Nicknames always carry the fixed prefix. A null nickName is shown as the text "null"
-      // through string concatenation.
-      nicknameView.setText("昵称：" + account.nickName);
+      // Nicknames always carry the fixed prefix. A null nickName is shown as an empty nickname
+      // after the prefix.
+      nicknameView.setText("昵称：" + (account.nickName == null ? "" : account.nickName));
     }
   }
 }
