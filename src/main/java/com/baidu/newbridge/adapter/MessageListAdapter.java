@@ -143,7 +143,7 @@ public class MessageListAdapter extends BaseAdapter implements View.OnClickListe
 	public MessageListAdapter(ChatActivity context, List<Message> messages, ListView listView) {
 
 		roundedImageOptions = new DisplayImageOptions.Builder()
-				.displayer(new RoundedBitmapDisplayer(DensityUtils.dpToPx(this.context, 8))).build();
+				.displayer(new RoundedBitmapDisplayer(DensityUtils.dpToPx(context, 8))).build();
 
 		// The adapter keeps its own list, so inserting dividers never touches the caller's list.
 		this.messages = new ArrayList<Message>();
@@ -2349,7 +2349,7 @@ public class MessageListAdapter extends BaseAdapter implements View.OnClickListe
 			}
 		} else if (R.id.chat_left_adada1_bg == id) {
 			AdataWrapper.AdataItem dataItem = (AdataWrapper.AdataItem) v.getTag();
-			String url = dataItem.getLink();
+			String url = dataItem == null ? null : dataItem.getLink();
 			LogUtil.d("MessageListAdapter", "Adata Item clicked : url = " + url);
 			try {
 				if (!TextUtils.isEmpty(url)) {
