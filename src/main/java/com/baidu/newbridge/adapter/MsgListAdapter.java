@@ -50,6 +50,7 @@ public class MsgListAdapter extends BaseBeanAdapter implements PinnedHeaderAdapt
             }
         } catch (ParseException e) {
             e.printStackTrace();
+            header.setVisibility(View.GONE);
         }
     }
 
