@@ -26,10 +26,20 @@ public class VoiceMsgDetailAdapter extends ArrayAdapter<BaseMsgDetailListItemBea
     }
 
     @Override
+    public int getViewTypeCount() {
+        return 2;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return position == getCount() - 1 ? 1 : 0;
+    }
+
+    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            // The last-row flag is fixed when the view is created. A recycled view keeps the flag
-            // it was built with.
+            // The last-row flag is fixed when the view is created. Views are recycled only within
+            // their view type, so a recycled view's flag matches its row.
             convertView = new MsgDetailListItemView(getContext(), position == getCount() - 1);
         }
         ((MsgDetailListItemView) convertView).updateUI((BaseMsgDetailListItemBean) getItem(position));
