@@ -38,13 +38,19 @@ public class ContentUriHelper
 					null, null, null);
 			if (cursor != null)
 			{
+				try
+				{
 				if (cursor.moveToFirst()) 
 				{
 					// Throws IllegalArgumentException if the provider has no DATA column.
 					int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
 					pathString = cursor.getString(columnIndex);
 				}
+				}
+				finally
+				{
 				cursor.close();
+				}
 			}
 		}
 		
