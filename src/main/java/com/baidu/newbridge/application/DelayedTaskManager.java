@@ -26,7 +26,8 @@ public class DelayedTaskManager
         {
             // The task is removed from pendingTasks before the callback runs, so cancelTask called
             // from inside the callback finds nothing to remove.
-            pendingTasks.remove(taskId);
+            if (pendingTasks.get(taskId) == this)
+                pendingTasks.remove(taskId);
             if (callback != null)
             {
                 callback.onTimeout(taskId);
@@ -68,11 +69,12 @@ public class DelayedTaskManager
     }
 
     /**
-     * Reposting an existing id replaces its map entry, but the earlier task stays posted and still
-     * runs. cancelTask reaches only the newer one.
+     * Reposting an existing id replaces its map entry and removes the earlier task from the
+     * handler, so only the newer one runs.
      */
     public void postTask(long taskId, long timeoutMill, TimeoutCallback callback)
     {
+        cancelTask(taskId);
         TimeoutTask task = new TimeoutTask(taskId, callback);
         pendingTasks.put(taskId, task);
 
