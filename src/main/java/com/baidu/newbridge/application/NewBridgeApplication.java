@@ -81,10 +81,10 @@ public class NewBridgeApplication extends Application {
 		if (activity == null) {
 			return;
 		}
-		// An earlier kick-out dialog is hidden before a new one replaces it on the activity.
+		// An earlier kick-out dialog is dismissed before a new one replaces it on the activity.
 		Dialog dialog = activity.mKickOutDialog;
-		if (dialog != null && dialog.isShowing()) {
-			dialog.hide();
+		if (dialog != null) {
+			dialog.dismiss();
 		}
 		String message = "您的账号已在其他终端上登录！";
 		// The payload may be a JSON string whose "msg" field overrides the default text. Empty,
