@@ -427,6 +427,8 @@ public class NotificationBox {
         }
         long when = System.currentTimeMillis();
         Intent notificationIntent = getPendingIntent(conversation);
+        if (notificationIntent == null)
+            return false;
         PendingIntent contentIntent = PendingIntent.getActivity(ctx, notifyId, notificationIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
         Bitmap bitmap = BitmapFactory.decodeResource(ctx.getResources(), R.drawable.notification_icon);
