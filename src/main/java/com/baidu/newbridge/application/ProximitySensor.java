@@ -35,6 +35,7 @@ public class ProximitySensor
     private boolean isNear = false;
     private boolean isShaking = false;
     private float[] lastAcceleration = new float[3];
+    private boolean hasAcceleration = false;
     private double lastProximity;
 
     public ProximitySensor(Context context, ProximityListener proximityListener,
@@ -126,11 +127,9 @@ public class ProximitySensor
                         float deltaY = 0;
                         float deltaZ = 0;
                         
-                        if(lastShakeTime == 0)
+                        if(!hasAcceleration)
                         {
-                        	lastAcceleration[0] = x;
-                        	lastAcceleration[1] = y;
-                        	lastAcceleration[2] = z;
+                        	hasAcceleration = true;
                         }
                         else
                         {
@@ -138,6 +137,9 @@ public class ProximitySensor
                             deltaY = lastAcceleration[1] - y;
                             deltaZ = lastAcceleration[2] - z;
                         } 
+                        lastAcceleration[0] = x;
+                        lastAcceleration[1] = y;
+                        lastAcceleration[2] = z;
 
                         // Sum of absolute per-axis changes; deltas of 10, -5 and 3 give 18, which
                         // exceeds 16.
@@ -184,6 +186,7 @@ public class ProximitySensor
 
     public void startListening()
     {
+        hasAcceleration = false;
         // Both sensors are registered only when a proximity sensor exists.
         if (hasProximitySensor())
         {
@@ -198,6 +201,7 @@ public class ProximitySensor
     {
         if (hasProximitySensor())
             sensorManager.unregisterListener(sensorListener);
+        cancelCallback();
     }
 
     public interface ProximityListener
