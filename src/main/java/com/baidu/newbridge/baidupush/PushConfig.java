@@ -58,7 +58,7 @@ public class PushConfig {
 
 		setupNotificationBuilders(context);
 
-		PushManager.setNoDisturbMode(context, 6, 0, 23, 59);
+		PushManager.setNoDisturbMode(context, 23, 59, 6, 0);
 
 	}
 
