@@ -55,14 +55,15 @@ public class Observable {
     }
 
     /**
-     * The list is read under the lock but iterated outside it. update() therefore runs unlocked,
-     * and observers of this type must not be added or removed from inside update(). changed is
-     * cleared on every call without being checked.
+     * The list is copied under the lock and the copy is iterated outside it. update() therefore
+     * runs unlocked, and observers added or removed meanwhile take effect on the next notification.
+     * changed is cleared on every call without being checked.
      */
     public void notifyObservers(int type, Object data) {
         ArrayList<Observer> obsList = null;
         synchronized (this) {
             obsList = obsMap.get(type);
+            obsList = obsList == null ? null : new ArrayList<Observer>(obsList);
             clearChanged();
         }
         if (obsList != null) {
