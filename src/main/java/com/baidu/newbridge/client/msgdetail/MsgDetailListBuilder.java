@@ -57,7 +57,7 @@ public class MsgDetailListBuilder {
                     // In this mode all five rows are shown, even empty ones, and each row's index
                     // equals its position.
                     for (int ii = 0; ii < i.length; ii++) {
-                        bean = new MsgDetailListItemBean(strList.get(ii));
+                        bean = new MsgDetailListItemBean(ii < strList.size() ? strList.get(ii) : null);
                         bean.setResId(i[ii]);
                         bean.setIndex(ii);
                         itemList.add(bean);
