@@ -121,6 +121,7 @@ public class CsrDao extends BaseDao {
                         selectionArgs, groupBy, having, orderBy);
             }
         } catch (Exception e) {
+            LogUtil.e(TAG, e.toString());
             return null;
         }
     }
