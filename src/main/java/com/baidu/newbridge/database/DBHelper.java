@@ -291,7 +291,6 @@ public class DBHelper extends SQLiteOpenHelper {
     @TargetApi(Build.VERSION_CODES.M)
     @Override
     public void onDowngrade(SQLiteDatabase db, int oversion, int nversion) {
-        super.onDowngrade(db, oversion, nversion);
         // This list must name every table that onCreate creates, because onCreate stops at the
         // first table that still exists.
         db.execSQL("DROP TABLE IF EXISTS friends");
@@ -408,7 +407,7 @@ public class DBHelper extends SQLiteOpenHelper {
             }
         }
 
-        if (oversion < 14) {
+        if (oversion >= 9 && oversion < 14) {
             try {
                 db.beginTransaction();
                 db.execSQL("ALTER TABLE visitor ADD ip TEXT");
