@@ -204,8 +204,14 @@ public class MessageDBUtil extends BaseDao {
         String[] selectionArgs = new String[]{bcsNamer};
 
         Cursor cursor = query2(COLUMNS, filter, selectionArgs, null, null, null);
-        if (cursor != null && cursor.moveToNext()) {
-            return getLong(cursor, COLUMNS[1]);
+        try {
+            if (cursor != null && cursor.moveToNext()) {
+                return getLong(cursor, COLUMNS[1]);
+            }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return 0;
     }
@@ -376,6 +382,7 @@ public class MessageDBUtil extends BaseDao {
                 }
                 messages.add(0, message);
             }
+            cursor.close();
         }
         return messages;
     }
@@ -395,6 +402,7 @@ public class MessageDBUtil extends BaseDao {
                 }
                 messages.add(0, message);
             }
+            cursor.close();
         }
         return messages;
     }
@@ -418,6 +426,7 @@ public class MessageDBUtil extends BaseDao {
                 }
                 messages.add(0, message);
             }
+            cursor.close();
         }
         return messages;
     }
@@ -444,6 +453,7 @@ public class MessageDBUtil extends BaseDao {
                 }
                 messages.add(message);
             }
+            cursor.close();
         }
         return messages;
     }
@@ -561,6 +571,7 @@ public class MessageDBUtil extends BaseDao {
                 }
                 bcsNames.add(0, message.getBcsName());
             }
+            cursor.close();
         }
         return bcsNames;
     }
@@ -591,6 +602,7 @@ public class MessageDBUtil extends BaseDao {
                 }
                 messages.add(message);
             }
+            cursor.close();
         }
         return messages;
     }
@@ -617,6 +629,7 @@ public class MessageDBUtil extends BaseDao {
                 }
                 strings.add(message.getFileName());
             }
+            cursor.close();
         }
         return strings;
     }
@@ -668,6 +681,9 @@ public class MessageDBUtil extends BaseDao {
                 exists = true;
             } else {
                 exists = false;
+            }
+            if (cursor != null) {
+                cursor.close();
             }
         }
         return exists;
@@ -838,6 +854,7 @@ public class MessageDBUtil extends BaseDao {
                 long msgId = getLong(cursor, COLUMNS[1]);
                 messages.add(msgId);
             }
+            cursor.close();
         }
         return messages;
     }
