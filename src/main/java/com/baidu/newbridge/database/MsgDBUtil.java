@@ -183,8 +183,12 @@ public class MsgDBUtil extends BaseDao {
         List<MsgListItemEntity> list = new ArrayList<MsgListItemEntity>();
 
         if (cursor != null) {
-            while (cursor.moveToNext()) {
-                list.add(toEntity(cursor));
+            try {
+                while (cursor.moveToNext()) {
+                    list.add(toEntity(cursor));
+                }
+            } finally {
+                cursor.close();
             }
         }
 
