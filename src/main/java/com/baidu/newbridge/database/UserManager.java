@@ -15,7 +15,11 @@ public class UserManager {
 	 */
 	public static UserManager getInstance() {
 		if (instance == null) {
-			instance = new UserManager();
+			synchronized (UserManager.class) {
+				if (instance == null) {
+					instance = new UserManager();
+				}
+			}
 		}
 		return instance;
 	}
