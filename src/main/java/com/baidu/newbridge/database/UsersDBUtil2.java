@@ -109,10 +109,11 @@ public class UsersDBUtil2 {
             urlConfig = new Gson().toJson(data.getConfig());
         }
         values.put(columns[20], urlConfig);
+        String userExtra = "";
         if (data.getUserExtra() != null) {
-            urlConfig = new Gson().toJson(data.getUserExtra());
+            userExtra = new Gson().toJson(data.getUserExtra());
         }
-        values.put(columns[7], urlConfig);
+        values.put(columns[7], userExtra);
 
         return values;
     }
@@ -204,6 +205,9 @@ public class UsersDBUtil2 {
 
     public void updateUserWebConfig(String account, UserWebConfig config) {
         User user = getUserByAccount(account);
+        if (user == null) {
+            return;
+        }
         LogUtil.d("UsersDBUtil", "[updateUserWebUrlConfig]:");
         user.setConfig(config);
         updateUser(user, account);
@@ -211,6 +215,9 @@ public class UsersDBUtil2 {
 
     public void updateUserStatus(String account, boolean status) {
         User user = getUserByAccount(account);
+        if (user == null) {
+            return;
+        }
         LogUtil.d("UsersDBUtil", "[updateUserStatus]:" + account + "  isRememberPassword" + status);
         user.isRememberPassword = status;
         updateUser(user, account);
@@ -324,7 +331,7 @@ public class UsersDBUtil2 {
     public User getUserByAccount(String account) {
         synchronized (lock) {
             User user = null;
-            Cursor cursor = query3(columns, "account like ? or email like ?",
+            Cursor cursor = query3(columns, "account = ? or email = ?",
                     new String[]{String.valueOf(account), String.valueOf(account)}, null, null, null);
             if (null != cursor && cursor.moveToFirst()) {
                 user = toUser(cursor);
