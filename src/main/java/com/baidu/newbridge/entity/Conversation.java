@@ -54,7 +54,7 @@ public class Conversation implements Comparable<Conversation> {
 		authType = visitor.getFromAuthType();
 		name = visitor.getName();
 		fromType = 1;
-		parseSender(visitor);
+		senderName = parseSender(visitor);
 	}
 
 	/**
