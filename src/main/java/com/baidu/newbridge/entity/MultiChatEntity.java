@@ -58,7 +58,7 @@ public class MultiChatEntity {
         for (int i = 0; i < peers.length; i++) {
             VisitorInfo.Peer peer = peers[i];
             if (peer.right == 0 && peer.stat != 0 && peer.stat != 5) {
-                CsrEntity tempend = CsrLogic.getInstance().getCsr(peer.uid);
+                CsrEntity tempend = CsrLogic.getInstance().getCsr(peer.id);
                 if (tempend == null) {
                     tempend = new CsrEntity(peer.id, CsrLogic.getInstance().getCsrDisplayName(peer.id));
                 }
