@@ -31,7 +31,7 @@ public class UserWebConfig {
         if (ips == null || ips.length == 0) {
             return true;
         }
-        boolean isEmpty = false;
+        boolean isEmpty = true;
         for (int i = 0; i < ips.length; i++) {
             if (!TextUtils.isEmpty(ips[i])) {
                 isEmpty = false;
