@@ -108,6 +108,11 @@ public class Visitor implements Comparable<Visitor> {
 		return false;
 	}
 
+	@Override
+	public int hashCode() {
+		return fromId == null ? 0 : fromId.hashCode();
+	}
+
 	/**
 	 * Sorts newest first: a visitor with visitTime 2000 comes before one with 1000. The raw field
 	 * is compared, so a visitTime of 0 sorts last, unlike getVisitTime().
@@ -233,7 +238,7 @@ public class Visitor implements Comparable<Visitor> {
 			// "x:y" gives "y".
 			if(!TextUtils.isEmpty(engine)){
 				if(engine.contains(":")){
-					String[] engineInfo = engine.split(":");
+					String[] engineInfo = engine.split(":", -1);
 					visitor.setFromUrl(engineInfo[1]);
 				}else{
 					visitor.setFromUrl(engine);
