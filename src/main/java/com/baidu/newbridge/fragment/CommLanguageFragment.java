@@ -690,6 +690,7 @@ public class CommLanguageFragment extends BaseFragment implements AdapterView.On
                 }
                 Toast.makeText(context, event.getStatusInfo(), Toast.LENGTH_SHORT).show();
             } else {
+                hideLoading();
                 // The network hint appears only if nothing has been loaded yet.
                 if (commAdapter == null || commAdapter.getCount() == 0) {
                     showNetError(true);
