@@ -119,7 +119,8 @@ public class CommLanguageListFragment extends LazyLoadFragment implements Adapte
         listView.setAdapter(adapter);
         // The offset of one accounts for the synthetic root, which still sits at adapter position
         // 0 until it is removed below.
-        for (int i = 0; i < root.getChildren().size(); i++) {
+        // Walks from the last entry back so that expanding one entry never shifts the earlier ones.
+        for (int i = root.getChildren().size() - 1; i >= 0; i--) {
             if (((CommLanguageNodeEnty) root.getChildren().get(i)).isIsfirst()) {
                 adapter.toggleExpanded(i + 1);
             }
