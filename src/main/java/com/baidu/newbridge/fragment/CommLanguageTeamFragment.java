@@ -84,7 +84,7 @@ public class CommLanguageTeamFragment extends BaseFragment {
                 mIds.add(entity.id);
                 mTitle.add(entity.name);
             }
-            modeTransitionIVP.setAdapter(new TeamPagerAdapter(mIds, mTitle, getActivity().getSupportFragmentManager()));
+            modeTransitionIVP.setAdapter(new TeamPagerAdapter(mIds, mTitle, getChildFragmentManager()));
         }
         // The no-data view also shows when every entry was filtered out, even though an empty
         // adapter was set.
