@@ -214,6 +214,7 @@ public class LeaveVisitorFragment extends BaseFragment implements AdapterView.On
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         MessageSender.getInstance().unregisterHandler(handler);
+        handler.removeCallbacksAndMessages(null);
     }
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {

@@ -375,6 +375,7 @@ public class OnlineVisitorFragment extends BaseFragment implements AdapterView.O
         // destroyed fragment.
         EventBus.getDefault().unregister(this);
         MessageSender.getInstance().unregisterHandler(handler);
+        handler.removeCallbacksAndMessages(null);
     }
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
