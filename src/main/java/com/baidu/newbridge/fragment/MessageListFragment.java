@@ -448,7 +448,10 @@ public class MessageListFragment extends BaseFragment implements AdapterView.OnI
             titleLayout.getLinearRight().setFocusableInTouchMode(false);
             titleLayout.addRightTitle("");
             titleLayout.addRightImageTag(0);
-            mAdapter.items.clear();
+            if (mAdapter != null) {
+                mAdapter.items.clear();
+                mAdapter.notifyDataSetChanged();
+            }
             ((MainTabActivity) context).fragmentManagerCallBack(null);
         }
     }
