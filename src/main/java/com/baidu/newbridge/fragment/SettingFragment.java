@@ -100,6 +100,19 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 		return version;
 	}
 
+	private int compareVersion(String a, String b) {
+		String[] sa = a == null ? new String[0] : a.split("\\.");
+		String[] sb = b == null ? new String[0] : b.split("\\.");
+		for (int i = 0; i < 4; i++) {
+			int va = i < sa.length ? DensityUtils.toInt(sa[i]) : 0;
+			int vb = i < sb.length ? DensityUtils.toInt(sb[i]) : 0;
+			if (va != vb) {
+				return va > vb ? 1 : -1;
+			}
+		}
+		return 0;
+	}
+
 	private void openSlidingMenu() {
 		try {
 			// The version check runs only when the host is MainTabActivity and its presenceHelper
@@ -122,8 +135,8 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 		versionText.setText(currentVersion);
 		String serverVersion = PrefsUtils.getString2(
 				"com.baidu.newbrige.last_server_version", "1.0.0.0");
-		// 数字累加规则：0.0.0.0，前4段按位权累加
-		if (parseVersion(serverVersion) > parseVersion(currentVersion)) {
+		// 比较规则：0.0.0.0，前4段逐段比较
+		if (compareVersion(serverVersion, currentVersion) > 0) {
 			// When a newer server version is known, the version text shows that server version,
 			// not the installed one, next to the new icon.
 			versionText.setVisibility(View.VISIBLE);
@@ -399,8 +412,8 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 		versionText.setText(currentVersion);
 		String serverVersion = PrefsUtils.getString2(
 				"com.baidu.newbrige.last_server_version", "1.0.0.0");
-		// 数字累加规则：0.0.0.0，前4段按位权累加
-		if (parseVersion(serverVersion) > parseVersion(currentVersion)) {
+		// 比较规则：0.0.0.0，前4段逐段比较
+		if (compareVersion(serverVersion, currentVersion) > 0) {
 			versionText.setVisibility(View.VISIBLE);
 			versionText.setText(serverVersion);
 			versionIcon.setVisibility(View.VISIBLE);
