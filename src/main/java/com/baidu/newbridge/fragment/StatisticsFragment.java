@@ -176,10 +176,13 @@ public class StatisticsFragment extends BaseFragment implements ScrollChangeList
                 break;
 
         }
-        // The last label always takes the value of the final slice. With num == 0 that is the 100
+        // A last label is added only for a trailing "其他" or placeholder slice, and takes the value
+        // of the final slice. With num == 0 that is the 100
         // placeholder, giving "其他关键词 100.0%". yVals1 is never empty here for index 0 or 1, because
         // either the loop or the num == 0 branch adds an entry.
-        xVals.add(api + yVals1.get(yVals1.size() - 1).getVal() + "%");
+        if (yVals1.size() > xVals.size()) {
+            xVals.add(api + yVals1.get(yVals1.size() - 1).getVal() + "%");
+        }
 
         // 1. 饼状图数据集
         PieDataSet dataSet = new PieDataSet(yVals1, "");

@@ -113,14 +113,14 @@ public class StatisticsFragment2Test {
         assertEquals("site11.local", ((TextView) main.findViewById(R.id.statiscicstitlebar)
                 .findViewById(R.id.msgtitlerightstr)).getText().toString());
         assertEquals(List.of("3", "3", "1", "1",
-                List.of("Top1  chairs  66.7%", "Top2  tables  33.3%", "其他关键词 33.3%"),
-                List.of("Top1  北京  66.7%", "Top2  上海  33.3%", "未知地区 33.3%")), page());
+                List.of("Top1  chairs  66.7%", "Top2  tables  33.3%"),
+                List.of("Top1  北京  66.7%", "Top2  上海  33.3%")), page());
 
         site(1);
         assertEquals("0", page().get(1));
         day(1);
-        assertEquals(List.of("1", "1", "0", "0", List.of("Top1  lamps  100.0%", "其他关键词 100.0%"),
-                List.of("Top1  广州  100.0%", "未知地区 100.0%")), page());
+        assertEquals(List.of("1", "1", "0", "0", List.of("Top1  lamps  100.0%"),
+                List.of("Top1  广州  100.0%")), page());
     }
 
     @Test
