@@ -185,6 +185,9 @@ public class StatisticsFragment2 extends BaseFragment {
                                     selectedSite = PrefsUtils.getInt2(UserManager
                                             .getInstance().getUser().getAccount()
                                             + "siteindex", 0);
+                                    if (selectedSite < 0 || selectedSite >= sites.size()) {
+                                        selectedSite = 0;
+                                    }
                                     titleLayout.addRightTitle(sites.get(selectedSite).url);
                                     // With a single site the drop-down arrow is cleared (tag 0),
                                     // since there is nothing to choose between.
@@ -226,6 +229,14 @@ public class StatisticsFragment2 extends BaseFragment {
                         jumpingBeans.stopJumping();
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    titleLayout.addRightTitle("");
+                    if (viewPager == null) {
+                        progressBar.setVisibility(View.VISIBLE);
+                    }
+                    if (jumpingBeans != null) {
+                        jumpingBeans.stopJumping();
+                    }
                     try {
                         ((StatisticsFragment2)getUiScreen()).finalize();
                     } catch (Throwable throwable) {
@@ -339,6 +350,9 @@ public class StatisticsFragment2 extends BaseFragment {
                                                             .getAccount()
                                                             + "siteindex",
                                                     0);
+                                            if (selectedSite < 0 || selectedSite >= sites.size()) {
+                                                selectedSite = 0;
+                                            }
                                             titleLayout.addRightTitle(sites
                                                     .get(selectedSite).url);
                                             titleLayout
@@ -376,6 +390,14 @@ public class StatisticsFragment2 extends BaseFragment {
                                 jumpingBeans.stopJumping();
                             }
                         } catch (Exception e) {
+                            e.printStackTrace();
+                            if (viewPager == null) {
+                                titleLayout.addRightTitle("");
+                                progressBar.setVisibility(View.VISIBLE);
+                            }
+                            if (jumpingBeans != null) {
+                                jumpingBeans.stopJumping();
+                            }
                             try {
                                 ((StatisticsFragment2)getUiScreen()).finalize();
                             } catch (Throwable throwable) {
