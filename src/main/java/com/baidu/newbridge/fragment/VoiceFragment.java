@@ -271,7 +271,7 @@ public class VoiceFragment extends Fragment {
             return;
         }
         if (resolved == RecordState.RELEASE_DROP) {
-            isReleaseSending = true;
+            isReleaseSending = false;
             tipImage.setVisibility(View.VISIBLE);
             tipImage.setImageResource(R.drawable.chat_voice_garbage);
             levelBar.setVisibility(View.INVISIBLE);
@@ -308,6 +308,7 @@ public class VoiceFragment extends Fragment {
             handler.postDelayed(delayedStopTask, 8000);
             stopPending.set(true);
         } else if (resolved == RecordState.TIME_COUNT) {
+            isReleaseSending = true;
             tipImage.setVisibility(View.GONE);
             levelBar.setVisibility(View.INVISIBLE);
             timerText.setVisibility(View.VISIBLE);
