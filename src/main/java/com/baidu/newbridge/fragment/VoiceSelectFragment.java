@@ -43,12 +43,13 @@ public class VoiceSelectFragment extends BaseFragment  implements AdapterView.On
 		voiceItems = new ArrayList<BaseMsgDetailListItemBean>();
 		// 跟随系统数据加入
 		int selectedPosition = prefs.getInt("ring", 0);
+		final SelectVoiceItemBean defaultItem = new SelectVoiceItemBean(
+				"\u8ddf\u968f\u7cfb\u7edf");
+		defaultItem.setCheck(selectedPosition == 0);
 		if (selectedPosition == 0) {
-			final SelectVoiceItemBean defaultItem = new SelectVoiceItemBean(
-					"\u8ddf\u968f\u7cfb\u7edf");
-			defaultItem.setCheck(true);
-			voiceItems.add(defaultItem);
+			selectedText = defaultItem.getText();
 		}
+		voiceItems.add(defaultItem);
         ringtoneManager = new RingtoneManager(context);
         ringtoneManager.setType(RingtoneManager.TYPE_NOTIFICATION);//系统提示音类型筛选
         Cursor cursor = ringtoneManager.getCursor();
@@ -56,13 +57,14 @@ public class VoiceSelectFragment extends BaseFragment  implements AdapterView.On
 		int index = 0;
 		if (cursor.moveToFirst()) {
 			do {
-				// index counts from 1, so index - 1 is the zero-based cursor row that is compared
-				// with the saved position.
+				// index counts from 1, so it equals the list position after the follow-system row
+				// and is compared with the saved position.
 				index++;
 				SelectVoiceItemBean voiceItemBean = new SelectVoiceItemBean(
 						cursor.getString(RingtoneManager.TITLE_COLUMN_INDEX));
-				if (index - 1 == selectedPosition) {
+				if (index == selectedPosition) {
 					voiceItemBean.setCheck(true);
+					selectedText = voiceItemBean.getText();
 				} else {
 					voiceItemBean.setCheck(false);
 				}
@@ -172,13 +174,17 @@ public class VoiceSelectFragment extends BaseFragment  implements AdapterView.On
 			@Override
 			public void onClick(View v) {
 				/**保存选中的铃声到本地**/
-				prefsEditor.putInt("ring", voiceList.getCheckedItemPosition())
+				int checkedPosition = voiceList.getCheckedItemPosition();
+				if (checkedPosition == ListView.INVALID_POSITION) {
+					checkedPosition = prefs.getInt("ring", 0);
+				}
+				prefsEditor.putInt("ring", checkedPosition)
 						.commit();
 
 				Toast.makeText(context, "\u5df2\u7ecf\u4fdd\u5b58",
 						Toast.LENGTH_SHORT).show();
-				// The cast requires the host to be MainTabActivity. selectedText stays null until
-				// a row has been clicked.
+				// The cast requires the host to be MainTabActivity. selectedText holds the saved
+				// row's text until a row has been clicked.
 				MainTabActivity mainTabActivity = (MainTabActivity)getActivity();
 				mainTabActivity.titleArea.titleText.setText(selectedText);
 			}
