@@ -236,6 +236,13 @@ public class CommLanguageLogic {
                         event.setSuccess(response.isSuccess());
                         event.setFromNative(fromNative);
                         event.setStatus(commlistRespone.status);
+                    } else {
+                        // A status-only reply carries no list: the screens show its status.
+                        event = new CommLanguageEvent.CommListEvent(null);
+                        event.setSuccess(true);
+                        event.setFromNative(fromNative);
+                        event.setStatus(commlistRespone.status);
+                        event.setStatusInfo(commlistRespone.getStatusInfo());
                     }
 
                 }
@@ -246,7 +253,9 @@ public class CommLanguageLogic {
                     if (response != null)
                         event.setStatusInfo(response.getStatusInfo());
                 }
-                EventBus.getDefault().post(event);
+                if (event != null) {
+                    EventBus.getDefault().post(event);
+                }
             }
         };
         new GetCommLanguageRequest(parentId).startRequest(listener);
@@ -283,6 +292,12 @@ public class CommLanguageLogic {
                         event.setSuccess(response.isSuccess());
                         event.setFromNative(-1);
                         event.setStatus(((GetCommLanguageRequest.GetCommLangListResponse) response).status);
+                    } else {
+                        event = new CommLanguageEvent.CommListEvent(null);
+                        event.setSuccess(true);
+                        event.setFromNative(-1);
+                        event.setStatus(commlistRespone.status);
+                        event.setStatusInfo(commlistRespone.getStatusInfo());
                     }
 
                 }
@@ -342,6 +357,7 @@ public class CommLanguageLogic {
         // The field is replaced by a fresh list. A missing entry reads as "[]", and a parse error
         // keeps the strings read before it.
         List<String> stickyList = new ArrayList<String>();
+        stickySet.clear();
         if (user != null) {
             SharedPreferences prefs = context.getSharedPreferences(user.getAccount() + "STICKY_COMMON_LANGUAGE", Context.MODE_PRIVATE);
             try {
