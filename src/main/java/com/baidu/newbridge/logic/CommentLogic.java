@@ -189,7 +189,7 @@ public class CommentLogic {
 							GetMsgListResponse getMsgListResponse = (GetMsgListResponse) response;
 							if (getMsgListResponse.data != null) {
 								MsgDataEntity data = getMsgListResponse.data;
-								List<MsgListItemEntity> list = Arrays
+								List<MsgListItemEntity> list = data.msgList == null ? null : Arrays
 										.asList(data.msgList);
 								if (list != null) {
 									// On refresh the list is replaced instead of appended, and the
@@ -286,7 +286,7 @@ public class CommentLogic {
 							GetMsgListResponse getMsgListResponse = (GetMsgListResponse) response;
 							if (getMsgListResponse.data != null) {
 								MsgDataEntity data = getMsgListResponse.data;
-								List<MsgListItemEntity> list = Arrays
+								List<MsgListItemEntity> list = data.msgList == null ? null : Arrays
 										.asList(data.msgList);
 								if (list != null) {
 									if (dispose == -1) {// 如果是请求全部留言
