@@ -316,9 +316,12 @@ public class LoginLogic2 {
                         // whoever is current then.
                         User user = UserManager.getInstance().getUser();
                         for (int i = 0; i < response1.dataList.length; i++) {
+                            if (response1.dataList[i] == null) {
+                                continue;
+                            }
                             String siteId = response1.dataList[i].siteId;
                             String content = response1.dataList[i].content;
-                            if (response1.dataList[i] == null || content == null || siteId == null) {
+                            if (content == null || siteId == null) {
                                 continue;
                             }
                             user.addAutoReply(siteId, content);
