@@ -471,7 +471,7 @@ public class MessageLogic2 {
 				continue;
 			}
 
-			StatisticsUtil.reportEventValue("BEE_RCV_MSG", size);
+			StatisticsUtil.reportEventValue("BEE_RCV_MSG", 1);
 
 			message.setMsgId(Utils.byteArray2Long(BLinkPacketHeader.HeaderBuilder.getMsgId()));
 
@@ -486,7 +486,7 @@ public class MessageLogic2 {
 						long existMsgId = MessageDBUtil.getInstance().queryMsgIdByBcsName(message.getBcsName());
 						if (existMsgId != 0 && existMsgId != -1)
 							continue;
-						scheduleOpponentUploadTimeout(existMsgId);
+						scheduleOpponentUploadTimeout(message.getMsgId());
 
 					}
 					else if (message.getStatus() == 3) {
@@ -916,9 +916,9 @@ public class MessageLogic2 {
 		}
 
 		if (TextUtils.isEmpty(confidentialReason))
-			temp = temp + ",\"__CONFIDENTIAL-REASON__\":\"\"}";
+			temp = (TextUtils.isEmpty(temp) ? "{" : temp + ",") + "\"__CONFIDENTIAL-REASON__\":\"\"}";
 		else {
-			temp = temp + ",\"__CONFIDENTIAL-REASON__\":\"" + confidentialReason + "\"}";
+			temp = (TextUtils.isEmpty(temp) ? "{" : temp + ",") + "\"__CONFIDENTIAL-REASON__\":\"" + confidentialReason + "\"}";
 		}
 
 		return temp;
