@@ -226,21 +226,21 @@ public class MultiChatLogic {
 
     public void addMember(String account, String sessionId) {
 
-        if (isMultiService(sessionId) && getMultiChat(getSessionId(sessionId)).memberList.containsKey(account)) {
+        if (isMultiService(getSessionId(sessionId)) && getMultiChat(getSessionId(sessionId)).memberList.containsKey(account)) {
             return;
         }
         String conversationId = conversationIds.get(sessionId);
         if (conversationId == null) {
             return;
         }
-        if (multiChatEntities.containsKey(sessionId)) {
-            if(multiChatEntities.get(account).memberList.containsKey(account))
+        if (multiChatEntities.containsKey(conversationId)) {
+            if(multiChatEntities.get(conversationId).memberList.containsKey(account))
                 return;
         }
         boolean upgrade = false;
         // No type-0 entity yet means a single chat becomes multi-service. A fresh entity is stored
         // and the message gets the upgrade suffix.
-        if (!isMultiService(sessionId)) {
+        if (!isMultiService(conversationId)) {
             // 单聊升多聊
             multiChatEntities.put(conversationId, new MultiChatEntity(account,sessionId));
             upgrade = true;
