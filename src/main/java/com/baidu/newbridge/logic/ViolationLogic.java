@@ -343,7 +343,7 @@ public class ViolationLogic {
             } else if (!hasEdit) {
                 hint = "消息包含疑似敏感词，已反馈  ";
             } else {
-                hint = "消息疑似为广告，您可以  误报反馈";
+                hint = "消息包含疑似敏感词，您可以  误报反馈";
             }
             textView.setText(hint);
         }
