@@ -38,9 +38,11 @@ public class VisitorLogic {
 	}
 
 	public Visitor findByFromId(String fromid) {
-		for (Visitor visitor : visitors) {
-			if (visitor.getFromId().equals(fromid)) {
-				return visitor;
+		synchronized (visitors) {
+			for (Visitor visitor : visitors) {
+				if (visitor.getFromId().equals(fromid)) {
+					return visitor;
+				}
 			}
 		}
 		return null;
