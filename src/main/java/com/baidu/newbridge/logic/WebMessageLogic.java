@@ -87,7 +87,7 @@ public class WebMessageLogic {
                 }
                 long time = System.currentTimeMillis() / 1000;
                 try {
-                    if (TextUtils.isEmpty(leveTime)) {
+                    if (!TextUtils.isEmpty(leveTime)) {
                         time = DateUtil.parseTime("yyyy-MM-dd HH:mm:ss", leveTime)
                                 .longValue();
                     }
@@ -127,7 +127,7 @@ public class WebMessageLogic {
                     }
                     VisitorLogic2.getInstance().notifyVisitorsChanged();
                 } catch (JSONException e2) {
-                    LogUtil.e("WebMessageLogic", e.toString());
+                    LogUtil.e("WebMessageLogic", e2.toString());
                 }
             }
         }
