@@ -37,7 +37,9 @@ public class BlockVisitorRequest extends AbstractRequester {
         User user = UserManager.getInstance().getUser();
         String currentWebUrl = DebugSetConfig.getInstance().getCurrentWebUrl();
         String url = currentWebUrl + "visitorBlock/block.action";
-        s.addPostParam("userId", user.uid);
+        if (user != null) {
+            s.addPostParam("userId", user.uid);
+        }
         if (!TextUtils.isEmpty(id)) {
             s.addPostParam("bid", id);
         }
