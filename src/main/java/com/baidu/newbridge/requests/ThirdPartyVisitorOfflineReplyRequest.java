@@ -56,7 +56,7 @@ public class ThirdPartyVisitorOfflineReplyRequest extends AbstractRequester {
         httpRequestData.addPostParam("msgSysType", "-1");
 
         // 反斜杠须先转义，否则消息内容可破坏 JSON 结构
-        msg = msg.replace("\\", "\\\\").replaceAll("\"", "\\\\\"");
+        msg = msg.replace("\\", "\\\\").replaceAll("\"", "\\\\\"").replace("\n", "\\n").replace("\r", "\\r").replace("\t", "\\t").replace("\b", "\\b").replace("\f", "\\f");
         // The escaping above turns a"b\c into a\"b\\c before it is spliced into this hand-built
         // array. msgCategory is sent twice, as its own field and as type; timestamp is the time
         // the send data is built.
