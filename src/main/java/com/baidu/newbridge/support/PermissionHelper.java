@@ -62,6 +62,8 @@ public class PermissionHelper {
 	private static int requestCounter = 0x62ea;
 	private static final Map<Integer, WeakReference<PermissionRequest>> pendingRequests =
 				new HashMap<Integer, WeakReference<PermissionRequest>>();
+	private static final Map<Integer, PermissionRequest> activeRequests =
+				new HashMap<Integer, PermissionRequest>();
 
 	private static void requestPermissionsInternal(Activity activity,
 												   String[] permissions, String[] pendingPermissions,
@@ -69,6 +71,7 @@ public class PermissionHelper {
 		requestCounter++;
 		PermissionRequest request = new PermissionRequest(permissions, granted, pendingPermissions, callback);
 		pendingRequests.put(requestCounter, new WeakReference<PermissionHelper.PermissionRequest>(request));
+		activeRequests.put(requestCounter, request);
 		RequestPermissionActivity.start(activity, pendingPermissions, requestCounter);
 	}
 
@@ -82,8 +85,8 @@ public class PermissionHelper {
 		for (int i = 0; i < permissions.length; i++) {
 			String p = permissions[i];
 			boolean permissionGranted = ContextCompat.checkSelfPermission(activity, p) == PackageManager.PERMISSION_GRANTED;
-            // 权限未获得时，检查是否需要显示解释信息；权限使用目的已知，并且尚未获得权限，则请求授权
-            if (!permissionGranted && ActivityCompat.shouldShowRequestPermissionRationale(activity, p)){
+            // 权限未获得时，则请求授权
+            if (!permissionGranted){
                 // 加入未授权数组
                 pendingPermissions.add(p);
 
@@ -114,6 +117,7 @@ public class PermissionHelper {
 	 */
 	public static void dispatchResult(int requestCode, String[] permissions, int[] grantResults) {
 		WeakReference<PermissionRequest> reqRef = pendingRequests.remove(requestCode);
+		activeRequests.remove(requestCode);
 		if (reqRef != null) {
 			PermissionRequest req = reqRef.get();
 			if (req != null) {
