@@ -276,7 +276,7 @@ public class UpdateChecker implements View.OnClickListener {
                 LogUtil.e("UpdateUtils", "progress :" + progress);
                 if (pa.l.contains(activity.getApplicationContext().getPackageName())) {
                     text.setText(pa.b + " " + progress + "%");
-                } else if (pa.l.contains("")) {
+                } else if (pa.l.isEmpty()) {
                     text.setText(pa.b + " " + progress + "%");
                 }
             } else if ("com.baidu.clientupdate.download.STATUS_CHANGE".equals(intent.getAction())) {
@@ -286,7 +286,7 @@ public class UpdateChecker implements View.OnClickListener {
                     LogUtil.e("UpdateUtils", "DownloadState.FINISH");
                     if (pa.l.contains(activity.getApplicationContext().getPackageName())) {
                         text.setText(pa.b + " ok");
-                    } else if (pa.l.contains("")) {
+                    } else if (pa.l.isEmpty()) {
                         text.setText(pa.b + " ok");
                     } else {
                         return;
@@ -298,7 +298,7 @@ public class UpdateChecker implements View.OnClickListener {
                 } else if (m.DOWNLOADING == pa.a()) {
                     LogUtil.e("UpdateUtils", "DownloadState.DOWNLOADING");
                     if (!pa.l.contains(activity.getApplicationContext().getPackageName())
-                            && !pa.l.contains("")) {
+                            && !pa.l.isEmpty()) {
                         return;
                     }
                     mDownloadInfo = pa;
@@ -308,7 +308,7 @@ public class UpdateChecker implements View.OnClickListener {
                 } else if (m.PAUSE == pa.a()) {
                     LogUtil.e("UpdateUtils", "DownloadState.PAUSE");
                     if (!pa.l.contains(activity.getApplicationContext().getPackageName())
-                            && !pa.l.contains("")) {
+                            && !pa.l.isEmpty()) {
                         return;
                     }
                     mDownloadInfo = pa;
