@@ -24,7 +24,7 @@ public class DownloadManager {
     static private HashSet<String> finishedKeys = new HashSet<String>();
 
     static private HashSet<DownloadTask> pendingTasks = new HashSet<>();
-    static private boolean paused = false;
+    static private volatile boolean paused = false;
 
     public static void logStatus(String org) {
     }
@@ -174,7 +174,7 @@ public class DownloadManager {
                     while ((size = input.read(buf)) != -1) {
                         output.write(buf, 0, size);
                         downloadedLength += size;
-                        if (progressListener != null) {
+                        if (progressListener != null && totalLength > 0) {
                             long len = totalLength;
                             // Whole percent, capped at 100. For example, 2048 of 8192 bytes gives
                             // 25. It is published only when the value changes.
@@ -211,6 +211,8 @@ public class DownloadManager {
                             return 0;
                         }
                     }
+                    output.close();
+                    input.close();
 
 
                 }
@@ -271,7 +273,7 @@ public class DownloadManager {
             }
             if (key == null)
                 key = url;
-            if (!detached && !paused)
+            if (!detached && !paused && taskMap.get(key) == this)
                 taskMap.remove(key);
         }
 
