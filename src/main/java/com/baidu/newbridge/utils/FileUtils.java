@@ -121,11 +121,11 @@ public class FileUtils {
 			return String.valueOf(size) + unit;
 		} else {
 			float f = size;
-			if (f > 1024) {
+			if (f >= 1024) {
 				unit = "KB";
 				f = f / 1024;
 			}
-			if (f > 1024) {
+			if (f >= 1024) {
 				unit = "MB";
 				f = f / 1024;
 			}
