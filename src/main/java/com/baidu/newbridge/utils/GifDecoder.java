@@ -120,7 +120,7 @@ public class GifDecoder {
 		}
 
 		public void enableTransparency() {
-			int flag = getReserved() | getDisposalMethod() | 0x01 | getUserInputFlag();
+			int flag = (getReserved() << 5) | (getDisposalMethod() << 2) | 0x01 | (getUserInputFlag() << 1);
 
 			data[3] = (byte) Integer.parseInt(HexUtils.toPaddedHex(flag, 2), 16);
 
@@ -270,7 +270,7 @@ public class GifDecoder {
 			options.inPreferredConfig = Bitmap.Config.ARGB_8888;
 
 			Bitmap bitmap = BitmapFactory.decodeStream(
-					new BufferedInputStream(new ByteArrayInputStream(byteArray.toByteArray())));
+					new BufferedInputStream(new ByteArrayInputStream(byteArray.toByteArray())), null, options);
 
 			if (bitmap != null) {
 
@@ -365,8 +365,6 @@ public class GifDecoder {
 						readPosition += imageDescriptor.size;
 						frameCount++;
 
-						frame = decodeFrame();
-
 						if (previousDisposal > 0 && previousDisposal == 3) {
 
 							int frameStart = frameCount - 2;
@@ -376,6 +374,8 @@ public class GifDecoder {
 								previousFrame = getFrame(frameStart - 1);
 							}
 						}
+
+						frame = decodeFrame();
 
 						frames.add(new Frame(frame, frameDelay)); // add frame to list
 																// of frames
@@ -448,13 +448,18 @@ public class GifDecoder {
 	}
 
 	public Bitmap getLastFrame() {
-		return getFrame(getFrameCount());
+		return getFrame(getFrameCount() - 1);
 	}
 
 	protected void reset() {
 		status = 0;
 		frameCount = 0;
 		frames = new ArrayList<Frame>();
+		readPosition = 0;
+		previousFrame = null;
+		controlExtension = null;
+		previousDisposal = 0;
+		pendingDisposal = 0;
 	}
 
 	/**
@@ -468,5 +473,6 @@ public class GifDecoder {
 
 		pendingDisposal = 0;
 		frameDelay = 0;
+		controlExtension = null;
 	}
 }
