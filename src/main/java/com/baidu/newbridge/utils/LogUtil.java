@@ -232,7 +232,10 @@ public class LogUtil {
         try {
             File logDir = NewBridgeApplication.getInstance().getApplicationContext
                     ().getExternalFilesDir("AppBridgeLog");
-            if (logDir == null || !logDir.exists()) {
+            if (logDir == null) {
+                return;
+            }
+            if (!logDir.exists()) {
                 logDir.mkdirs();
             }
             // one sub folder per day
@@ -384,10 +387,10 @@ public class LogUtil {
                         TAG_LEFT_BRICK + System.currentTimeMillis()
                                 + TAG_RIGHT_BRICK + msg);
                 logStream.println();
-            }
-            if (throwable != null) {
-                throwable.printStackTrace(logStream);
-                logStream.println();
+                if (throwable != null) {
+                    throwable.printStackTrace(logStream);
+                    logStream.println();
+                }
             }
         } else {
             initialized = false;
