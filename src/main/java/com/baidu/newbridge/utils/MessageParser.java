@@ -43,6 +43,8 @@ public class MessageParser {
     private List<Message> messages = new ArrayList<Message>();
     private BlkNtfMessage blkNtfMessage;
     private long msgId;
+    // index in messages where the current parseXmlContent call started adding entries
+    private int mergeStart;
 
     public MessageParser(BlkNtfMessage blkNtfMessage, long msgId) {
         this.blkNtfMessage = blkNtfMessage;
@@ -122,8 +124,8 @@ public class MessageParser {
             // not ">".
             content = stripHtml(content);
             content = content.replaceAll("&gt;", ">");
-            content = content.replaceAll("&amp;", "&");
             content = content.replaceAll("&lt;", "<");
+            content = content.replaceAll("&amp;", "&");
             message.setContent(content);
             message.setStatus(1);
             this.messages.add(message);
@@ -184,6 +186,7 @@ public class MessageParser {
         // Lowercasing the whole string lets tag and attribute names match. It also lowercases the
         // text and attribute values that end up in messages.
         xmlContent = xmlContent.toLowerCase(Locale.CHINA);
+        mergeStart = messages.size();
         // Keeps only the span from the first "<" to the last ">", dropping text outside it. The
         // content must contain a "<" before a ">".
         xmlContent = xmlContent.substring(xmlContent.indexOf("<"), xmlContent.lastIndexOf(">") + 1);
@@ -206,11 +209,12 @@ public class MessageParser {
                                 bcsName = xmlPullParser.getAttributeValue(null, "data-bcsName");
                             }
                             // The image is a clone of the base message: type 3 outgoing, 2
-                            // incoming. Its status is data-uploaded read as an int, so that
-                            // attribute must be numeric.
+                            // incoming. Its status is data-uploaded read as an int when present,
+                            // so that attribute must be numeric if given.
                             if (bcsName != null) {
                                 Message imgData = message.clone();
                                 imgData.setMsgId(msgId);
+                                imgData.setIsOther(message.getIsOther());
                                 String status = xmlPullParser.getAttributeValue(null, "data-uploaded");
                                 LogUtil.i("ContentParser", "pullParse img bcsname:" + bcsName + " status:" + status);
                                 imgData.setBcsName(bcsName);
@@ -219,7 +223,9 @@ public class MessageParser {
                                 } else {
                                     imgData.setMessageType(2);
                                 }
-                                imgData.setStatus(Integer.parseInt(status));
+                                if (status != null) {
+                                    imgData.setStatus(Integer.parseInt(status));
+                                }
                                 this.messages.add(imgData);
                                 LogUtil.i("ContentParser", "pullParse add message:" + imgData);
                             }
@@ -234,6 +240,7 @@ public class MessageParser {
                             continue;
                         }
                         Message textMessage = message.clone();
+                        textMessage.setIsOther(message.getIsOther());
                         textMessage.setContent(content);
                         if (message.getInOrOut() == 1) {
                             textMessage.setMessageType(1);
@@ -328,6 +335,10 @@ public class MessageParser {
                 }
                 message.setSiteId(blkMessage.getSiteId());
                 message.setEid(blkMessage.getEid());
+                // Set before parsing, so the clones made in parseXmlContent can copy it.
+                if (blkNtfMessage.isOther == 1) {
+                    message.setIsOther(1);
+                }
                 int msgType = blkMessage.getMsgType();
                 message.setTimestamp(blkMessage.getTimestamp());
                 // The raw msgType is only the starting type; the handlers overwrite it. Unknown
@@ -345,11 +356,6 @@ public class MessageParser {
                 } else {
                     handleUnknownMessage(message, blkMessage);
                     this.messages.add(message);
-                }
-                // Set after parsing, so it reaches only the base message. Clones made in
-                // parseXmlContent were copied earlier and do not get it.
-                if (blkNtfMessage.isOther == 1) {
-                    message.setIsOther(1);
                 }
             }
 
@@ -577,12 +583,13 @@ public class MessageParser {
     }
 
     /**
-     * Appends to the last message with CRLF when it has the same msgId and type 0. For example,
+     * Appends to the last message with CRLF when it has the same msgId and type 0 and came from the
+     * same content. For example,
      * "a" then "b" gives "a\r\nb". Otherwise it adds a new entry, so outgoing text (type 1) is
      * never merged.
      */
     private void mergeTextMessage(Message textMessage) {
-        if (messages.size() <= 0) {
+        if (messages.size() <= mergeStart) {
             messages.add(textMessage);
             return;
         }
@@ -656,7 +663,11 @@ public class MessageParser {
 
     private static String extractImgSrc(String origin) {
         // 5 is the length of `src="`.
-        String tmp = origin.substring(origin.indexOf("src=\"") + 5);
+        int start = origin.indexOf("src=\"");
+        if (start == -1) {
+            return "";
+        }
+        String tmp = origin.substring(start + 5);
         tmp = tmp.substring(0, tmp.indexOf("\""));
         return tmp;
     }
