@@ -62,6 +62,7 @@ public class SoundManager {
 	private MediaPlayer mMediaPlayer;
 	private Vibrator mVibrator;
 	boolean mAudioFocus;
+	private int mRestoreVolume = -1;
 	private Hashtable<String, Long> idAndSoundCache = new Hashtable<String, Long>();
 
 	public void onMessageSound(String id) {
@@ -296,7 +297,7 @@ public class SoundManager {
 			}
 
 			// Read before the volume is raised, so completion can put the media volume back.
-			int curVolume = requestUserVolume();
+			int curVolume = mRestoreVolume > 0 ? mRestoreVolume : requestUserVolume();
 			Uri o = mSoundUriMap.get(tag);
 			if (o == null) {
 				return;
@@ -312,6 +313,7 @@ public class SoundManager {
 				mMediaTask.uri = o;
 				mMediaTask.volume = tmpVolume;
 				mMediaTask.restoreVolume = curVolume;
+				mRestoreVolume = curVolume;
 				handler.postDelayed(mMediaTask, 500);
 			} else {
 				mMediaTask.uri = o;
@@ -368,6 +370,17 @@ public class SoundManager {
 		public int volume;
 		public int restoreVolume;
 
+		private void restoreAfterFailure() {
+			AudioManager am = (AudioManager) ApplicationInitializer.appContext
+					.getSystemService(Context.AUDIO_SERVICE);
+			am.setStreamVolume(AudioManager.STREAM_MUSIC, restoreVolume,
+					AudioManager.FLAG_ALLOW_RINGER_MODES);
+			mRestoreVolume = -1;
+			if (!isHeadPlugable()) {
+				abandonAudioFocus();
+			}
+		}
+
 		@Override
 		public void run() {
 			// Serialises tasks so two never reset and load the shared player at once.
@@ -395,6 +408,7 @@ public class SoundManager {
 											AudioManager.STREAM_MUSIC,
 											restoreVolume,
 											AudioManager.FLAG_ALLOW_RINGER_MODES);
+									mRestoreVolume = -1;
 									// Focus is released only on the speaker path, matching
 									// playSound, which requests it only there.
 									if (!isHeadPlugable()) {
@@ -405,8 +419,10 @@ public class SoundManager {
 					mMediaPlayer.start();
 				} catch (IllegalStateException e) {
 					e.printStackTrace();
+					restoreAfterFailure();
 				} catch (IOException e) {
 					e.printStackTrace();
+					restoreAfterFailure();
 				}
 			}
 		}
