@@ -20,7 +20,7 @@ public class UploadManager {
     static private java.util.Map<String, UploadTask> taskMap = Collections.synchronizedMap(new HashMap<String, UploadTask>());
     static private HashSet<String> finishedKeys = new HashSet<String>();
     static private HashSet<UploadTask> pendingTasks = new HashSet<>();
-    static private boolean paused = false;
+    static private volatile boolean paused = false;
 
     public static void logStatus(String org) {
     }
@@ -109,6 +109,7 @@ public class UploadManager {
         @Override
         protected Integer doInBackground2(Integer... params) {
             DataOutputStream outStream = null;
+            InputStream file = null;
             final String end = "\r\n";
             final String twoHyphens = "--";
             final String boundary = "*****";
@@ -137,7 +138,7 @@ public class UploadManager {
                 outStream.write((twoHyphens + boundary + end + "Content-Disposition: form-data; name=\"uploadedfile\";" + "filename=" + "\"" +
                         this.filePath + "\"" + end + end).getBytes(charset));
 
-                InputStream file = new FileInputStream(filePath);
+                file = new FileInputStream(filePath);
                 // An empty file sends no bytes, so the percentage below is never computed for a
                 // zero size.
                 long totalSize = new File(filePath).length();
@@ -198,6 +199,13 @@ public class UploadManager {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+                try {
+                    if (file != null) {
+                        file.close();
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
             return 0;
         }
@@ -233,7 +241,7 @@ public class UploadManager {
             }
             if (key == null)
                 key = url;
-            if (!detached && !paused)
+            if (!detached && !paused && taskMap.get(key) == this)
                 taskMap.remove(key);
         }
 
