@@ -128,6 +128,11 @@ public class TouchImageView extends ImageView {
                     keepInView();
                 }
                 break;
+            case MotionEvent.ACTION_POINTER_UP:
+                // Keep tracking a finger that is still down, not the one being lifted.
+                int keep = event.getActionIndex() == 0 ? 1 : 0;
+                last.set(event.getX(keep), event.getY(keep));
+                return true;
             default:
                 break;
         }
