@@ -136,13 +136,14 @@ public class InputView extends LinearLayout implements View.OnClickListener {
         mChatInputET.setMaxHeight((getFontHeight(mChatInputET.getTextSize())
                 - mChatInputET.getPaddingTop()) * 4);
         mChatInputET.addTextChangedListener(mChatInputTextWatcher);
-        // This fires on every touch event (down, move and up), so the click listener can run
-        // several times per gesture.
+        // This fires on every touch event (down, move and up), but the click listener runs only
+        // on up, once per gesture.
         mChatInputET.setOnTouchListener(new OnTouchListener() {
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (mEditTextOnClickListener != null) {
+                if (mEditTextOnClickListener != null
+                        && event.getAction() == MotionEvent.ACTION_UP) {
                     mEditTextOnClickListener.onClick(v);
                 }
                 // Returning false lets the EditText still handle the touch for focus and cursor
@@ -154,9 +155,14 @@ public class InputView extends LinearLayout implements View.OnClickListener {
             @Override
             public boolean onEditorAction(TextView v, int actionId,
                     KeyEvent event) {
-                // The send action hides the keyboard and then simulates a send tap 300 ms later.
-                // Returning true keeps the IME from also handling the action.
+                // Blank text gets the empty-message tip. Otherwise the send action hides the keyboard and then simulates a send
+                // tap 300 ms later. Returning true keeps the IME from also handling the action.
                 if (actionId == EditorInfo.IME_ACTION_SEND) {
+                    if (mChatInputET.getText().toString().trim().length() == 0) {
+                        Toast.makeText(getContext(), R.string.bridge_send_content_null,
+                                Toast.LENGTH_SHORT).show();
+                        return true;
+                    }
                     KeyboardUtils.hideKeyboard(getContext(),
                             new View[] { mChatInputET });
                     new Handler().postDelayed(new Runnable() {
