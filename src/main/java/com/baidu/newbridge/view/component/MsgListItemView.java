@@ -98,7 +98,7 @@ public class MsgListItemView extends BaseListItemView  {
 		}
 		
 		imgTag.setImageResource(flagId);
-		tvTag.setText(ResourceHelper.getString(stringId));
+		tvTag.setText(stringId != 0 ? ResourceHelper.getString(stringId) : "");
 		
 	}
 
