@@ -64,6 +64,8 @@ public class OnLineVisitorItemView extends BaseListItemView {
 		
 		if(visitor.getIsStatus()==12){
 			tvContent.setVisibility(View.INVISIBLE);
+		}else{
+			tvContent.setVisibility(View.VISIBLE);
 		}
 		try {
 			tvTime.setText(visitor.getTimeSave());
