@@ -26,6 +26,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     private final int mIndicatorHeight;
     private final int mTabPadding;
     private ViewPager mPager;
+    private ViewPager.OnPageChangeListener mPageListener;
     private int mPosition;
     private float mOffset;
 
@@ -42,6 +43,9 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     }
 
     public void setViewPager(ViewPager pager) {
+        if (mPager != null && mPageListener != null) {
+            mPager.removeOnPageChangeListener(mPageListener);
+        }
         mPager = pager;
         mTabs.removeAllViews();
         PagerAdapter adapter = pager.getAdapter();
@@ -59,7 +63,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
             });
             mTabs.addView(tab, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, 1f));
         }
-        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        mPageListener = new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 mPosition = position;
@@ -71,7 +75,8 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
             public void onPageSelected(int position) {
                 select(position);
             }
-        });
+        };
+        pager.addOnPageChangeListener(mPageListener);
         select(pager.getCurrentItem());
     }
 
