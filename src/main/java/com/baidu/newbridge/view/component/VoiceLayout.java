@@ -241,11 +241,11 @@ public class VoiceLayout implements OnClickListener, VoiceBase {
         voiceBg.setOnClickListener(this);
         // 状态显示
         displayIcon.setVisibility(View.VISIBLE);
-        // Checks only that the manager reports playback with a message set, not which message is
-        // playing.
+        // Shows the stop icon only when the manager is playing the message with this bcsname.
         boolean isPlaying = VoicePlayManager.getInstance().isPlaying();
         Message tempMessage = VoicePlayManager.getInstance().getPlayingMessage();
-        if (isPlaying && tempMessage != null) {
+        if (isPlaying && tempMessage != null && bcsname != null
+                && bcsname.equals(tempMessage.getBcsName())) {
             displayIcon.setImageResource(R.drawable.icon_stop_white);
         } else {
             displayIcon.setImageResource(R.drawable.icon_play_white);
