@@ -73,8 +73,10 @@ public class ImageCache {
      * 清理缓存
      */
     public void clear() {
-        bitmapMap.clear();
-        queue.clear();
+        synchronized (ImageCache.class) {
+            bitmapMap.clear();
+            queue.clear();
+        }
     }
 
 
@@ -97,7 +99,9 @@ public class ImageCache {
      * @return 是true 否则false
      */
     public boolean hasCached(String key) {
-        return bitmapMap.containsKey(key);
+        synchronized (ImageCache.class) {
+            return bitmapMap.containsKey(key);
+        }
     }
 
 }
