@@ -119,7 +119,7 @@ public class ImageLoadingTask {
 
 
     /**
-     * The network copy is saved to disk first. Display always goes through loadFromSDcard.
+     * The network copy is saved to disk first. Display goes through loadFromSDcard unless saving fails.
      */
     void loadFromWeb(final String url) {
         ImageRequest imageRequest = new ImageRequest(url, new Response.Listener<Bitmap>() {
@@ -141,11 +141,14 @@ public class ImageLoadingTask {
                     fis.close();//关闭数据流
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Bitmap bitmap = BitmapUtil.compressBitmap(zoomImage(response), 40);
+                    ImageCache.getInstance().addToMemmoryCache(url, bitmap);
+                    ImageLoadingTasksManager.getInstance().notifyImageLoadingComplite(url, bitmap);
+                    return;
                 }
 
 
-                // This runs even when saving failed. In that case there is no file, so nothing is
-                // notified.
+                // This runs only when saving succeeded.
                 loadFromSDcard(url);//从SD卡加载
             }
 
