@@ -1,6 +1,8 @@
 package com.baidu.newbridge.view.imagespan;
 
 import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.baidu.newbridge.application.NewBridgeApplication;
@@ -15,6 +17,7 @@ public class ImageLoadingTasksManager {
 
     private static volatile ImageLoadingTasksManager instance = null;
     RequestQueue mQueue = null;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     /**
      * 管理图片加载的任务， key图片地址 HashSet 所有在等待该图片的ImageWebSpan的实例化对象
@@ -41,7 +44,7 @@ public class ImageLoadingTasksManager {
     }
 
     // 添加加载任务
-    public void addLoadingTask(String url, ImageWebSpan span) {
+    public synchronized void addLoadingTask(String url, ImageWebSpan span) {
         // Only the first span for a url starts a task. Later spans join the set and are served by
         // that task's notify.
         if (loadingTasklist.containsKey(url)) {// 如果已经提交了加载图片的任务
@@ -57,7 +60,7 @@ public class ImageLoadingTasksManager {
 
 
     // 清空所有等待中的任务
-    public void clearTasks() {
+    public synchronized void clearTasks() {
         loadingTasklist.clear();
     }
 
@@ -67,7 +70,7 @@ public class ImageLoadingTasksManager {
      * @param url    任务类中的url
      * @param bitmap 加载好的图片
      */
-    public void notifyImageLoadingComplite(String url, Bitmap bitmap) {
+    public synchronized void notifyImageLoadingComplite(String url, final Bitmap bitmap) {
         // An empty url or a null bitmap returns silently, and the spans keep the placeholder.
         if (TextUtils.isEmpty(url) || bitmap == null) {
             return;
@@ -78,12 +81,16 @@ public class ImageLoadingTasksManager {
         if (!loadingTasklist.containsKey(url)) {// 没有等待该图片的任务
             return;
         }
-        HashSet<ImageWebSpan> hashSet = new HashSet<>();
-        hashSet = loadingTasklist.get(url);
-        // Every waiting span gets the same Bitmap instance.
-        for (ImageWebSpan imageWebSpan : hashSet) { // 处理该图片url的所有图片的Span
-            imageWebSpan.loadImage(bitmap);
-        }
+        final HashSet<ImageWebSpan> hashSet = loadingTasklist.remove(url);
+        // Every waiting span gets the same Bitmap instance, on the main thread that owns its view.
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                for (ImageWebSpan imageWebSpan : hashSet) { // 处理该图片url的所有图片的Span
+                    imageWebSpan.loadImage(bitmap);
+                }
+            }
+        });
     }
 
 }
