@@ -10,7 +10,7 @@ import java.nio.ByteOrder;
  * must run before any data flows.
  */
 public class AudioPipe {
-    private static AudioPipe instance;
+    private static volatile AudioPipe instance;
 
     private PipedInputStream inputStream;
 
@@ -53,7 +53,7 @@ public class AudioPipe {
         if (readBytes > 0) {
             short[] shorts = DeviceUtils.toShorts(data);
             int size = readBytes / 2;
-            System.arraycopy(shorts, 0, b, 0, size);
+            System.arraycopy(shorts, 0, b, offset, size);
             readBytes = size;
           } else {
             // no data available: fill with silence
