@@ -43,8 +43,8 @@ public class BluetoothScoController {
 			mainHandler.post(initializer);
 			// done is rechecked after every wake-up, so a spurious or interrupted wait cannot exit
 			// before the adapter is set.
-			while (!initializer.done) {
-				synchronized (initializer) {
+			synchronized (initializer) {
+				while (!initializer.done) {
 					try {
 						initializer.wait();
 					} catch (InterruptedException e) {
@@ -146,6 +146,9 @@ public class BluetoothScoController {
 		private boolean isHeadsetAvailable() {
 			// Below API 14 the state stays CONNECTING, so availability depends only on
 			// isBluetoothScoAvailableOffCall.
+			if (bluetoothAdapter == null) {
+				return false;
+			}
 			int headsetState = BluetoothProfile.STATE_CONNECTING;
 			if (Build.VERSION.SDK_INT >= 14) {
 				headsetState = bluetoothAdapter
@@ -386,6 +389,8 @@ public class BluetoothScoController {
 								device = devices.get(0);
 								setStatus(PROFILE_CONNECTED);
 							} else {
+								bluetoothAdapter.closeProfileProxy(
+										BluetoothProfile.HEADSET, headset);
 								setStatus(FAILED);
 							}
 						} else {
