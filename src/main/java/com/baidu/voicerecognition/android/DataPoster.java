@@ -131,6 +131,9 @@ final class DataPoster {
                 int statusCode = httpResp.getStatusLine().getStatusCode();
                 if (statusCode != 200) {
                     reportError(packet.sn, "statusCode]", statusCode);
+                    if (isWifiConnected) {
+                        retryTimer.cancel();
+                    }
                     return statusCode;
                 }
 
@@ -252,15 +255,17 @@ final class DataPoster {
             contentBuffer.clear();
             JSONObject params = new JSONObject();
 
-            if (sentSnList == null) {
-                sentSnList = new ArrayList<>();
-            }
+            synchronized (DataPoster.this) {
+                if (sentSnList == null) {
+                    sentSnList = new ArrayList<>();
+                }
 
-            boolean lastSn = sentSnList.contains(packet.sn);
+                boolean lastSn = sentSnList.contains(packet.sn);
 
-            if (!lastSn) {
-                if (packet.data != null) {
-                    sentSnList.add(packet.sn);
+                if (!lastSn) {
+                    if (packet.data != null) {
+                        sentSnList.add(packet.sn);
+                    }
                 }
             }
 
@@ -646,7 +651,7 @@ final class DataPoster {
             HashMap<String, String> lastCorrectionMap = seqCorrectionMap.get(lastSn);
             int nextIdx = idxFromServer + 1;
             if (lastCorrectionMap.containsKey(String.valueOf(Math.abs(nextIdx)))) {
-                err_no = Integer.parseInt(seqCorrectionMap.get(lastSn).get(String.valueOf(nextIdx)));
+                err_no = Integer.parseInt(seqCorrectionMap.get(lastSn).get(String.valueOf(Math.abs(nextIdx))));
             }
         }
 
@@ -1045,7 +1050,13 @@ final class DataPoster {
             return;
         }
         if (idle) {
-            audioBuffer.clear();
+            postHandler.post(new Runnable() {
+
+                @Override
+                public void run() {
+                    audioBuffer.clear();
+                }
+            });
             Message message = postHandler.obtainMessage(0, data);
             message.sendToTarget();
         }
@@ -1322,7 +1333,7 @@ final class DataPoster {
 
                 @Override
                 public void run() {
-                    new PostTask(new AudioPacket(null, idx, currentSn)).start();
+                    new PostTask(new AudioPacket(null, idx, currentSn)).executeAttempt(false);
                     if (autoFinish) { // 自动发送部分
                         sendFinish();
                     }
