@@ -88,7 +88,9 @@ public class TokenManager {
         public TrustAllSocketFactory(KeyStore truststore) throws NoSuchAlgorithmException, KeyManagementException, KeyStoreException, UnrecoverableKeyException {
             super(truststore);
 
-           TrustManager[] trustManagers = TrustManagerFactory.getInstance("X509").getTrustManagers();
+           TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance("X509");
+           trustManagerFactory.init((KeyStore) null);
+           TrustManager[] trustManagers = trustManagerFactory.getTrustManagers();
             if (trustManagers.length == 0) {
                 // no platform trust managers: fall back to an empty placeholder
                 trustManagers = new TrustManager[]{new TrustManager() {
@@ -157,6 +159,8 @@ public class TokenManager {
                 if (Log.isLoggable(TAG, Log.DEBUG)) {
                     Log.d(TAG, e.toString(), e);
                   }
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
         }
 
@@ -241,12 +245,14 @@ public class TokenManager {
          * the new pair. Setting identical values keeps it.
          */
         final void setCredentials(String client_id, String client_secret) {
-            if (!TextUtils.equals(client_id, clientId)
-                || !TextUtils.equals(client_secret, clientSecret)) {
-                clearToken();
+            synchronized (this) {
+                if (!TextUtils.equals(client_id, clientId)
+                    || !TextUtils.equals(client_secret, clientSecret)) {
+                    clearToken();
+                }
+                clientId = client_id;
+                clientSecret = client_secret;
             }
-            clientId = client_id;
-            clientSecret = client_secret;
         }
 
         /**
