@@ -195,7 +195,7 @@ final class VoiceProcessor implements VoiceRecorder.VoiceRecorderListener {
 
     public void playPrompt() {
         // The prompt plays at most once per start2 session. If the resource is missing or create
-        // yields no player, status and listener state stay untouched.
+        // yields no player, status becomes 1 and the listener state stays untouched.
         if (this.config.beginSoundEffectEnabled && !this.promptPlayed) {
 
         	try {
@@ -209,7 +209,7 @@ final class VoiceProcessor implements VoiceRecorder.VoiceRecorderListener {
                 		new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        // Ignores completion from a player that has since been replaced.
+                        // A player that has since been replaced is only released.
                         if (VoiceProcessor.this.mediaPlayer == mp) {
                             VoiceProcessor.this.status = 1;
                             VoiceProcessor.this.listener.onStateChanged(1);
@@ -221,6 +221,7 @@ final class VoiceProcessor implements VoiceRecorder.VoiceRecorderListener {
 
                             VoiceProcessor.this.promptEndMillis = System.currentTimeMillis();
 
+                            synchronized (VoiceProcessor.this) {
                             synchronized (VoiceProcessor.LOCK) {
                                 if (VoiceProcessor.this.recorder != null) {
                                     // delayMillis is how long the prompt kept playing after
@@ -245,10 +246,13 @@ final class VoiceProcessor implements VoiceRecorder.VoiceRecorderListener {
                                     VoiceProcessor.this.skipSamples += rate / 1000 * VoiceProcessor.this.delayMillis;
                                 }
                             }
+                            }
 
                             // The player is released only after the delay has been measured.
                             VoiceProcessor.this.mediaPlayer.stop();
                             VoiceProcessor.this.mediaPlayer.release();
+                        } else {
+                            mp.release();
                         }
                     }
                 });
@@ -256,6 +260,8 @@ final class VoiceProcessor implements VoiceRecorder.VoiceRecorderListener {
                 this.status = 0;
                 this.listener.onStateChanged(0);
                 this.promptPlayed = true;
+            } else {
+                this.status = 1;
             }
         }
     }
@@ -272,6 +278,7 @@ final class VoiceProcessor implements VoiceRecorder.VoiceRecorderListener {
         // replaced. The swap happens under LOCK, so code that checks against this.recorder sees
         // either the old recorder or the new one. The engine is started later, from onRecorderInit
         // on the record thread.
+        this.cancel();
         if (this.engineStarted) {
             stopEngine();
         }
