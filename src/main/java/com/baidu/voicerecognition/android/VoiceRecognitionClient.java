@@ -161,9 +161,6 @@ public final class VoiceRecognitionClient implements NoProGuard,
 
     private int startInternal(VoiceClientStatusChangeListener listener,
             VoiceRecognitionConfig config, DataPoster providedSession) {
-        // These fields are reset even when the start is rejected below.
-        speechEnded = false;
-        recognitionResults = null;
         if (this.context == null) {
             return START_WORK_RESULT_RELEASED;
         }
@@ -179,6 +176,9 @@ public final class VoiceRecognitionClient implements NoProGuard,
         if (!ConnectManager.isNetworkConnected(context)) {
             return START_WORK_RESULT_NET_UNUSABLE;
         }
+        // These fields are reset only once the start is accepted.
+        speechEnded = false;
+        recognitionResults = null;
 
         this.config = config;
 
@@ -283,7 +283,7 @@ public final class VoiceRecognitionClient implements NoProGuard,
                     recognitionResults = session.getResult().items;
                     results = recognitionResults;
                 }
-                // fall through
+                break;
             case CLIENT_STATUS_NONE:
             case CLIENT_STATUS_START_RECORDING:
                 // 实时模式下启动整体超时计时
