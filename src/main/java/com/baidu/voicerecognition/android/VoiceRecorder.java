@@ -291,8 +291,12 @@ class VoiceRecorder {
                 // A missing permission reports an error and frees threadBusy without recording.
                 if (!(DeviceUtils.hasPermission(VoiceRecorder.this.context, "android.permission.BLUETOOTH"))) {
                     Log.e(TAG, "BlueTooth is not available or permission deny");
+                    VoiceRecorder.this.setActive(false);
+                    synchronized (VoiceRecorder.LOCK) {
+                        VoiceRecorder.threadBusy = false;
+                        VoiceRecorder.LOCK.notifyAll();
+                    }
                     VoiceRecorder.this.listener.onRecordError(196611);
-                    VoiceRecorder.threadBusy = false;
                     
                     return;
                 }
@@ -331,6 +335,7 @@ class VoiceRecorder {
             if (!VoiceRecorder.this.config.useDefaultAudioSource) {
             	
                 if (!AudioPipe.getInstance().isOpen()) {
+                    VoiceRecorder.this.setActive(false);
                     VoiceRecorder.this.listener.onRecorderInit(VoiceRecorder.this, false);
                     return;
                     
@@ -340,6 +345,7 @@ class VoiceRecorder {
                         VoiceRecorder.this.audioRecord = null;
                         return;
                     }
+                    VoiceRecorder.this.markStart();
                 }
                 
             } else {
@@ -458,8 +464,6 @@ class VoiceRecorder {
             // shortArray can hold stale entries past numBytes, so listeners must respect the
             // length.
             if (!VoiceRecorder.this.cancelled && shortBuffer.position() > 0 
-            		&& (VoiceRecorder.this.active 
-            				|| VoiceRecorder.this.config.externalRecordEnabled) 
             		&& VoiceRecorder.this.listener != null) {
             	
                 int numBytes = shortBuffer.position();
