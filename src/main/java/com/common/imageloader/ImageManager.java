@@ -80,16 +80,18 @@ public class ImageManager {
         }
 
         long size = LocalImageManager.getFileSize(bigFileName);
+        String localFileName = bigFileName;
         if (size == -1) {
             // 再按大写的文件名查找
-            size = LocalImageManager.getFileSize(bigFileName.toUpperCase());
+            localFileName = bigFileName.toUpperCase();
+            size = LocalImageManager.getFileSize(localFileName);
         }
         // -1 means no file. An empty file is treated as missing and refetched.
         if (size != -1 && size != 0) {
             // scale stays -1, so the disk read decodes at full size, and the result is cached
             // under the file key.
             final ImageIOReadRequest.Holder params = new ImageIOReadRequest.Holder();
-            params.name = bigFileName;
+            params.name = localFileName;
             params.listener = new RequestImageListener() {
 
                 @Override
@@ -138,6 +140,7 @@ public class ImageManager {
 
                 @Override
                 public void onResponse(Bitmap response) {
+                    mLoadingRequestSet.remove(ramCacheKey);
                     // save to Local
                     if (listener != null) {
                         if (response != null && !response.isRecycled()) {
@@ -153,6 +156,7 @@ public class ImageManager {
                                 if (targetScale >= 0 && scaleFactor > 0) {
                                     options.inSampleSize = targetScale;
                                     response.recycle();
+                                    response = null;
                                     response = LocalImageManager.loadImage(bigFileName, options);
                                 }
                                 mCache.put(ramCacheKey, new WeakReference<Bitmap>(response));
@@ -180,8 +184,13 @@ public class ImageManager {
 
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    mLoadingRequestSet.remove(ramCacheKey);
                     if (listener != null) {
                         listener.onRecievedImage(null);
+                    }
+                    RequestRecord record = waitingList.remove(ramCacheKey);
+                    if (record != null && record.listener != null) {
+                        record.listener.onRecievedImage(null);
                     }
                 }
             });
