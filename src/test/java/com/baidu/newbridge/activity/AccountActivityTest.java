@@ -89,6 +89,12 @@ public class AccountActivityTest {
             ((EditText) edit.findViewById(R.id.ensure_password)).setText("front12");
             save(host, edit, accounts);
             assertEquals("front12", desk.password);
+
+            // a hyphen is one of the symbols an account name may hold
+            edit = edit(host, accounts, "agent1:front", 0);
+            ((EditText) edit.findViewById(R.id.acount)).setText("front-desk");
+            save(host, edit, accounts);
+            assertEquals("agent1:front-desk", desk.account);
         } finally {
             synchronized (state) {
                 state.accounts.values().remove(desk);
