@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 import com.baidu.newbridge.AppHost;
 import com.baidu.newbridge.R;
 import com.baidu.newbridge.client.bean.MsgDetailListBottomBean;
+import com.baidu.newbridge.fragment.LeaveVisitorFragment;
 import com.baidu.newbridge.view.CustomAlertDialog;
 import com.baidu.newbridge.view.component.PtrListView;
 
@@ -102,6 +104,26 @@ public class VisitorDetailActivityTest {
         synchronized (web.state) {
             web.blocks.removeIf(b -> "10.0.0.7".equals(b.ip));
         }
+    }
+
+    @Test
+    public void aLeftVisitorWhoComesBackAndWritesCanBeChattedWith() throws Exception {
+        host = new AppHost();
+        MainTabActivity main = host.login();
+        AppHost.servers().blink.visitorEnter(11, "d4", "", "10.0.0.8", "深圳", "desks");
+        AppHost.servers().blink.visitorLeave("d4");
+        main.findViewById(R.id.offlinetab).performClick();
+        host.step();
+        Fragment left = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof LeaveVisitorFragment).findFirst().get();
+        host.tapRow(((PtrListView) left.getView().findViewById(R.id.listViewonlinevisitor)).getRefreshableView(), "深圳");
+        VisitorDetailActivity d = host.waitForActivity(main, VisitorDetailActivity.class, 5000);
+        assertEquals("已离开", text(d, R.id.visitor_status));
+
+        AppHost.servers().blink.visitorEnter(11, "d4", "", "10.0.0.8", "深圳", "desks");
+        AppHost.servers().blink.visitorSay("d4", "hello");
+        host.waitFor("in chat", () -> "沟通中".equals(text(d, R.id.visitor_status)), 5000);
+        assertTrue("the chat button shows", d.findViewById(R.id.lineargoutong).isShown());
     }
 
     @Test
