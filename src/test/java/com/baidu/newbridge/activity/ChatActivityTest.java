@@ -2,13 +2,17 @@ package com.baidu.newbridge.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.text.Spanned;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -23,6 +27,7 @@ import com.baidu.newbridge.fragment.CommunFragmentTest;
 import com.baidu.newbridge.fragment.OnlineVisitorFragmentTest;
 import com.baidu.newbridge.view.CustomAlertDialog;
 import com.baidu.newbridge.view.component.PtrListView;
+import com.baidu.newbridge.view.imagespan.ImageWebSpan;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -211,5 +216,73 @@ public class ChatActivityTest {
                 "{\"type\":20,\"tag\":2,\"content\":\"{\\\"bid\\\":\\\"v806\\\",\\\"hint\\\":\\\"会话已结束\\\"}\"}");
         host.waitFor("the session ended", () -> AppHost.servers().state.sessions.get(session).end > 0, 5000);
         host.waitFor("the hint", () -> row(chat, "会话已结束") != null, 5000);
+    }
+
+    @Test
+    public void theUnreadTipLoadsTheEarlierMessages() throws Exception {
+        AppHost host = new AppHost();
+        MainTabActivity main = host.login();
+        chatWith(host, main, "v807").onBackPressed();
+        // more than a screen of messages comes in while the agent is on the main screen
+        for (int i = 1; i <= 15; i++) {
+            AppHost.servers().blink.visitorSay("v807", String.format("msg %02d", i));
+            host.step();
+        }
+        main.findViewById(R.id.main_tab_commun).performClick();
+        host.step();
+        host.waitFor("15 unread", () -> CommunFragmentTest.rows(main).contains("Visitor v807:15"), 10000);
+        host.tapRow(((PtrListView) main.findViewById(R.id.communlistview)).getRefreshableView(), "Visitor v807");
+        ChatActivity chat = host.waitForActivity(main, ChatActivity.class, 5000);
+        View tip = chat.findViewById(R.id.chat_unread_message_tip_ll);
+        host.waitFor("the unread tip", tip::isShown, 5000);
+        assertNull(row(chat, "msg 01"));
+        // the tip takes the agent up to the first of the unread messages
+        tip.performClick();
+        ListView list = chat.findViewById(R.id.message_list);
+        host.waitFor("the first unread message on screen", () -> AppHost.shownRow(list, "msg 01") != null, 5000);
+    }
+
+    @Test
+    public void anEntityTheVisitorTypedShowsAsTyped() throws Exception {
+        AppHost host = new AppHost();
+        ChatActivity chat = chatWith(host, host.login(), "v808");
+        // the visitor types "1 &lt; 2 in html", which the web page sends escaped
+        AppHost.servers().blink.visitorSay("v808", "1 &amp;lt; 2 in html");
+        host.waitFor("the visitor's line", () -> row(chat, "in html") != null, 5000);
+        assertEquals("1 &lt; 2 in html", ((TextView) find(row(chat, "in html"), text("in html"))).getText().toString());
+    }
+
+    /** The web image spans of a view's text; none when it shows no text. */
+    static ImageWebSpan[] webImages(View v) {
+        CharSequence text = v instanceof TextView ? ((TextView) v).getText() : null;
+        return text instanceof Spanned ? ((Spanned) text).getSpans(0, text.length(), ImageWebSpan.class) : new ImageWebSpan[0];
+    }
+
+    /** How many web images the chat's shown rows show loaded at the given width, not as the loading placeholder. */
+    static int loadedWebImages(ChatActivity chat, int width) {
+        ListView list = chat.findViewById(R.id.message_list);
+        int n = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View tv = find(list.getChildAt(i), v -> webImages(v).length > 0);
+            for (ImageWebSpan span : tv == null ? new ImageWebSpan[0] : webImages(tv)) {
+                Drawable d = span.getDrawable();
+                if (d instanceof BitmapDrawable && ((BitmapDrawable) d).getBitmap().getWidth() == width) {
+                    n++;
+                }
+            }
+        }
+        return n;
+    }
+
+    @Test
+    public void aWebImageSentTwiceShowsInBothRows() throws Exception {
+        AppHost host = new AppHost();
+        ChatActivity chat = chatWith(host, host.login(), "v809");
+        AppHost.servers().web.web.putFile("pic-809", FileTransferTest.png(60, 50));
+        String img = "<img src=\"https://127.0.0.1:" + AppHost.servers().web.getPort() + "/download/pic-809/1/1/4\">";
+        AppHost.servers().blink.visitorSay("v809", "look " + img);
+        host.waitFor("the image shown", () -> loadedWebImages(chat, 60) == 1, 10000);
+        AppHost.servers().blink.visitorSay("v809", "again " + img);
+        host.waitFor("the image shown in both rows", () -> row(chat, "again") != null && loadedWebImages(chat, 60) == 2, 10000);
     }
 }
