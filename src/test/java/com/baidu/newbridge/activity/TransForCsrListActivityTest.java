@@ -56,12 +56,17 @@ public class TransForCsrListActivityTest {
         final List<Object[]> received = new CopyOnWriteArrayList<>();
 
         OtherAgent(AppHost host, int status) throws Exception {
+            this(host, status, AppHost.servers().state.accounts.get(AppHost.ACCOUNT2));
+        }
+
+        /** Another colleague of the server's, the same way. */
+        OtherAgent(AppHost host, int status, ServerState.Account a) throws Exception {
             socket = new Socket("127.0.0.1", AppHost.servers().blink.getPort());
             User u = new User();
-            u.account = AppHost.ACCOUNT2;
-            u.password = AppHost.PASSWORD2;
-            u.uid = "1002";
-            u.eid = 77;
+            u.account = a.account;
+            u.password = a.password;
+            u.uid = a.uid;
+            u.eid = a.eid;
             u.userStatus = status;
             socket.getOutputStream().write(new LoginCommand(u).getPacket().getBytes());
             Thread t = new Thread(() -> {
@@ -79,8 +84,7 @@ public class TransForCsrListActivityTest {
             });
             t.setDaemon(true);
             t.start();
-            ServerState.Account a = AppHost.servers().state.accounts.get(AppHost.ACCOUNT2);
-            host.waitFor("agent2 online", () -> a.online && a.status == status, 5000);
+            host.waitFor(a.account + " online", () -> a.online && a.status == status, 5000);
             host.step();
         }
 
@@ -286,5 +290,34 @@ public class TransForCsrListActivityTest {
         chat.findViewById(R.id.chatting_send_btn).performClick();
         host.waitFor("agent2 hears it", () -> agent2.last(FORWARD | 0x13) != null
                 && new String(agent2.last(FORWARD | 0x13).content[0].content).contains("welcome both"), 5000);
+    }
+
+    @Test
+    public void aThirdColleagueJoinsTheChatOfSeveralAgents() throws Exception {
+        AppHost host = new AppHost();
+        ServerState state = AppHost.servers().state;
+        ServerState.Account three = state.addAccount("agent3", "secret3", "1003", 77, "Agent Three", 11);
+        OtherAgent agent3 = null;
+        try {
+            ChatActivity chat = chat(host, "t4");
+            String sid = sessionOf("t4");
+            agent2 = new OtherAgent(host, 0);
+            agent2.send(BLinkCmdType.CMD_MONITOR, body("t4", 1, sid));
+            agent2.send(BLinkCmdType.CMD_SESS_CHANGE_RIGHT, body("t4", 1, sid));
+            host.waitFor("agent2 joined", () -> shows(chat, "Agent Two加入，该对话升级为对话-多客服"), 5000);
+            // the chat is one of several agents already: a further one only joins it
+            agent3 = new OtherAgent(host, 0, three);
+            agent3.send(BLinkCmdType.CMD_MONITOR, body("t4", 1, sid));
+            agent3.send(BLinkCmdType.CMD_SESS_CHANGE_RIGHT, body("t4", 1, sid));
+            host.waitFor("agent3 joined", () -> shows(chat, "Agent Three加入"), 5000);
+            assertFalse("upgraded again", shows(chat, "Agent Three加入，该对话升级为对话-多客服"));
+        } finally {
+            if (agent3 != null) {
+                agent3.socket.close();
+            }
+            synchronized (state) {
+                state.accounts.values().remove(three);
+            }
+        }
     }
 }
