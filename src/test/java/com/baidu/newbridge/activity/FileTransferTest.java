@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.baidu.newbridge.AppHost;
 import com.baidu.newbridge.R;
+import com.baidu.newbridge.entity.Message;
 import com.baidu.newbridge.view.CustomAlertDialog;
 import com.baidu.newbridge.view.fileexplorer.FileViewActivity;
 
@@ -144,5 +145,32 @@ public class FileTransferTest {
         File saved = new File(detail.getExternalFilesDir(""), "BaiduBridge/image/img-1.jpg");
         assertEquals("图片已保存在" + saved.getPath(), ShadowToast.getTextOfLatestToast());
         assertArrayEquals(image, Files.readAllBytes(saved.toPath()));
+    }
+
+    @Test
+    public void aDownloadedFileThatWasDeletedDownloadsAgain() throws Exception {
+        AppHost host = new AppHost();
+        ChatActivity chat = host.openChat(host.login(), "v20b");
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 1000, 1000);
+        FilePreviewActivity preview = download(host, chat, "v20b", "minutes.txt");
+        File file = new File(((Message) preview.getIntent()
+                .getSerializableExtra("TRANS_MESSAGE")).getFilePath());
+        preview.finish();
+        host.step();
+
+        // the file is gone from the device; its preview, opened again, offers it once more
+        Files.delete(file.toPath());
+        ListView messages = chat.findViewById(R.id.message_list);
+        AppHost.shownRow(messages, "minutes.txt").findViewById(R.id.chat_item_rl_left_layout).performClick();
+        FilePreviewActivity again = (FilePreviewActivity) host.next(chat);
+        TextView operation = again.findViewById(R.id.tv_operation);
+        assertEquals(again.getString(R.string.bridge_redownload) + "(11B)", operation.getText().toString());
+        again.findViewById(R.id.rl_btn_operation).performClick();
+        confirm();
+        host.waitFor("downloaded again", () -> operation.getText().toString()
+                .startsWith(again.getString(R.string.bridge_open_with_native_app)), 10000);
+        assertArrayEquals("minutes.txt".getBytes(StandardCharsets.UTF_8), Files.readAllBytes(file.toPath()));
+        // gone again, so the other tests' downloaded lists hold only their own files
+        Files.delete(file.toPath());
     }
 }
