@@ -3,6 +3,9 @@ package com.baidu.newbridge.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -65,6 +68,23 @@ public class MapActivityTest {
         MapDetailActivity detail = (MapDetailActivity) host.next(chat);
         assertEquals("上海市浦东新区世纪大道1号", ((TextView) detail.findViewById(R.id.position_name)).getText().toString());
         assertEquals("东方明珠", ((TextView) detail.findViewById(R.id.position_titile)).getText().toString());
+    }
+
+    @Test
+    public void aPlaceStillShownAfterADragCanBeTapped() throws Exception {
+        System.setProperty("bridge.location", "31.2456,121.4977");
+        AppHost host = new AppHost();
+        MapActivity map = Robolectric.buildActivity(MapActivity.class).setup().get();
+        ListView places = map.findViewById(R.id.place_list);
+        host.waitFor("the places near the device", () -> AppHost.shownRow(places, "外滩") != null, 5000);
+
+        // the finger that dragged the map lifts, and soon after taps a place the list shows
+        long t = SystemClock.uptimeMillis();
+        map.findViewById(R.id.bmapView).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 10, 0));
+        host.step();
+        host.tapRow(places, "外滩");
+        host.step();
+        assertEquals(View.VISIBLE, AppHost.shownRow(places, "外滩").findViewById(R.id.place_select).getVisibility());
     }
 
     @Test
