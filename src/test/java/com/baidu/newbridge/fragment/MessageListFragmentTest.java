@@ -156,4 +156,18 @@ public class MessageListFragmentTest {
         host.waitFor("the refusal", () -> "留言不存在".equals(ShadowToast.getTextOfLatestToast()), 5000);
         assertEquals("已解决", state(d));
     }
+
+    @Test
+    public void pagingKeepsTheDetailWholeSize() throws Exception {
+        ListView list = open("call me", "send a quote");
+        MsgDetailsActivity d = detail(list, "send a quote");
+        View content = d.findViewById(R.id.linearall);
+        int height = content.getHeight();
+        // to the next message and back, each laid out in full again
+        pull(d, true);
+        pull(d, false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals("send a quote", d.getCurrentEntity().content);
+        assertEquals(height, content.getHeight());
+    }
 }
