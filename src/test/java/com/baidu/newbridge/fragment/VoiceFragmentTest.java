@@ -33,6 +33,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import localserver.ServerState;
 
@@ -49,24 +50,30 @@ public class VoiceFragmentTest {
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 10, y, 0));
     }
 
-    /** The microphone hears a rising tone (each sample 7 above the one before), as fast as it is spoken. */
-    static void microphone() {
+    /**
+     * The microphone hears a rising tone (each sample 7 above the one before), as fast as it is
+     * spoken; once the finger has lifted it hands out what it still holds a sample a read, so the
+     * recording's end falls between reads. Returns the value it hands out next.
+     */
+    static short[] microphone(AtomicBoolean lifted) {
         short[] next = {0};
         ShadowAudioRecord.setSourceProvider(record -> new ShadowAudioRecord.AudioRecordSource() {
             @Override
             public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
                 try {
-                    Thread.sleep(size * 1000L / record.getSampleRate());
+                    Thread.sleep(lifted.get() ? 0 : size * 1000L / record.getSampleRate());
                 } catch (InterruptedException e) {
                     return 0;
                 }
-                for (int i = 0; i < size; i++) {
+                int n = lifted.get() ? 1 : size;
+                for (int i = 0; i < n; i++) {
                     data[offset + i] = next[0];
                     next[0] += 7;
                 }
-                return size;
+                return n;
             }
         });
+        return next;
     }
 
     static List<ServerState.Voice> voices(ServerState.Visitor visitor) {
@@ -113,7 +120,8 @@ public class VoiceFragmentTest {
         // the agent holds the record button for 2 s (and on the app's clock well past the start
         // tone's second) and lets go; the speech service's stand-in recognises what it is told to
         AppHost.servers().web.web.setSpeechText("请稍等");
-        microphone();
+        AtomicBoolean lifted = new AtomicBoolean();
+        short[] next = microphone(lifted);
         chat.findViewById(R.id.btn_input_switcher).performClick();
         TextView record = chat.findViewById(R.id.btn_input_audio);
         assertTrue(record.isShown());
@@ -125,7 +133,9 @@ public class VoiceFragmentTest {
             host.step();
         }
         touch(record, MotionEvent.ACTION_UP, 20);
+        lifted.set(true);
         host.waitFor("the voice at the visitor", () -> voices(mobile).size() == 1, 10000);
+        lifted.set(false);
         ServerState.Voice voice = voices(mobile).get(0);
         assertEquals(7, voice.type);
         assertEquals("请稍等", voice.text);
@@ -137,6 +147,8 @@ public class VoiceFragmentTest {
         for (int i = 1; i < samples.limit(); i++) {
             assertEquals((short) (samples.get(i - 1) + 7), samples.get(i));
         }
+        // up to what the microphone heard last
+        assertEquals((short) (next[0] - 7), samples.get(samples.limit() - 1));
         byte[] wav = Files.readAllBytes(ImageLoader.getInstance().getDiskCache().get(voice.bcsName).toPath());
         byte[] pcm = Arrays.copyOfRange(wav, 44, wav.length);
         int rate = ByteBuffer.wrap(wav, 24, 4).order(ByteOrder.LITTLE_ENDIAN).getInt();
