@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import localserver.WebState;
@@ -90,6 +92,13 @@ public class SelectCommonWordsActivityTest {
         synchronized (AppHost.servers().state) {
             AppHost.servers().web.web.phrases.remove(phrase);
         }
+    }
+
+    /** Whether the chat's team tab shows the text, on its page or in place of one. */
+    static boolean teamTabShows(Activity chat, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        chat.findViewById(R.id.fl_team_root).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.stream().anyMatch(View::isShown);
     }
 
     /** Picks the group in the editor's group picker. */
@@ -183,6 +192,42 @@ public class SelectCommonWordsActivityTest {
             assertEquals(null, phrase("明天见"));
         } finally {
             remove(group);
+        }
+    }
+
+    @Test
+    public void aGroupIsDeletedFromTheGroupPicker() throws Exception {
+        AppHost host = new AppHost();
+        MainTabActivity main = host.login();
+        WebState.Phrase group = seed(1503, 2, "旧组", "");
+        try {
+            SelectCommonWordsActivity words = (SelectCommonWordsActivity) host.openSetting(main, R.id.comm_langauge);
+            host.waitFor("the group listed", () -> row(words, "旧组") >= 0, 5000);
+            words.findViewById(R.id.create_new_common).performClick();
+            Activity word = host.next(words);
+            word.findViewById(R.id.choose_team).performClick();
+            Activity picker = host.next(word);
+            host.waitFor("the groups to pick from", () -> row(picker, "旧组") >= 0, 5000);
+            swipeMenu(picker, "旧组", "删除组");
+            host.waitFor("the group deleted from the picker", () -> phrase("旧组") == null, 5000);
+        } finally {
+            remove(group);
+        }
+    }
+
+    @Test
+    public void theTeamTabShowsItsPageWhenThePanelOpensAgain() throws Exception {
+        AppHost host = new AppHost();
+        MainTabActivity main = host.login();
+        ChatActivity chat = host.openChat(main, "v1521");
+        // agent2 has no phrases: the page says so, each time the team tab is opened
+        for (int i = 0; i < 2; i++) {
+            chat.findViewById(R.id.chatting_quick_response).performClick();
+            host.step();
+            chat.findViewById(R.id.rbtn_team).performClick();
+            host.waitFor("agent2's page " + (i + 1), () -> teamTabShows(chat, "暂无常用语"), 5000);
+            chat.findViewById(R.id.iv_commonlanguage_close).performClick();
+            host.waitFor("the panel closed", () -> !chat.findViewById(R.id.panel_commonwords).isShown(), 5000);
         }
     }
 }
