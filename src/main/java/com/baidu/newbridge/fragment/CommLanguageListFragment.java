@@ -58,7 +58,10 @@ public class CommLanguageListFragment extends LazyLoadFragment implements Adapte
      * each level is consumed.
      */
     private void buildTree() {
-        CommLanguageNodeEnty root = new CommLanguageNodeEnty();
+        CommLanguageNodeEnty root = new CommLanguageNodeEnty(new CommLanguageEntity("0", "0", "0", "2", "根目录", "1", "-1", "0", ""));
+        // The root and the top-level entries always show, so the rows stay listed when a group
+        // toggles, before and after the root is removed.
+        root.isroot = true;
         ArrayList<CommLanguageNodeEnty> rootNodes = new ArrayList<>();
         ArrayList<Integer> rootIndexs = new ArrayList<>();
         for (int i = 0; i < nodes.size(); i++) {
@@ -69,6 +72,7 @@ public class CommLanguageListFragment extends LazyLoadFragment implements Adapte
                 CommLanguageNodeEnty root1 = new CommLanguageNodeEnty(rootEntity);
                 rootIndexs.add(i);
                 root1.setParent(root);
+                root1.isroot = true;
                 // The first entry is marked only if it is a type "2" root. Later roots are marked
                 // only if they are type "2" and the entry just before them in the list is type
                 // "1". Marked roots are expanded below.
