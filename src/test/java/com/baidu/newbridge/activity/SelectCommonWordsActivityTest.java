@@ -75,11 +75,17 @@ public class SelectCommonWordsActivityTest {
 
     /** A phrase (type 1) or group (type 2) of agent1's company, put on the server. */
     static WebState.Phrase seed(int id, int type, String title, String content) {
+        return seed(id, type, title, content, "1001", 0);
+    }
+
+    /** A phrase or group of this agent of the company, in the given group (0: none), put on the server. */
+    static WebState.Phrase seed(int id, int type, String title, String content, String owner, int parentId) {
         WebState.Phrase phrase = new WebState.Phrase();
         phrase.id = id;
         phrase.eid = 77;
         phrase.type = type;
-        phrase.owner = "1001";
+        phrase.parentId = parentId;
+        phrase.owner = owner;
         phrase.title = title;
         phrase.content = content;
         synchronized (AppHost.servers().state) {
@@ -228,6 +234,41 @@ public class SelectCommonWordsActivityTest {
             host.waitFor("agent2's page " + (i + 1), () -> teamTabShows(chat, "暂无常用语"), 5000);
             chat.findViewById(R.id.iv_commonlanguage_close).performClick();
             host.waitFor("the panel closed", () -> !chat.findViewById(R.id.panel_commonwords).isShown(), 5000);
+        }
+    }
+
+    @Test
+    public void everyGroupThatFollowsAPhraseOpensOnTheTeamTab() throws Exception {
+        AppHost host = new AppHost();
+        MainTabActivity main = host.login();
+        // agent2's list: a phrase, a group, a phrase, a group, then one phrase in each group
+        List<WebState.Phrase> seeded = new ArrayList<>();
+        try {
+            seeded.add(seed(1511, 1, "问候", "您好，欢迎光临", "1002", 0));
+            seeded.add(seed(1512, 2, "售前", "", "1002", 0));
+            seeded.add(seed(1513, 1, "稍候", "请稍候片刻", "1002", 0));
+            seeded.add(seed(1514, 2, "售后", "", "1002", 0));
+            seeded.add(seed(1515, 1, "报价", "报价单马上发您", "1002", 1512));
+            seeded.add(seed(1516, 1, "退货", "七天内可以退货", "1002", 1514));
+            ChatActivity chat = host.openChat(main, "v1511");
+            chat.findViewById(R.id.chatting_quick_response).performClick();
+            host.step();
+            chat.findViewById(R.id.rbtn_team).performClick();
+            host.waitFor("the first group open", () -> teamTabShows(chat, "报价单马上发您"), 5000);
+            // the list is longer than the page: the user scrolls to its end
+            ListView list = chat.findViewById(R.id.fl_team_root).findViewById(R.id.data_list);
+            list.setSelection(list.getCount() - 1);
+            host.waitFor("the second group open", () -> teamTabShows(chat, "七天内可以退货"), 5000);
+
+            // a tap on a group still closes and opens it, the rows staying listed
+            host.tapRow(list, "售后");
+            host.waitFor("the group closed", () -> !teamTabShows(chat, "七天内可以退货")
+                    && teamTabShows(chat, "售后") && teamTabShows(chat, "售前"), 5000);
+            host.tapRow(list, "售后");
+            list.setSelection(list.getCount() - 1);
+            host.waitFor("the group open again", () -> teamTabShows(chat, "七天内可以退货"), 5000);
+        } finally {
+            seeded.forEach(SelectCommonWordsActivityTest::remove);
         }
     }
 }
