@@ -477,11 +477,11 @@ public class LoginActivity extends BaseFragActivity implements GestureOverlayVie
     }
 
     public void setupStatusListeners() {
-        View background = (View) this.findViewById(R.id.status_choose_background);
-        View statusReady = (View) this.findViewById(R.id.status_choose_ready);
-        View statusBusy = (View) this.findViewById(R.id.status_choose_busy);
-        View statusLeave = (View) this.findViewById(R.id.status_choose_leave);
-        View statusCancel = (View) this.findViewById(R.id.status_choose_cancle);
+        View background = this.findViewById(R.id.status_choose_background);
+        View statusReady = this.findViewById(R.id.status_choose_ready);
+        View statusBusy = this.findViewById(R.id.status_choose_busy);
+        View statusLeave = this.findViewById(R.id.status_choose_leave);
+        View statusCancel = this.findViewById(R.id.status_choose_cancle);
         View.OnClickListener listener = new View.OnClickListener() {
 
             @Override

@@ -84,7 +84,7 @@ public class MapSearchActivity extends BaseFragActivity {
             }
         });
 
-        clearButton = (View)findViewById(R.id.cancle);
+        clearButton = findViewById(R.id.cancle);
         clearButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -446,8 +446,8 @@ public class SelectCommonWordsActivity extends BaseFragActivity
         subtitleHint = (RelativeLayout) findViewById(R.id.layout_subtitle_hint);
         progressLayout = (LinearLayout) findViewById(R.id.baidu_progressbar_comlanguage);
         emptyLayout = (LinearLayout) findViewById(R.id.baidu_progressbar_commlanguage);
-        createWordButton = (View) findViewById(R.id.create_new_common);
-        createTeamButton = (View) findViewById(R.id.create_new_common_team);
+        createWordButton = findViewById(R.id.create_new_common);
+        createTeamButton = findViewById(R.id.create_new_common_team);
         // 设置加载状态
         setLoadingState(false);
     }

@@ -132,7 +132,7 @@ public class VisitorDetailActivity extends BaseFragActivity {
 
 		 ArrayList<MsgDetailListBottomBean> msgItems = new ArrayList<MsgDetailListBottomBean>();
 		 for(int i=0; i <items.size(); i++) {
-			 MsgDetailListBottomBean item = (MsgDetailListBottomBean) items.get(i);
+			 MsgDetailListBottomBean item = items.get(i);
 			 String flag = item.getTextLeft();
 			 // Every item must carry a non-null left text, because the first two checks call
 			 // equals on it directly. Flags that match no branch are dropped by the continue
@@ -624,7 +624,7 @@ public class VisitorDetailActivity extends BaseFragActivity {
 		 items = buildDetailItems(items);
          bottomItems = new ArrayList<BaseMsgDetailListItemBean>();
          for(int i=0; i<items.size();i++){
-             MsgDetailListBottomBean bean = (MsgDetailListBottomBean) items.get(i);
+             MsgDetailListBottomBean bean = items.get(i);
 
              bottomItems.add(bean);
          }

@@ -96,7 +96,7 @@ public class CommLanguageTreeAdapter extends BaseAdapter
     for (int i = 0; i < node.getChildren().size(); i++) {
       // Children are appended right after their parent, which produces the pre-order that
       // rebuildVisibleNodes relies on.
-      addNode((CommLanguageNodeEnty) node.getChildren().get(i));
+      addNode(node.getChildren().get(i));
     }
 
   }

@@ -66,7 +66,7 @@ public class CsrAdapter extends BaseAdapter implements PinnedHeaderAdapter {
 		CsrViewHolder holder;
 		// 如果convertView为空，则新建convertView
 		if (convertView == null) {
-			convertView = (View) inflater.inflate(R.layout.listitem_csr, parent, false);
+			convertView = inflater.inflate(R.layout.listitem_csr, parent, false);
 			holder = new CsrViewHolder();
 
 			holder.nameView = (TextView) convertView.findViewById(R.id.csr_name);

@@ -78,7 +78,7 @@ public class PoiAdapter extends BaseAdapter {
         PlaceViewHolder holder;
         // 如果convertView为空，则新建convertView
         if (convertView == null) {
-            convertView = (View) inflater.inflate(R.layout.listitem_place, parent, false);
+            convertView = inflater.inflate(R.layout.listitem_place, parent, false);
             holder = new PlaceViewHolder();
 
             holder.nameView = (TextView) convertView.findViewById(R.id.place_name);

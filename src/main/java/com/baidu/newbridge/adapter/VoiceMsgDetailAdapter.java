@@ -42,7 +42,7 @@ public class VoiceMsgDetailAdapter extends ArrayAdapter<BaseMsgDetailListItemBea
             // their view type, so a recycled view's flag matches its row.
             convertView = new MsgDetailListItemView(getContext(), position == getCount() - 1);
         }
-        ((MsgDetailListItemView) convertView).updateUI((BaseMsgDetailListItemBean) getItem(position));
+        ((MsgDetailListItemView) convertView).updateUI(getItem(position));
         View bg = convertView.findViewById(R.id.item_voice_bg);
         // Hidden by default so that a recycled view from row 0 does not show the voice area at
         // other positions.

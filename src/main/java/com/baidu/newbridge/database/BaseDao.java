@@ -31,7 +31,7 @@ public abstract class BaseDao<T> {
     public BaseDao(String account) {
         // The map lookup happens outside the lock. The null check and creation happen inside it,
         // so each account gets one helper.
-        dbHelper = (DBHelper) helpers.get(account);
+        dbHelper = helpers.get(account);
         synchronized (LOCK) {
             if (dbHelper == null) {
                 dbHelper = new DBHelper(account);

@@ -39,7 +39,7 @@ public class CsrDao extends BaseDao {
             } else {
                 // dbHelper is static and shared by every DAO, so reusing a cached instance must
                 // point it back at this account's helper.
-                dbHelper = (DBHelper) helpers.get(account);
+                dbHelper = helpers.get(account);
             }
             return instance;
         }

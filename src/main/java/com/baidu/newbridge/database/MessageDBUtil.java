@@ -84,7 +84,7 @@ public class MessageDBUtil extends BaseDao {
                 instance = new MessageDBUtil(userName);
                 instances.put(key, instance);
             } else {
-                dbHelper = (DBHelper) helpers.get(userName);
+                dbHelper = helpers.get(userName);
             }
             return instance;
         }

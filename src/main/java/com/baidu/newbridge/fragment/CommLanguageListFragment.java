@@ -125,7 +125,7 @@ public class CommLanguageListFragment extends LazyLoadFragment implements Adapte
         // 0 until it is removed below.
         // Walks from the last entry back so that expanding one entry never shifts the earlier ones.
         for (int i = root.getChildren().size() - 1; i >= 0; i--) {
-            if (((CommLanguageNodeEnty) root.getChildren().get(i)).isIsfirst()) {
+            if (root.getChildren().get(i).isIsfirst()) {
                 adapter.toggleExpanded(i + 1);
             }
         }

@@ -69,12 +69,12 @@ public class GifDecoder {
 		public int getWidth() {
 
 			// Little-endian 16-bit value after the 6-byte header; bytes 0x40 0x01 give 320.
-			return ((int) (data[6] & 0xFF)) + (((int) (data[7] & 0xFF)) << 8);
+			return (data[6] & 0xFF) + ((data[7] & 0xFF) << 8);
 		}
 
 		public int getHeight() {
 
-			return ((int) (data[8] & 0xFF)) + (((int) (data[9] & 0xFF)) << 8);
+			return (data[8] & 0xFF) + ((data[9] & 0xFF) << 8);
 		}
 	}
 
@@ -116,7 +116,7 @@ public class GifDecoder {
 
 		public int getDelayTime() {
 			// Little-endian, in hundredths of a second.
-			return (((int) (data[4] & 0xFF)) + (((int) (data[5] & 0xFF)) << 8));
+			return ((data[4] & 0xFF) + ((data[5] & 0xFF) << 8));
 		}
 
 		public void enableTransparency() {
@@ -159,11 +159,11 @@ public class GifDecoder {
 
 		public int getWidth() {
 			// Bytes 1-4 hold the left/top position and are not read.
-			return (((int) (data[5] & 0xFF)) + (((int) (data[6] & 0xFF)) << 8));
+			return ((data[5] & 0xFF) + ((data[6] & 0xFF) << 8));
 		}
 
 		public int getHeight() {
-			return (((int) (data[7] & 0xFF)) + (((int) (data[8] & 0xFF)) << 8));
+			return ((data[7] & 0xFF) + ((data[8] & 0xFF) << 8));
 		}
 
 	}

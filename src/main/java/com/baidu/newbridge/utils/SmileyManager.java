@@ -114,7 +114,7 @@ public class SmileyManager {
             throw new IllegalStateException("Smiley resource ID/text mismatch");
         }
         for (int i = 0; i < size; i++) {
-            int int_1 = ((Integer) this.resIds.get(i)).intValue();
+            int int_1 = this.resIds.get(i);
             String str_1 = this.smileyTexts[i];
             this.textToResId.put(str_1, Integer.valueOf(int_1));
             this.smileys.add(new Smiley(str_1, int_1));

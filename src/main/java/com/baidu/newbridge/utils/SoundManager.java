@@ -451,7 +451,7 @@ public class SoundManager {
 	}
 
 	public Uri getNewMsgSoundUri() {
-		Uri uri = (Uri) mSoundUriMap.get(KEY_CUR_SOUND_MESSAGE);
+		Uri uri = mSoundUriMap.get(KEY_CUR_SOUND_MESSAGE);
 		if (uri == null) {
 			String packageName = ApplicationInitializer.appContext
 					.getPackageName();
@@ -462,7 +462,7 @@ public class SoundManager {
 	}
 
 	public Uri getNewVisitorSoundUri() {
-		Uri uri = (Uri) mSoundUriMap.get(KEY_CUR_SOUND_VISITOR);
+		Uri uri = mSoundUriMap.get(KEY_CUR_SOUND_VISITOR);
 		if (uri == null) {
 			String packageName = ApplicationInitializer.appContext
 					.getPackageName();

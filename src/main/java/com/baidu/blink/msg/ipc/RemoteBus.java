@@ -276,7 +276,7 @@ public class RemoteBus {
         // 倒序发送
         for (int i = mClients.size() - 1; i >= 0; i--) {
             try {
-                Messenger messenger = (Messenger) mClients.get(i);
+                Messenger messenger = mClients.get(i);
                 if (messenger != null) {
                     messenger.send(msg);
 

@@ -144,7 +144,7 @@ public class BLinkPacketHeader implements Parcelable, Cloneable {
 			input.read(versionMajorRead, 0, versionMajorRead.length);
 			byte[] versionMinorRead = new byte[1];
 			input.read(versionMinorRead, 0, versionMinorRead.length);
-			byte flagRead = (byte) input.readByte();
+			byte flagRead = input.readByte();
 			byte[] deviceRead = new byte[1];
 			input.read(deviceRead, 0, deviceRead.length);
 			byte[] osVersionMajorRead = new byte[1];

@@ -2163,7 +2163,7 @@ public interface Login {
              * its cleared default.
              */
             public static vst_node parseFrom(byte[] data) {
-                return (vst_node) e.mergeFrom(new vst_node(), data);
+                return e.mergeFrom(new vst_node(), data);
             }
 
             public static vst_node parseFrom(a input) {
@@ -2417,7 +2417,7 @@ public interface Login {
             }
 
             public static csr_node parseFrom(byte[] data) {
-                return (csr_node) e.mergeFrom(new csr_node(), data);
+                return e.mergeFrom(new csr_node(), data);
             }
 
             public static csr_node parseFrom(a input) {
@@ -2505,7 +2505,7 @@ public interface Login {
             }
 
             public static stat_info parseFrom(byte[] data) {
-                return (stat_info) e.mergeFrom(new stat_info(), data);
+                return e.mergeFrom(new stat_info(), data);
             }
 
             public static stat_info parseFrom(a input) {
@@ -2765,7 +2765,7 @@ public interface Login {
         }
 
         public static agt_getcomliststat_ack parseFrom(byte[] data) {
-            return (agt_getcomliststat_ack) e.mergeFrom(new agt_getcomliststat_ack(), data);
+            return e.mergeFrom(new agt_getcomliststat_ack(), data);
         }
 
         public static agt_getcomliststat_ack parseFrom(a input) {

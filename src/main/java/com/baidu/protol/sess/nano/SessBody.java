@@ -210,7 +210,7 @@ public interface SessBody {
              * to Content.
              */
             public static Content parseFrom(byte[] data) {
-                return (Content) e.mergeFrom(new Content(), data);
+                return e.mergeFrom(new Content(), data);
             }
         }
 
@@ -525,7 +525,7 @@ public interface SessBody {
             }
 
             public static ChangeSessionNode parseFrom(byte[] data) {
-                return (ChangeSessionNode) e.mergeFrom(new ChangeSessionNode(), data);
+                return e.mergeFrom(new ChangeSessionNode(), data);
             }
         }
 
@@ -752,7 +752,7 @@ public interface SessBody {
             }
 
             public static ChangeParty parseFrom(byte[] data) {
-                return (ChangeParty) e.mergeFrom(new ChangeParty(), data);
+                return e.mergeFrom(new ChangeParty(), data);
             }
         }
 
@@ -866,7 +866,7 @@ public interface SessBody {
             }
 
             public static LightAppInfo parseFrom(byte[] data) {
-                return (LightAppInfo) e.mergeFrom(new LightAppInfo(), data);
+                return e.mergeFrom(new LightAppInfo(), data);
             }
         }
         
@@ -1112,7 +1112,7 @@ public interface SessBody {
             }
 
             public static Device parseFrom(byte[] data) {
-                return (Device) e.mergeFrom(new Device(), data);
+                return e.mergeFrom(new Device(), data);
             }
         }
         
@@ -2158,7 +2158,7 @@ public interface SessBody {
         }
 
         public static MsgBody parseFrom(byte[] data) {
-            return (MsgBody) e.mergeFrom(new MsgBody(), data);
+            return e.mergeFrom(new MsgBody(), data);
         }
     }
 
@@ -2398,7 +2398,7 @@ public interface SessBody {
         }
 
         public static PickQueue parseFrom(byte[] data) {
-            return (PickQueue) e.mergeFrom(new PickQueue(), data);
+            return e.mergeFrom(new PickQueue(), data);
         }
     }
 
@@ -2804,7 +2804,7 @@ public interface SessBody {
             }
 
             public static Party parseFrom(byte[] data) {
-                return (Party) e.mergeFrom(new Party(), data);
+                return e.mergeFrom(new Party(), data);
             }
         }
 
@@ -3108,7 +3108,7 @@ public interface SessBody {
             }
 
             public static Trace parseFrom(byte[] data) {
-                return (Trace) e.mergeFrom(new Trace(), data);
+                return e.mergeFrom(new Trace(), data);
             }
         }
         
@@ -3697,7 +3697,7 @@ public interface SessBody {
         }
 
         public static Session parseFrom(byte[] data) {
-            return (Session) e.mergeFrom(new Session(), data);
+            return e.mergeFrom(new Session(), data);
         }
     }
 
@@ -3878,7 +3878,7 @@ public interface SessBody {
         }
 
         public static MsgRecord parseFrom(byte[] data) {
-            return (MsgRecord) e.mergeFrom(new MsgRecord(), data);
+            return e.mergeFrom(new MsgRecord(), data);
         }
         
     }
