@@ -114,10 +114,8 @@ public class MobileUtil {
 
 	public static String getVersionInfo(Context paramContext) {
 		try {
-			String str = paramContext.getPackageManager().getPackageInfo(
+			return paramContext.getPackageManager().getPackageInfo(
 					paramContext.getPackageName(), 0).versionName;
-
-			return str;
 		} catch (Exception localException) {
 			BlkLogUtil.i("MobileUtil", localException.toString());
 		}

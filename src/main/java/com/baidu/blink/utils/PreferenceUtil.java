@@ -114,13 +114,11 @@ public class PreferenceUtil {
 		return mBlkIniInfo;
 	}
 	   public static int getKeepAlive() {
-		    int result=globalPreferences.getInt("sign_interval", 160);
-		    return result;
+		    return globalPreferences.getInt("sign_interval", 160);
 		  }
 		  
 		  public static int getKeepAliveTimeout() {
-		    int result=globalPreferences.getInt("echo_timeout", 30);
-		    return result;
+		    return globalPreferences.getInt("echo_timeout", 30);
 		  }
 	public static User getSavedUserConfig(String account) {
 		return userDB.getUserByAccount(account);

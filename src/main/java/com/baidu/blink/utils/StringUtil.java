@@ -31,10 +31,8 @@ public class StringUtil {
 	public static String byteToString(byte[] paramArrayOfByte) {
 		StringBuffer localObject = new StringBuffer();
 		try {
-
-			localObject = new StringBuffer();
 			for (byte digit : paramArrayOfByte) {
-				localObject.append((int) digit);
+				localObject.append(digit);
 				localObject.append(",");
 			}
 
@@ -181,9 +179,7 @@ public class StringUtil {
 		message.printStackTrace(pw);
 
 		pw.close();
-		String error = writer.toString();
-
-		return error;
+		return writer.toString();
 	}
 
 	public static String getStringFromIntArray(String paramString,

@@ -2297,20 +2297,19 @@ public class MessageListAdapter extends BaseAdapter implements View.OnClickListe
 					holder.playIcon.setEnabled(false);
 					holder.retryButton.setVisibility(View.GONE);
 					holder.loadingBar.setVisibility(View.VISIBLE);
-					final Message msg1 = msg;
 					callback = new DownloadCallback() {
 						@Override
 						public void onDownloadSuccess() {
-							downloadingNames.remove(msg1.getBcsName());
+							downloadingNames.remove(msg.getBcsName());
 							holder.loadingBar.setVisibility(View.GONE);
 							holder.retryButton.setVisibility(View.GONE);
 							holder.playIcon.setEnabled(true);
-							VoicePlayManager.getInstance().play(msg1, MessageListAdapter.this);
+							VoicePlayManager.getInstance().play(msg, MessageListAdapter.this);
 						}
 
 						@Override
 						public void onDownloadFailed() {
-							downloadingNames.remove(msg1.getBcsName());
+							downloadingNames.remove(msg.getBcsName());
 							holder.loadingBar.setVisibility(View.GONE);
 							holder.retryButton.setVisibility(View.VISIBLE);
 							holder.playIcon.setEnabled(true);

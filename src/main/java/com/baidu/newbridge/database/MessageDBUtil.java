@@ -437,7 +437,6 @@ public class MessageDBUtil extends BaseDao {
         StringBuffer localStringBuffer = new StringBuffer(" ");
         localStringBuffer.append("conversation_id").append("=? and ");
         localStringBuffer.append("msg_ctime").append("<?");
-        String localString = String.valueOf(currentTime);
         String[] arrayOfString = new String[]{conversationId, String.valueOf(maxId)};
         LogUtil.i("MessageDBUtil", "findHistoryMessageBydbId where" + localStringBuffer.toString());
         List<Message> messages = new ArrayList<>();
@@ -770,8 +769,7 @@ public class MessageDBUtil extends BaseDao {
         try {
             synchronized (LOCK) {
                 SQLiteDatabase sqLiteDatabase = this.dbHelper.getDatabase();
-                String COMMON_TABLENAME = getTableName();
-                int i = sqLiteDatabase.delete(COMMON_TABLENAME, COLUMNS[1] + " =?  ",
+                int i = sqLiteDatabase.delete(getTableName(), COLUMNS[1] + " =?  ",
                         new String[]{String.valueOf(msgId)});
                 return i > 0;
             }
@@ -808,7 +806,7 @@ public class MessageDBUtil extends BaseDao {
         // Matches the msg_id column against the given value, and only while the flag is still 0,
         // so repeating the call changes nothing.
         String str = "msg_id" + "=? and " + COLUMNS[35] + "=0";
-        String[] arrayOfString = new String[]{String.valueOf(bcsName)};
+        String[] arrayOfString = new String[]{bcsName};
         SQLiteDatabase sqLiteDatabase = null;
         try {
             synchronized (LOCK) {

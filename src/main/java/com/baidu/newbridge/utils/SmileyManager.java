@@ -85,10 +85,8 @@ public class SmileyManager {
         smileyNames = this.context.getResources().getStringArray(R.array.bridge_default_smiley_name);
         smileyNameTexts = this.context.getResources().getStringArray(R.array.bridge_default_smiley_name_text);
         ApplicationInfo localApplicationInfo = paramContext.getApplicationInfo();
-        String[] str_1 = smileyIds;
-        int int_1 = str_1.length;
-        for (int i = 0; i < int_1; i++) {
-            this.resIds.add(Integer.valueOf(paramContext.getResources().getIdentifier(str_1[i], "drawable", localApplicationInfo.packageName)));
+        for (int i = 0; i < smileyIds.length; i++) {
+            this.resIds.add(Integer.valueOf(paramContext.getResources().getIdentifier(smileyIds[i], "drawable", localApplicationInfo.packageName)));
         }
         initSmileys();
         textPattern = buildTextPattern();
@@ -135,10 +133,8 @@ public class SmileyManager {
     private Pattern buildTextPattern() {
         StringBuilder is = new StringBuilder(3 * smileyTexts.length);
         is.append('(');
-        String[] str_1 = smileyTexts;
-        int i = str_1.length;
-        for (int int_1 = 0; int_1 < i; int_1++) {
-            String str_2 = str_1[int_1];
+        for (int int_1 = 0; int_1 < smileyTexts.length; int_1++) {
+            String str_2 = smileyTexts[int_1];
             is.append(Pattern.quote(str_2));
             is.append('|');
         }
@@ -149,10 +145,8 @@ public class SmileyManager {
     private Pattern buildNameTextPattern() {
         StringBuilder is = new StringBuilder(3 * smileyTexts.length);
         is.append('(');
-        String[] str_1 = smileyNameTexts;
-        int i = str_1.length;
-        for (int int_1 = 0; int_1 < i; int_1++) {
-            String str_2 = str_1[int_1];
+        for (int int_1 = 0; int_1 < smileyNameTexts.length; int_1++) {
+            String str_2 = smileyNameTexts[int_1];
             is.append(Pattern.quote(str_2));
             is.append('|');
         }

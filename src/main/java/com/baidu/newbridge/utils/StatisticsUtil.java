@@ -15,14 +15,12 @@ import java.io.InputStreamReader;
 public class StatisticsUtil {
 
     public static String readAssetText(Context context, String str) {
-        String str1 = "";
         AssetManager assetManager = context.getAssets();
         try {
-            str1 = readStream(assetManager.open(str));
-            return str1;
+            return readStream(assetManager.open(str));
         } catch (IOException e) {
             e.printStackTrace();
-            return str1;
+            return "";
         }
     }
 
