@@ -176,7 +176,7 @@ public class VoiceFragment extends Fragment {
         public void onClientStatusChange(int status, Object obj) {
             LogUtil.i(TAG, "status:" + status + " obj:" + obj);
             switch (status) {
-                case 0:// recording started
+                case VoiceRecognitionClient.CLIENT_STATUS_START_RECORDING:// recording started
                     LogUtil.i(TAG, "CLIENT_STATUS_START_RECORDING");
                     isRecording = true;
                     VoiceFragment.this.status = ClientState.RECORDING;
@@ -190,12 +190,12 @@ public class VoiceFragment extends Fragment {
                     handler.postDelayed(levelUpdater, 50);
                     applyState(RecordState.RELEASE_SEND);
                     break;
-                case 4:// recording ended, recognition running
+                case VoiceRecognitionClient.CLIENT_STATUS_SPEECH_END:// recording ended, recognition running
                     handler.removeCallbacks(levelUpdater);
                     VoiceFragment.this.status = ClientState.RECONGNIZING;
                     applyState(RecordState.RECONGNIZING);
                     break;
-                case 5:// recognition finished
+                case VoiceRecognitionClient.CLIENT_STATUS_FINISH:// recognition finished
                     VoiceFragment.this.status = ClientState.DONE;
                     isRecording = false;
                     LogUtil.i(TAG, "isReleaseSending:" + isReleaseSending);
@@ -205,15 +205,15 @@ public class VoiceFragment extends Fragment {
                         onRecognitionFinished(obj);
                     }
                     break;
-                case 65535:
+                case VoiceRecognitionClient.CLIENT_STATUS_ERROR:
                     handler.removeCallbacks(levelUpdater);
                     cancelRecognition();
                     break;
-                case 61440:
+                case VoiceRecognitionClient.CLIENT_STATUS_USER_CANCELED:
                     VoiceFragment.this.status = ClientState.DONE;
                     isRecording = false;
                     break;
-                case 11:// audio data received
+                case VoiceRecognitionClient.CLIENT_STATUS_AUDIO_DATA:// audio data received
                     LogUtil.i(TAG, "step into receive data");
                     byte[] bytes = (byte[]) obj;
                     if (bytes != null) {
@@ -232,7 +232,7 @@ public class VoiceFragment extends Fragment {
                         endRecording();
                     }
                     break;
-                case 10:// intermediate recognition result
+                case VoiceRecognitionClient.CLIENT_STATUS_UPDATE_RESULTS:// intermediate recognition result
                     if (obj != null) {
                         recognizedText = extractText(obj);
                     }

@@ -686,7 +686,7 @@ final class DataPoster {
 
         switch (eventId) {
             case 0: {
-                notifyStatus(65537);
+                notifyStatus(VoiceRecognitionClient.NETWORK_STATUS_START);
                 break;
             }
 
@@ -715,41 +715,41 @@ final class DataPoster {
                 int err_no = msg.arg1;
 
                 if ((err_no != 10001) && (err_no != 10002)) {
-                    int status = 65538;
+                    int status = VoiceRecognitionClient.NETWORK_STATUS_FINISH;
                     if (err_no != 0) {
                         if (err_no == 10000) {
                             serverStopped = true;
                         } else {
                             switch (err_no) {
                                 case -3006:
-                                    status = 339974;
+                                    status = VoiceRecognitionClient.ERROR_SERVER_SPEECH_TOO_LONG;
                                     break;
                                 case -3005:
-                                    status = 339973;
+                                    status = VoiceRecognitionClient.ERROR_SERVER_SPEECH_QUALITY_ERROR;
                                     break;
                                 case -3004:
-                                    status = 339972;
+                                    status = VoiceRecognitionClient.ERROR_SERVER_INVALID_APP_NAME;
                                     if (TextUtils.isEmpty(recogConfig.getAccessToken())) {
                                         TokenManager.getInstance(context).clearToken();
                                     }
                                     break;
                                 case -3003:
-                                    status = 339971;
+                                    status = VoiceRecognitionClient.ERROR_SERVER_RECOGNITION_ERROR;
                                     break;
                                 case -3002:
-                                    status = 339970;
+                                    status = VoiceRecognitionClient.ERROR_SERVER_BACKEND_ERROR;
                                     break;
                                 case -3001:
-                                    status = 339969;
+                                    status = VoiceRecognitionClient.ERROR_SERVER_PARAMETER_ERROR;
                                     break;
                                 case -1002:
-                                    status = 262148;
+                                    status = VoiceRecognitionClient.ERROR_NETWORK_PARSE_ERROR;
                                     break;
                                 case -1001:
-                                    status = 262146;
+                                    status = VoiceRecognitionClient.ERROR_NETWORK_CONNECT_ERROR;
                                     break;
                                 default:
-                                    status = 262145;
+                                    status = VoiceRecognitionClient.ERROR_NETWORK_UNUSABLE;
                                     break;
                             }
                         }
@@ -767,7 +767,7 @@ final class DataPoster {
                             sendFinish();
                         }
                         SpeechLogger.logD("before finish ====");
-                        notifyStatus(65538);
+                        notifyStatus(VoiceRecognitionClient.NETWORK_STATUS_FINISH);
                     } else {
                         notifyStatus(65539);
                     }

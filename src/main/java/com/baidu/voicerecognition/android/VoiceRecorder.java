@@ -296,7 +296,7 @@ class VoiceRecorder {
                         VoiceRecorder.threadBusy = false;
                         VoiceRecorder.LOCK.notifyAll();
                     }
-                    VoiceRecorder.this.listener.onRecordError(196611);
+                    VoiceRecorder.this.listener.onRecordError(VoiceRecognitionClient.ERROR_BLUETOOTH_UNAVAILABLE);
                     
                     return;
                 }
@@ -381,7 +381,7 @@ class VoiceRecorder {
                         audioRecord.startRecording();
                         
                     } catch (IllegalStateException e) {
-                        VoiceRecorder.this.listener.onRecordError(196610);
+                        VoiceRecorder.this.listener.onRecordError(VoiceRecognitionClient.ERROR_RECORDER_INTERCEPTED);
                         audioRecord.release();
                         return;
                     }
@@ -414,7 +414,7 @@ class VoiceRecorder {
                     // onRecordFinished.
                     if (numBytes <= 0) {
                     	
-                        VoiceRecorder.this.listener.onRecordError(196609);
+                        VoiceRecorder.this.listener.onRecordError(VoiceRecognitionClient.ERROR_RECORDER_UNAVAILABLE);
                         
                         try {
                             if (VoiceRecorder.this.config.useDefaultAudioSource) {
