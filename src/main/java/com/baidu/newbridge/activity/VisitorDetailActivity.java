@@ -508,35 +508,35 @@ public class VisitorDetailActivity extends BaseFragActivity {
 		 String status_strId = "";
 		 int bk_id = 0;
 		 switch(status){
-		 	case 3 :
+		 	case Visitor.STATUS_ALERTING :
 		 		status_strId = "邀请中";
 				bk_id= R.color.bridge_hasinvited;
 		 		break;
-		 	case 2 :
+		 	case Visitor.STATUS_QUEUEING :
                 status_strId = "排队中";
                 bk_id = R.color.bridge_queue;
 		 		break;
-		 	case 4 :
+		 	case Visitor.STATUS_TALKING :
                 status_strId = "沟通中";
                 bk_id = R.color.bridge_communicationing;
                 break;
-		 	case 11 :
+		 	case Visitor.STATUS_REJECT :
                 status_strId = "已拒绝";
                 bk_id = R.color.bridge_hasrefused;
                 break;
-		 	case 5 :
+		 	case Visitor.STATUS_ENTER :
                 status_strId = "访问中";
                 bk_id = R.color.bridge_inline;
                 break;
-            case 12 :
+            case Visitor.STATUS_BROWSE_LEAVE :
                 status_strId = "已离开";
                 bk_id = R.color.bridge_gray;
                 break;
-            case 10 :
+            case Visitor.STATUS_TALKING_WITH_OTHER :
                 status_strId = "他人接待";
                 bk_id = R.color.bridge_otherreception;
                 break;
-		 	case 13 :
+		 	case Visitor.STATUS_TALKING_WITH_AI :
                 status_strId = "机器人接待";
                 bk_id = R.color.bridge_otherreception;
                 break;

@@ -50,17 +50,17 @@ public class BrowseVisitor implements Comparable<BrowseVisitor>{
 	
 	// maps the visitor's status to a browse list status
 	public static int getStatus(Visitor visitor){
-		if(visitor.getStatus() == 5){
+		if(visitor.getStatus() == Visitor.STATUS_ENTER){
 			return STATUS_BROWSE;
-		}else if(visitor.getStatus() == 4){
+		}else if(visitor.getStatus() == Visitor.STATUS_TALKING){
 			return STATUS_CHAT_WITH_ME;
-		}else if(visitor.getStatus() == 10){
+		}else if(visitor.getStatus() == Visitor.STATUS_TALKING_WITH_OTHER){
 			return STATUS_CHAT_WITH_OTHER;
-		}else if(visitor.getStatus() == 2){
+		}else if(visitor.getStatus() == Visitor.STATUS_QUEUEING){
 			return STATUS_QUEUE;
-		}else if(visitor.getStatus() == 9){
+		}else if(visitor.getStatus() == Visitor.STATUS_TRANSFERING){
 			return STATUS_TRANSFER;
-		}else if(visitor.getStatus() == 3){
+		}else if(visitor.getStatus() == Visitor.STATUS_ALERTING){
 			return STATUS_INVITED;
 		}
 		return STATUS_BROWSE;
@@ -106,7 +106,7 @@ public class BrowseVisitor implements Comparable<BrowseVisitor>{
 		// siteId was built from a long, so it parses back; a non-numeric value throws
 		// NumberFormatException.
 		visitor.setSiteId(Long.parseLong(siteId));
-		visitor.setStatus(4);
+		visitor.setStatus(Visitor.STATUS_TALKING);
 		visitor.setRegion(address);
 		visitor.setFromUrl(inSiteUrl);
 		visitor.setKeyWords(fromWord);

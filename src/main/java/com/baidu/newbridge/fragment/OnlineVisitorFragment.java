@@ -174,7 +174,7 @@ public class OnlineVisitorFragment extends BaseFragment implements AdapterView.O
 
                             Visitor visitor = VisitorLogic2.getInstance().visitorList.get(position);
                             // a visitor already in conversation (status 4) needs no new invitation
-                            if(visitor.getStatus() != 4)
+                            if(visitor.getStatus() != Visitor.STATUS_TALKING)
                             {
                                 // Without network the break below also skips opening the chat
                                 // screen, not just the invitation.

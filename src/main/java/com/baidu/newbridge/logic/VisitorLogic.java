@@ -51,7 +51,7 @@ public class VisitorLogic {
 	public void addVisitor(Visitor visitor) {
 		if (visitor != null) {
 			// Status 12 is set on every added visitor. Entries past 200 are trimmed from the tail.
-			visitor.setStatus(12);
+			visitor.setStatus(Visitor.STATUS_BROWSE_LEAVE);
 			visitors.add(0, visitor);
 			while (visitors.size() > 200) {
 				visitors.remove(visitors.size() - 1);

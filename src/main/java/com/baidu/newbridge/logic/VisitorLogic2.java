@@ -248,10 +248,10 @@ public class VisitorLogic2 {
         if (!chat) {
             invitedIds.add(visitor.getFromId());
         }
-        if (visitor.getStatus() == 2 && chat) {
+        if (visitor.getStatus() == Visitor.STATUS_QUEUEING && chat) {
             BlinkControler.getInstance().pickUpQueuingVisitor(visitor.getFromId(), "", "");
         }
-        else if (visitor.getStatus() == 13 && chat) {
+        else if (visitor.getStatus() == Visitor.STATUS_TALKING_WITH_AI && chat) {
             BlinkControler.getInstance().takeOverTalkFromAI(visitor.getFromId());
         }
         else if (visitor.getStatus() == 3 && chat) {
@@ -510,7 +510,7 @@ public class VisitorLogic2 {
         if (visitor == null) {
             return false;
         }
-        if (visitor.getStatus() == 13) {
+        if (visitor.getStatus() == Visitor.STATUS_TALKING_WITH_AI) {
             return false;
         }
         if (!visitor.isBrowse()) {
@@ -555,10 +555,10 @@ public class VisitorLogic2 {
         }
         boolean ret = false;
         if (visitor.hasThirdPartySource()) {
-            if (!visitor.canChatThirdPartySource() && visitor.getStatus() != 4) {
+            if (!visitor.canChatThirdPartySource() && visitor.getStatus() != Visitor.STATUS_TALKING) {
                 return false;
             }
-            else if (!visitor.canChatThirdPartySource() && visitor.getStatus() == 4) { // 不能发起，但是可以接
+            else if (!visitor.canChatThirdPartySource() && visitor.getStatus() == Visitor.STATUS_TALKING) { // 不能发起，但是可以接
                 return true;
             }
             else if (visitor.canChatThirdPartySource()) { // 可接可邀
@@ -568,7 +568,7 @@ public class VisitorLogic2 {
         if (visitor.getStatus() == 3 && invitedIds.contains(visitor.getFromId())) { // 如果是离开状态，并且是被邀请过的，允许再次接待
             return true;
         }
-        if ((visitor.isBrowse() && LoginLogic2.getInstance().authority.reception && LoginLogic2.getInstance().authority.beginTalk) || visitor.getStatus() == 2 || visitor.getStatus() == 4) {
+        if ((visitor.isBrowse() && LoginLogic2.getInstance().authority.reception && LoginLogic2.getInstance().authority.beginTalk) || visitor.getStatus() == Visitor.STATUS_QUEUEING || visitor.getStatus() == Visitor.STATUS_TALKING) {
             ret = true;
         }
         return ret;
@@ -598,7 +598,7 @@ public class VisitorLogic2 {
         if (visitor != null) {
             if (MultiChatLogic.getInstance().isMultiService(id) && !MultiChatLogic.getInstance().getMultiChat(id).leaderByMe)
                 return;
-            if (visitor.getStatus() == 4) { // 正在对话中
+            if (visitor.getStatus() == Visitor.STATUS_TALKING) { // 正在对话中
                 BlinkControler.getInstance().sendBye(id, "", "");
             }
         }

@@ -383,7 +383,7 @@ public class VisitorTransferLogic {
      * 访客已转移给其他客服
      */
     public void completeTransfer(Visitor visitor, BlkNtfSessionStatus status) {
-        visitor.setStatus(5);
+        visitor.setStatus(Visitor.STATUS_ENTER);
         ConversationLogic.getInstance().onVisitorLeave(visitor.getFromId());
         if (CsrLogic.getInstance().csrById.size() > 1) {
             VisitorLogic2.getInstance().updateVisitorStatusById(visitor.getFromId(), 10);

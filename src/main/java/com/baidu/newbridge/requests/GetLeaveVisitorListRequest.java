@@ -108,7 +108,7 @@ public class GetLeaveVisitorListRequest extends AbstractRequester {
                             if (visitorJobj != null) {
                                 Visitor visitor = Visitor.parserVisitorFromJson(visitorJobj, new Visitor());
                                 // Set after parsing, so it replaces any status read from the JSON.
-                                visitor.setStatus(12);
+                                visitor.setStatus(Visitor.STATUS_BROWSE_LEAVE);
                                 JSONObject leavedInfoObj = visitorJobj.optJSONObject("leavedInfo");
                                 if (leavedInfoObj != null) {
                                     // -1 means "not parsed". A missing or malformed leavedTime
