@@ -746,7 +746,7 @@ public class ChatActivity extends BaseFragActivity implements View.OnClickListen
             message.setToType(0);
         }
 
-        message.setMessageType(12);
+        message.setMessageType(Message.MESSAGE_RIGHT_POSITION);
         message.setInOrOut(1);
         message.setEid(user.getConfig().eid);
         message.setSiteId(siteId);
@@ -916,7 +916,7 @@ public class ChatActivity extends BaseFragActivity implements View.OnClickListen
         } else {
             message.setToType(0);
         }
-        message.setMessageType(1);
+        message.setMessageType(Message.MESSAGE_RIGHT_TEXT);
         message.setInOrOut(1);
         message.setEid(user.getConfig().eid);
         message.setSiteId(siteId);
@@ -959,7 +959,7 @@ public class ChatActivity extends BaseFragActivity implements View.OnClickListen
         } else {
             message.setToType(0);
         }
-        message.setMessageType(14);
+        message.setMessageType(Message.MESSAGE_RIGHT_TEXT_VIOLATION);
         message.setInOrOut(1);
         message.setEid(user.getConfig().eid);
         message.setSiteId(siteId);
@@ -1062,7 +1062,7 @@ public class ChatActivity extends BaseFragActivity implements View.OnClickListen
         } else {
             message.setToType(0);
         }
-        message.setMessageType(7);
+        message.setMessageType(Message.MESSAGE_RIGHT_VOICE);
         message.setInOrOut(1);
         message.setEid(user.getConfig().eid);
         message.setSiteId(siteId);
@@ -1146,7 +1146,7 @@ public class ChatActivity extends BaseFragActivity implements View.OnClickListen
         } else {
             message.setToType(0);
         }
-        message.setMessageType(5);
+        message.setMessageType(Message.MESSAGE_RIGHT_FILE);
         message.setInOrOut(1);
         message.setEid(user.getConfig().eid);
         message.setSiteId(siteId);

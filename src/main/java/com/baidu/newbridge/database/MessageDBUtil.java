@@ -337,7 +337,7 @@ public class MessageDBUtil extends BaseDao {
         violationInfo.setRiskType(riskType);
         if (violationInfo.isMessageViolationDoubt()) {
             // 如果是疑似违规消息，进行消息转换
-            message.setMessageType(15);
+            message.setMessageType(Message.MESSAGE_LEFT_TEXT_VIOLATION_DOUBT);
         }
         message.setViolationInfo(violationInfo);
         message.setSessionId(getString(cursor, COLUMNS[38]));
@@ -377,7 +377,7 @@ public class MessageDBUtil extends BaseDao {
                 Message message = parseMessage(cursor);
                 // Type 20 rows are dropped from every list. Adding at index 0 reverses the
                 // _id-descending cursor, so the list comes out oldest first.
-                if (message.getMessageType() == 20) {
+                if (message.getMessageType() == Message.MESSAGE_UNKNOWN) {
                     continue;
                 }
                 messages.add(0, message);
@@ -397,7 +397,7 @@ public class MessageDBUtil extends BaseDao {
         if (cursor != null) {
             while (cursor.moveToNext()) {
                 Message message = parseMessage(cursor);
-                if (message.getMessageType() == 20) {
+                if (message.getMessageType() == Message.MESSAGE_UNKNOWN) {
                     continue;
                 }
                 messages.add(0, message);
@@ -421,7 +421,7 @@ public class MessageDBUtil extends BaseDao {
         if (cursor != null) {
             while (cursor.moveToNext()) {
                 Message message = parseMessage(cursor);
-                if (message.getMessageType() == 20) {
+                if (message.getMessageType() == Message.MESSAGE_UNKNOWN) {
                     continue;
                 }
                 messages.add(0, message);
@@ -447,7 +447,7 @@ public class MessageDBUtil extends BaseDao {
         if (cursor != null) {
             while (cursor.moveToNext()) {
                 Message message = parseMessage(cursor);
-                if (message.getMessageType() == 20) {
+                if (message.getMessageType() == Message.MESSAGE_UNKNOWN) {
                     continue;
                 }
                 messages.add(message);
@@ -565,7 +565,7 @@ public class MessageDBUtil extends BaseDao {
         if (cursor != null) {
             while (cursor.moveToNext()) {
                 Message message = parseMessage(cursor);
-                if (message.getMessageType() == 20) {
+                if (message.getMessageType() == Message.MESSAGE_UNKNOWN) {
                     continue;
                 }
                 bcsNames.add(0, message.getBcsName());
@@ -596,7 +596,7 @@ public class MessageDBUtil extends BaseDao {
         if (cursor != null) {
             while (cursor.moveToNext()) {
                 Message message = parseMessage(cursor);
-                if (message.getMessageType() == 20) {
+                if (message.getMessageType() == Message.MESSAGE_UNKNOWN) {
                     continue;
                 }
                 messages.add(message);
@@ -623,7 +623,7 @@ public class MessageDBUtil extends BaseDao {
         if (cursor != null) {
             while (cursor.moveToNext()) {
                 Message message = parseMessage(cursor);
-                if (message.getMessageType() == 20) {
+                if (message.getMessageType() == Message.MESSAGE_UNKNOWN) {
                     continue;
                 }
                 strings.add(message.getFileName());
