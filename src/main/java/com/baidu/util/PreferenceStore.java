@@ -29,11 +29,11 @@ public class PreferenceStore {
     public void putString(String fileName, String key, String value) {
         // Mode 0 is private to the app. commit() writes synchronously, so the calling thread
         // blocks until the write finishes.
-        this.context.getSharedPreferences(fileName, 0).edit().putString(key, value).commit();
+        this.context.getSharedPreferences(fileName, Context.MODE_PRIVATE).edit().putString(key, value).commit();
     }
 
     public String getString(String fileName, String key, String defalut) {
-        SharedPreferences settings = this.context.getSharedPreferences(fileName, 0);
+        SharedPreferences settings = this.context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
         String value = "";
         try {
             // A stored value of another type makes getString throw. The empty string is then
@@ -46,11 +46,11 @@ public class PreferenceStore {
     }
 
     public void putLong(String fileName, String key, long value) {
-        this.context.getSharedPreferences(fileName, 0).edit().putLong(key, value).commit();
+        this.context.getSharedPreferences(fileName, Context.MODE_PRIVATE).edit().putLong(key, value).commit();
     }
 
     public long getLong(String fileName, String key, long defalut) {
-        SharedPreferences settings = this.context.getSharedPreferences(fileName, 0);
+        SharedPreferences settings = this.context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
         try {
             return settings.getLong(key, defalut);
         } catch (Exception e) {

@@ -34,7 +34,7 @@ public class MobileUtil {
 
 	public static DisplayMetrics getDeviceDisplayMetrics(Context paramContext) {
 		Display localDisplay = ((WindowManager) paramContext
-				.getSystemService("window")).getDefaultDisplay();
+				.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 		DisplayMetrics localDisplayMetrics = new DisplayMetrics();
 		localDisplay.getMetrics(localDisplayMetrics);
 		return localDisplayMetrics;
@@ -137,7 +137,7 @@ public class MobileUtil {
 	}
 
 	public static boolean isSDCardExists() {
-		if (Environment.getExternalStorageState().equals("mounted")) {
+		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 			return true;
 		}
 		return false;
@@ -145,7 +145,7 @@ public class MobileUtil {
 
 	public static boolean isUserOrientationMode(Context context) {
 		SharedPreferences localSharedPreferences = context.getSharedPreferences(
-				"setting", 0);
+				"setting", Context.MODE_PRIVATE);
 
 		return localSharedPreferences.getBoolean("is_user_orientation_mode",
 				true);
@@ -181,7 +181,7 @@ public class MobileUtil {
 
 	public static void setScreenSize(Context paramContext) {
 		WindowManager localWindowManager = (WindowManager) paramContext
-				.getSystemService("window");
+				.getSystemService(Context.WINDOW_SERVICE);
 		Display localDisplay = localWindowManager.getDefaultDisplay();
 		screenWidthIntPx = localDisplay.getWidth();
 		screenHeightIntPx = localDisplay.getHeight();

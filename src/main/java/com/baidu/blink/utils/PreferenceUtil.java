@@ -1,5 +1,6 @@
 package com.baidu.blink.utils;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.baidu.blink.application.BlinkInitControler;
@@ -47,7 +48,7 @@ public class PreferenceUtil {
 	private static UsersDBUtil userDB;
 	static {
 		globalPreferences = BlinkInitControler.context.getSharedPreferences(
-				"com.baidu.bridge.global", 0);
+				"com.baidu.bridge.global", Context.MODE_PRIVATE);
 		userDB = UsersDBUtil.getInstance();
 		init();
 	}
@@ -130,7 +131,7 @@ public class PreferenceUtil {
 
 
 	public static SharedPreferences getSharedPreferences(String account) {
-	    return BlinkInitControler.context.getSharedPreferences(account, 0);
+	    return BlinkInitControler.context.getSharedPreferences(account, Context.MODE_PRIVATE);
 	}
 
 	public static boolean getisLogout() {

@@ -1,6 +1,7 @@
 package com.baidu.newbridge.fragment;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.media.Ringtone;
@@ -93,7 +94,7 @@ public class VoiceSelectFragment extends BaseFragment  implements AdapterView.On
 				.getChildAt(uiScreen.getChildCount() - 1);
 		containerLayout.setVisibility(View.GONE);
 
-		prefs = context.getSharedPreferences("ring", 0);
+		prefs = context.getSharedPreferences("ring", Context.MODE_PRIVATE);
 		// One editor is reused by the save button for every commit.
 		prefsEditor = prefs.edit();
 		loadRingtones();

@@ -1,5 +1,6 @@
 package com.baidu.newbridge.utils;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.baidu.newbridge.application.ApplicationInitializer;
@@ -18,7 +19,7 @@ public class GlobalState {
 	static {
 		// Runs on first use of the class, so ApplicationInitializer.appContext must already be
 		// set. Mode 0 is Context.MODE_PRIVATE.
-		globalPrefs = ApplicationInitializer.appContext.getSharedPreferences("com.baidu.bridge.global", 0);
+		globalPrefs = ApplicationInitializer.appContext.getSharedPreferences("com.baidu.bridge.global", Context.MODE_PRIVATE);
 		sessionManager = UsersDBUtil2.getInstance();
 		
 		init();

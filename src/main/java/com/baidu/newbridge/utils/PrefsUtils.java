@@ -25,14 +25,12 @@ import android.os.Build;
         // Only the first call takes effect; later contexts are ignored.
         if(prefs == null) {
             String key = ctxt.getPackageName();
-            // 4 即 Context.MODE_MULTI_PROCESS
-            int permissionMode = 4;
             if (key == null) {
                 throw new NullPointerException("Prefs key may not be null");
             }
 
             // 数据存在sp中
-            prefs = ctxt.getSharedPreferences(key, permissionMode);
+            prefs = ctxt.getSharedPreferences(key, Context.MODE_MULTI_PROCESS);
         }
     }
 

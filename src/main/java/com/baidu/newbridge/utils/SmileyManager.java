@@ -6,6 +6,8 @@ import android.graphics.drawable.Drawable;
 import android.text.Editable;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.style.DynamicDrawableSpan;
 import android.text.style.ImageSpan;
 import android.widget.EditText;
 
@@ -54,14 +56,14 @@ public class SmileyManager {
             Drawable localDrawable = getDrawable();
             localDrawable.setBounds(0, 0, localDrawable.getIntrinsicWidth(),
                     localDrawable.getIntrinsicHeight());
-            ImageSpan localImageSpan = new ImageSpan(localDrawable, 0);
+            ImageSpan localImageSpan = new ImageSpan(localDrawable, DynamicDrawableSpan.ALIGN_BOTTOM);
             return localImageSpan;
         }
 
         public SpannableString toSpannableString() {
             ImageSpan localImageSpan = getImageSpan();
             SpannableString localSpannableString = new SpannableString(this.mCodeName);
-            localSpannableString.setSpan(localImageSpan, 0, this.mCodeName.length(), 33);
+            localSpannableString.setSpan(localImageSpan, 0, this.mCodeName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             return localSpannableString;
         }
     }
@@ -167,7 +169,7 @@ public class SmileyManager {
         matcher = this.textPattern.matcher(data);
         while (matcher.find()) {
             int res = this.textToResId.get(matcher.group()).intValue();
-            ssb.setSpan(new ImageSpan(context, res), matcher.start(), matcher.end(), 33);
+            ssb.setSpan(new ImageSpan(context, res), matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return ssb;
     }

@@ -303,7 +303,7 @@ public class RemoteBus {
         
         Intent intent = new Intent();
         intent.setAction("com.baidu.newbridge.OffLineMessage.Message");
-        intent.addFlags(32);
+        intent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
         intent.putExtra(DATA, (Parcelable) msg.getData().getParcelable(DATA));
         // mContext is preferred, with BlinkInitControler.context as fallback. If both are null
         // only an error is logged, but the delayed re-send still happens.
