@@ -48,17 +48,17 @@ public class PreferenceUtil {
 	private static UsersDBUtil userDB;
 	static {
 		globalPreferences = BlinkInitControler.context.getSharedPreferences(
-				"com.baidu.bridge.global", Context.MODE_PRIVATE);
+				GLOBAL_PREFERENCES, Context.MODE_PRIVATE);
 		userDB = UsersDBUtil.getInstance();
 		init();
 	}
 
 	public static void clearCacheuser() {
 		SharedPreferences.Editor editor = globalPreferences.edit();
-		editor.remove("cache_user_account");
-		editor.remove("cache_user_password");
-		editor.remove("cache_user_isremember");
-		editor.remove("cache_user_ishide");
+		editor.remove(CACHE_USER_ACCOUNT);
+		editor.remove(CACHE_USER_PASSWORD);
+		editor.remove(CACHE_USER_ISREMEMBER);
+		editor.remove(CACHE_USER_ISHIDE);
 		editor.commit();
 	}
 
@@ -68,14 +68,14 @@ public class PreferenceUtil {
 
 	public static User getCacheUser() {
 		User localUser = null;
-		String str = globalPreferences.getString("cache_user_account", "");
+		String str = globalPreferences.getString(CACHE_USER_ACCOUNT, "");
 		if (!"".equals(str.trim())) {
 			String password = PreferenceUtil.globalPreferences.getString(
-					"cache_user_password", "");
+					CACHE_USER_PASSWORD, "");
 			boolean isRemember = PreferenceUtil.globalPreferences.getBoolean(
-					"cache_user_isremember", false);
+					CACHE_USER_ISREMEMBER, false);
 			boolean isHide = PreferenceUtil.globalPreferences.getBoolean(
-					"cache_user_ishide", false);
+					CACHE_USER_ISHIDE, false);
 			localUser = new User(str, password);
 			localUser.isRememberPassword = isRemember;
 			localUser.isHide = isHide;
@@ -85,7 +85,7 @@ public class PreferenceUtil {
 	
 	public static byte[] getConnNameByAccount(String paramString) {
 		Map<String, String> attrMap = new HashMap<String, String>();
-		String str = PrefsUtils.getString2("conn_name_map", "");
+		String str = PrefsUtils.getString2(CONN_NAME_MAP, "");
 		if(JudgementUtil.isNotEmpty(str)){
 			 attrMap = parserToMap(str);
 		}
@@ -93,7 +93,7 @@ public class PreferenceUtil {
 		if(connName==null){
 			connName = Tools.getRandomConnName();
 			attrMap.put(paramString, connName);
-			PrefsUtils.putString("conn_name_map", new JSONObject(attrMap).toString());
+			PrefsUtils.putString(CONN_NAME_MAP, new JSONObject(attrMap).toString());
 		}
 		BlkLogUtil.i(TAG, "get account:"+paramString+" conn_name:"+connName);
 		return connName.getBytes();
@@ -101,7 +101,7 @@ public class PreferenceUtil {
 
 	public static BlkInitInfo getInitInfo() {
 		BlkInitInfo mBlkIniInfo = null;
-		String initInfoString = PrefsUtils.getString2("blink_init_data", "");
+		String initInfoString = PrefsUtils.getString2(INIT_DATA, "");
 		if (JudgementUtil.isNotEmpty(initInfoString)) {
 			Gson gson = new Gson();
 			try{
@@ -115,11 +115,11 @@ public class PreferenceUtil {
 		return mBlkIniInfo;
 	}
 	   public static int getKeepAlive() {
-		    return globalPreferences.getInt("sign_interval", 160);
+		    return globalPreferences.getInt(HB_KEEP_ALIVE, 160);
 		  }
 		  
 		  public static int getKeepAliveTimeout() {
-		    return globalPreferences.getInt("echo_timeout", 30);
+		    return globalPreferences.getInt(HB_ECHO_TIMEOUT, 30);
 		  }
 	public static User getSavedUserConfig(String account) {
 		return userDB.getUserByAccount(account);
@@ -161,13 +161,13 @@ public class PreferenceUtil {
 	
 	public static void removeConnNameByAccount(String paramString) {
 		Map<String, String> attrMap = new HashMap<String, String>();
-		String str = PrefsUtils.getString2("conn_name_map", "");
+		String str = PrefsUtils.getString2(CONN_NAME_MAP, "");
 		if(JudgementUtil.isNotEmpty(str)){
 			 attrMap = parserToMap(str);
 		}
 		if(attrMap.containsKey(paramString)){
 			attrMap.remove(paramString);
-			PrefsUtils.putString("conn_name_map", new JSONObject(attrMap).toString());
+			PrefsUtils.putString(CONN_NAME_MAP, new JSONObject(attrMap).toString());
 			BlkLogUtil.i(TAG, "remove account:"+paramString);
 		}
 	}
@@ -193,10 +193,10 @@ public class PreferenceUtil {
 
 	public static void saveCacheUser(User paramUser) {
 		SharedPreferences.Editor editor = globalPreferences.edit();
-		editor.putString("cache_user_account", paramUser.account);
-		editor.putString("cache_user_password", paramUser.password);
-		editor.putBoolean("cache_user_isremember", paramUser.isRememberPassword);
-		editor.putBoolean("cache_user_ishide", paramUser.isHide);
+		editor.putString(CACHE_USER_ACCOUNT, paramUser.account);
+		editor.putString(CACHE_USER_PASSWORD, paramUser.password);
+		editor.putBoolean(CACHE_USER_ISREMEMBER, paramUser.isRememberPassword);
+		editor.putBoolean(CACHE_USER_ISHIDE, paramUser.isHide);
 		editor.commit();
 	}
 
@@ -213,14 +213,14 @@ public class PreferenceUtil {
 
 	public static void setConnNameByAccount(String paramString) {
 		Map<String, String> attrMap = new HashMap<String, String>();
-		String str = PrefsUtils.getString2("conn_name_map", "");
+		String str = PrefsUtils.getString2(CONN_NAME_MAP, "");
 		if(JudgementUtil.isNotEmpty(str)){
 			 attrMap = parserToMap(str);
 		}
 	
 		String connName = Tools.getRandomConnName();
 		attrMap.put(paramString, connName);
-		PrefsUtils.putString("conn_name_map", new JSONObject(attrMap).toString());
+		PrefsUtils.putString(CONN_NAME_MAP, new JSONObject(attrMap).toString());
 		BlkLogUtil.i(TAG, "reset account:"+paramString+" conn_name:"+connName);
 	}
 
@@ -235,7 +235,7 @@ public class PreferenceUtil {
 			}
 		}
 		
-		PrefsUtils.putString("blink_init_data", initInfoString);
+		PrefsUtils.putString(INIT_DATA, initInfoString);
 	}
 
 
