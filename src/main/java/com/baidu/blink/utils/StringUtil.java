@@ -19,27 +19,27 @@ public class StringUtil {
 	private StringUtil() {
 	}
 
-	public static String addzero(int paramInt1, int paramInt2) {
-		return String.format("%0" + paramInt2 + "d", new Object[] { Integer
-				.valueOf(paramInt1) });
+	public static String addzero(int value, int width) {
+		return String.format("%0" + width + "d", new Object[] { Integer
+				.valueOf(value) });
 	}
 
-	public static String byteToString(byte paramByte) {
-		return new StringBuffer().append(paramByte).append(",").toString();
+	public static String byteToString(byte value) {
+		return new StringBuffer().append(value).append(",").toString();
 	}
 
-	public static String byteToString(byte[] paramArrayOfByte) {
-		StringBuffer localObject = new StringBuffer();
+	public static String byteToString(byte[] bytes) {
+		StringBuffer buffer = new StringBuffer();
 		try {
-			for (byte digit : paramArrayOfByte) {
-				localObject.append(digit);
-				localObject.append(",");
+			for (byte digit : bytes) {
+				buffer.append(digit);
+				buffer.append(",");
 			}
 
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
-		return localObject.toString();
+		return buffer.toString();
 	}
 
 	public static String changeMessage(String message) {
@@ -55,54 +55,54 @@ public class StringUtil {
 		}
 	}
 
-	public static String changeMessageForSend(String paramString) {
-		if (paramString == null) {
+	public static String changeMessageForSend(String message) {
+		if (message == null) {
 			return null;
 		} else {
-			paramString = paramString.replaceAll("&", "&amp;");
-			paramString = paramString.replaceAll("\"", "&quot;");
-			paramString = paramString.replaceAll("<", "&lt;");
-			paramString = paramString.replaceAll("'", "&apos;");
-			paramString = paramString.replaceAll(">", "&gt;");
-			paramString = paramString.replaceAll("\n", "\r\n");
-			return paramString;
+			message = message.replaceAll("&", "&amp;");
+			message = message.replaceAll("\"", "&quot;");
+			message = message.replaceAll("<", "&lt;");
+			message = message.replaceAll("'", "&apos;");
+			message = message.replaceAll(">", "&gt;");
+			message = message.replaceAll("\n", "\r\n");
+			return message;
 		}
 	}
 
-	public static boolean checkMobileNumber(String paramString) {
+	public static boolean checkMobileNumber(String mobileNumber) {
 		Pattern p;
 		p = Pattern
 				.compile("^((13[0-9])|(15[0-9])|(18[0-9]))\\d{8}$");
 		
 	
-		Matcher m = p.matcher(paramString);
+		Matcher m = p.matcher(mobileNumber);
 		BlkLogUtil.i(TAG, "chekcMobileNumber::::m.matches():"+m.matches());
 		return m.matches();
 	}
 
-	public static boolean chekcTimeMS(String paramString) {
+	public static boolean chekcTimeMS(String text) {
 		Pattern p = Pattern.compile("^[0-9]+$");
-		Matcher m = p.matcher(paramString);
+		Matcher m = p.matcher(text);
 		BlkLogUtil.i(TAG, "chekcTimeMS::::m.matches()::"+m.matches());
 		return m.matches();
 	}
 
-	public static String filterSignText(String paramString) {
+	public static String filterSignText(String text) {
 		Pattern p;
 		p = Pattern.compile("[^a-zA-Z0-9_\u4E00-\u9FA5]");
-		Matcher m = p.matcher(paramString);
-	 	paramString = m.replaceAll("");
+		Matcher m = p.matcher(text);
+	 	text = m.replaceAll("");
 	 	BlkLogUtil.i(TAG, "filterSignText::::m.matches()::"+m.matches());
-		return paramString;
+		return text;
 	}
 
-	public static String filterSignTextPassword(String paramString) {
+	public static String filterSignTextPassword(String text) {
 		Pattern p;
 		p = Pattern.compile("[^a-zA-Z0-9_]");
-		Matcher m = p.matcher(paramString);
-	 	paramString = m.replaceAll("");
+		Matcher m = p.matcher(text);
+	 	text = m.replaceAll("");
 	 	BlkLogUtil.i(TAG, "filterSignText_password::::m.matches()::"+m.matches());
-		return paramString;
+		return text;
 	}
 	
 	public static String filtrationString(String message) {
@@ -182,50 +182,50 @@ public class StringUtil {
 		return writer.toString();
 	}
 
-	public static String getStringFromIntArray(String paramString,
-			int[] paramArrayOfInt) {
-		StringBuffer localStringBuffer = new StringBuffer();
-		int i = paramArrayOfInt.length;
+	public static String getStringFromIntArray(String separator,
+			int[] values) {
+		StringBuffer joined = new StringBuffer();
+		int i = values.length;
 		for (int j = 0; j < i; j++) {
-			localStringBuffer.append(paramArrayOfInt[j]).append(paramString);
+			joined.append(values[j]).append(separator);
 		}
-		if (localStringBuffer.length() > 0)
-			localStringBuffer.deleteCharAt(-1 + localStringBuffer.length());
-		return localStringBuffer.toString();
+		if (joined.length() > 0)
+			joined.deleteCharAt(-1 + joined.length());
+		return joined.toString();
 	}
 
-	public static String getStringFromList(String paramString,
-			Collection<?> paramCollection) {
-		StringBuffer localStringBuffer = new StringBuffer();
-		Iterator<?> localIterator = paramCollection.iterator();
-		while (localIterator.hasNext()) {
-			Object item = localIterator.next();
-			localStringBuffer.append(item).append(paramString);
+	public static String getStringFromList(String separator,
+			Collection<?> items) {
+		StringBuffer joined = new StringBuffer();
+		Iterator<?> iterator = items.iterator();
+		while (iterator.hasNext()) {
+			Object item = iterator.next();
+			joined.append(item).append(separator);
 		}
-		if (localStringBuffer.length() > 0)
-			localStringBuffer.deleteCharAt(-1 + localStringBuffer.length());
-		return localStringBuffer.toString();
+		if (joined.length() > 0)
+			joined.deleteCharAt(-1 + joined.length());
+		return joined.toString();
 	}
 
-	public static String getStringFromStringArray(String paramString,
-			String[] paramArrayOfString) {
-		StringBuffer localStringBuffer = new StringBuffer();
+	public static String getStringFromStringArray(String separator,
+			String[] values) {
+		StringBuffer joined = new StringBuffer();
 		for (int i = 0;; i++) {
-			if (i >= paramArrayOfString.length) {
-				if (localStringBuffer.length() > 0)
-					localStringBuffer.deleteCharAt(-1 + localStringBuffer
+			if (i >= values.length) {
+				if (joined.length() > 0)
+					joined.deleteCharAt(-1 + joined
 							.length());
-				return localStringBuffer.toString();
+				return joined.toString();
 			}
-			localStringBuffer.append(paramArrayOfString[i]).append(paramString);
+			joined.append(values[i]).append(separator);
 		}
 	}
-	public static void setOnEditorActionListener(EditText paramEditText) {
-		paramEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
-			public boolean onEditorAction(TextView paramTextView,
-					int paramInt, KeyEvent paramKeyEvent) {
+	public static void setOnEditorActionListener(EditText editText) {
+		editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+			public boolean onEditorAction(TextView v,
+					int actionId, KeyEvent event) {
 				// soft keyboard actions deliver a null event
-				BlkLogUtil.i(TAG, "v::"+paramTextView+"::actionId::"+paramInt+"::event::"+(paramKeyEvent == null ? "null" : String.valueOf(paramKeyEvent.getKeyCode())));
+				BlkLogUtil.i(TAG, "v::"+v+"::actionId::"+actionId+"::event::"+(event == null ? "null" : String.valueOf(event.getKeyCode())));
 				return true;
 			}
 		});
