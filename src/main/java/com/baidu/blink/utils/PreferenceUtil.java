@@ -62,40 +62,40 @@ public class PreferenceUtil {
 		editor.commit();
 	}
 
-	public static void clearUserTimestamp(String paramString) {
-		getSharedPreferences(paramString).edit().clear().commit();
+	public static void clearUserTimestamp(String account) {
+		getSharedPreferences(account).edit().clear().commit();
 	}
 
 	public static User getCacheUser() {
-		User localUser = null;
-		String str = globalPreferences.getString(CACHE_USER_ACCOUNT, "");
-		if (!"".equals(str.trim())) {
+		User user = null;
+		String account = globalPreferences.getString(CACHE_USER_ACCOUNT, "");
+		if (!"".equals(account.trim())) {
 			String password = PreferenceUtil.globalPreferences.getString(
 					CACHE_USER_PASSWORD, "");
 			boolean isRemember = PreferenceUtil.globalPreferences.getBoolean(
 					CACHE_USER_ISREMEMBER, false);
 			boolean isHide = PreferenceUtil.globalPreferences.getBoolean(
 					CACHE_USER_ISHIDE, false);
-			localUser = new User(str, password);
-			localUser.isRememberPassword = isRemember;
-			localUser.isHide = isHide;
+			user = new User(account, password);
+			user.isRememberPassword = isRemember;
+			user.isHide = isHide;
 		}
-		return localUser;
+		return user;
 	}
 	
-	public static byte[] getConnNameByAccount(String paramString) {
+	public static byte[] getConnNameByAccount(String account) {
 		Map<String, String> attrMap = new HashMap<String, String>();
 		String str = PrefsUtils.getString2(CONN_NAME_MAP, "");
 		if(JudgementUtil.isNotEmpty(str)){
 			 attrMap = parserToMap(str);
 		}
-		String connName = attrMap.get(paramString);
+		String connName = attrMap.get(account);
 		if(connName==null){
 			connName = Tools.getRandomConnName();
-			attrMap.put(paramString, connName);
+			attrMap.put(account, connName);
 			PrefsUtils.putString(CONN_NAME_MAP, new JSONObject(attrMap).toString());
 		}
-		BlkLogUtil.i(TAG, "get account:"+paramString+" conn_name:"+connName);
+		BlkLogUtil.i(TAG, "get account:"+account+" conn_name:"+connName);
 		return connName.getBytes();
 	}
 
@@ -159,44 +159,44 @@ public class PreferenceUtil {
 	}
 
 	
-	public static void removeConnNameByAccount(String paramString) {
+	public static void removeConnNameByAccount(String account) {
 		Map<String, String> attrMap = new HashMap<String, String>();
 		String str = PrefsUtils.getString2(CONN_NAME_MAP, "");
 		if(JudgementUtil.isNotEmpty(str)){
 			 attrMap = parserToMap(str);
 		}
-		if(attrMap.containsKey(paramString)){
-			attrMap.remove(paramString);
+		if(attrMap.containsKey(account)){
+			attrMap.remove(account);
 			PrefsUtils.putString(CONN_NAME_MAP, new JSONObject(attrMap).toString());
-			BlkLogUtil.i(TAG, "remove account:"+paramString);
+			BlkLogUtil.i(TAG, "remove account:"+account);
 		}
 	}
 
 	
 	public static void removeSharedPreferences(String account) {
-		File localObject = new File(Constant.SAMSUNG_SHARE_PREFS_PATH + "/"
+		File prefsFile = new File(Constant.SAMSUNG_SHARE_PREFS_PATH + "/"
 				+ account + ".xml");
-		if (localObject.exists()){
-			localObject.delete();
+		if (prefsFile.exists()){
+			prefsFile.delete();
 		}
-		localObject = new File(Constant.SHARE_PREFS_PATH
+		prefsFile = new File(Constant.SHARE_PREFS_PATH
 				+ "/" + account + ".xml");
-		localObject.delete();
+		prefsFile.delete();
 	}
 
-	public static void removeUserTimestamp(String paramString) {
+	public static void removeUserTimestamp(String key) {
 		getSharedPreferences(
 				AccountUtil.getInstance().getNowUser().account).edit()
 				.clear().commit();
 	}
 	
 
-	public static void saveCacheUser(User paramUser) {
+	public static void saveCacheUser(User user) {
 		SharedPreferences.Editor editor = globalPreferences.edit();
-		editor.putString(CACHE_USER_ACCOUNT, paramUser.account);
-		editor.putString(CACHE_USER_PASSWORD, paramUser.password);
-		editor.putBoolean(CACHE_USER_ISREMEMBER, paramUser.isRememberPassword);
-		editor.putBoolean(CACHE_USER_ISHIDE, paramUser.isHide);
+		editor.putString(CACHE_USER_ACCOUNT, user.account);
+		editor.putString(CACHE_USER_PASSWORD, user.password);
+		editor.putBoolean(CACHE_USER_ISREMEMBER, user.isRememberPassword);
+		editor.putBoolean(CACHE_USER_ISHIDE, user.isHide);
 		editor.commit();
 	}
 
@@ -205,13 +205,13 @@ public class PreferenceUtil {
 		userDB.replace(user);
 	}
 
-	public static void saveUserTimestamp(String paramString, long paramLong) {
+	public static void saveUserTimestamp(String key, long timestamp) {
 		getSharedPreferences(
 				AccountUtil.getInstance().getNowUser().account).edit()
-				.putLong(paramString, paramLong).commit();
+				.putLong(key, timestamp).commit();
 	}
 
-	public static void setConnNameByAccount(String paramString) {
+	public static void setConnNameByAccount(String account) {
 		Map<String, String> attrMap = new HashMap<String, String>();
 		String str = PrefsUtils.getString2(CONN_NAME_MAP, "");
 		if(JudgementUtil.isNotEmpty(str)){
@@ -219,9 +219,9 @@ public class PreferenceUtil {
 		}
 	
 		String connName = Tools.getRandomConnName();
-		attrMap.put(paramString, connName);
+		attrMap.put(account, connName);
 		PrefsUtils.putString(CONN_NAME_MAP, new JSONObject(attrMap).toString());
-		BlkLogUtil.i(TAG, "reset account:"+paramString+" conn_name:"+connName);
+		BlkLogUtil.i(TAG, "reset account:"+account+" conn_name:"+connName);
 	}
 
 	public static void setInitInfo(BlkInitInfo mBlkIniInfo) {
@@ -240,7 +240,7 @@ public class PreferenceUtil {
 
 
 
-	public static void setisLogoout(boolean paramBoolean) {
-		PrefsUtils.putBoolean("isLogout", paramBoolean);
+	public static void setisLogoout(boolean isLogout) {
+		PrefsUtils.putBoolean("isLogout", isLogout);
 	}
 }
