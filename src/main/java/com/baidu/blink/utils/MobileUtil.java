@@ -32,12 +32,12 @@ public class MobileUtil {
 	private static int versionCode;
 	private static String versionName;
 
-	public static DisplayMetrics getDeviceDisplayMetrics(Context paramContext) {
-		Display localDisplay = ((WindowManager) paramContext
+	public static DisplayMetrics getDeviceDisplayMetrics(Context context) {
+		Display display = ((WindowManager) context
 				.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
-		DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-		localDisplay.getMetrics(localDisplayMetrics);
-		return localDisplayMetrics;
+		DisplayMetrics metrics = new DisplayMetrics();
+		display.getMetrics(metrics);
+		return metrics;
 	}
 
 	public static String getManufacturer() {
@@ -45,19 +45,19 @@ public class MobileUtil {
 	}
 
 	public static String getMobileInfo() {
-		StringBuffer localStringBuffer = new StringBuffer();
+		StringBuffer info = new StringBuffer();
 		try {
-			Field[] arrayOfField = Build.class.getDeclaredFields();
-			for (Field localField : arrayOfField) {
-				localField.setAccessible(true);
-				localStringBuffer.append(localField.getName() + "="
-						+ localField.get(null).toString());
-				localStringBuffer.append("\n");
+			Field[] fields = Build.class.getDeclaredFields();
+			for (Field field : fields) {
+				field.setAccessible(true);
+				info.append(field.getName() + "="
+						+ field.get(null).toString());
+				info.append("\n");
 			}
-		} catch (Exception localException) {
-			BlkLogUtil.i("MobileUtil", localException.toString());
+		} catch (Exception e) {
+			BlkLogUtil.i("MobileUtil", e.toString());
 		}
-		return localStringBuffer.toString();
+		return info.toString();
 	}
 
 	public static String getPackageName(Context context) {
@@ -105,26 +105,26 @@ public class MobileUtil {
 		return systemVersion;
 	}
 
-	public static int getVersionCode(Context paramContext) {
+	public static int getVersionCode(Context context) {
 		if (versionCode == 0) {
-			setVersionInfo(paramContext);
+			setVersionInfo(context);
 		}
 		return versionCode;
 	}
 
-	public static String getVersionInfo(Context paramContext) {
+	public static String getVersionInfo(Context context) {
 		try {
-			return paramContext.getPackageManager().getPackageInfo(
-					paramContext.getPackageName(), 0).versionName;
-		} catch (Exception localException) {
-			BlkLogUtil.i("MobileUtil", localException.toString());
+			return context.getPackageManager().getPackageInfo(
+					context.getPackageName(), 0).versionName;
+		} catch (Exception e) {
+			BlkLogUtil.i("MobileUtil", e.toString());
 		}
 		return "版本号未知";
 	}
 
-	public static String getVersionName(Context paramContext) {
+	public static String getVersionName(Context context) {
 		if (versionName == null) {
-			setVersionInfo(paramContext);
+			setVersionInfo(context);
 		}
 		return versionName;
 	}
@@ -144,10 +144,10 @@ public class MobileUtil {
 	}
 
 	public static boolean isUserOrientationMode(Context context) {
-		SharedPreferences localSharedPreferences = context.getSharedPreferences(
+		SharedPreferences prefs = context.getSharedPreferences(
 				"setting", Context.MODE_PRIVATE);
 
-		return localSharedPreferences.getBoolean("is_user_orientation_mode",
+		return prefs.getBoolean("is_user_orientation_mode",
 				true);
 	}
 
@@ -179,12 +179,12 @@ public class MobileUtil {
 		view.measure(width, height);
 	}
 
-	public static void setScreenSize(Context paramContext) {
-		WindowManager localWindowManager = (WindowManager) paramContext
+	public static void setScreenSize(Context context) {
+		WindowManager windowManager = (WindowManager) context
 				.getSystemService(Context.WINDOW_SERVICE);
-		Display localDisplay = localWindowManager.getDefaultDisplay();
-		screenWidthIntPx = localDisplay.getWidth();
-		screenHeightIntPx = localDisplay.getHeight();
+		Display display = windowManager.getDefaultDisplay();
+		screenWidthIntPx = display.getWidth();
+		screenHeightIntPx = display.getHeight();
 	}
 
 	public static void setVersionInfo(Context context) {
