@@ -217,51 +217,51 @@ public class MessageDBUtil extends BaseDao {
     }
 
     public ContentValues toContentValues(Message message) {
-        ContentValues localContentValues = new ContentValues();
-        localContentValues.put(COLUMNS[1], message.getMsgId());//msg_id
-        localContentValues.put(COLUMNS[2], message.getFromId());//from_id
+        ContentValues values = new ContentValues();
+        values.put(COLUMNS[1], message.getMsgId());//msg_id
+        values.put(COLUMNS[2], message.getFromId());//from_id
         // from_type and to_type are stored as the decimal string of the int, which parseFromType
         // reads back.
-        localContentValues.put(COLUMNS[3], String.valueOf(message.getFromType()));//from_type
-        localContentValues.put(COLUMNS[4], message.getToId());//to_id
-        localContentValues.put(COLUMNS[5], String.valueOf(message.getToType()));//to_type
-        localContentValues.put(COLUMNS[6], message.getMessageType());//msg_type
-        localContentValues.put(COLUMNS[7], message.getSiteId());//site_id
-        localContentValues.put(COLUMNS[8], message.getEid());//eid
-        localContentValues.put(COLUMNS[9], message.getBcsName());//bcsNamer
-        localContentValues.put(COLUMNS[10], message.getContent());//msg_content
-        localContentValues.put(COLUMNS[11], message.getTimestamp());//msg_ctime
-        localContentValues.put(COLUMNS[12], message.getVoiceDuration());//voice_duration
-        localContentValues.put(COLUMNS[13], message.getInOrOut());//in_or_out
-        localContentValues.put(COLUMNS[14], message.getStatus());// status
-        localContentValues.put(COLUMNS[15], message.getUnread());//unread
-        localContentValues.put(COLUMNS[16], message.getVoiceUnplayed());//vocie_unplayed
-        localContentValues.put(COLUMNS[17], message.getConversationId());//conversation_id
-        localContentValues.put(COLUMNS[18], message.getLon());//lon
-        localContentValues.put(COLUMNS[19], message.getLat());//lat
-        localContentValues.put(COLUMNS[20], message.getPositionName());//location_name
-        localContentValues.put(COLUMNS[21], message.getPositionDetail());//location_detail
-        localContentValues.put(COLUMNS[22], message.getFileStatus());//FILE_STATUS
-        localContentValues.put(COLUMNS[23], message.getTotalSize());//TOTAL_SIZE
-        localContentValues.put(COLUMNS[24], message.getFinishedSize());//FINISHED_SIZE
-        localContentValues.put(COLUMNS[25], message.getFilePath());//FILE_PATH
-        localContentValues.put(COLUMNS[26], message.getFileUpdateAt());//FILE_UPDATE_AT
-        localContentValues.put(COLUMNS[27], message.getFileName());//FILE_NAME
-        localContentValues.put(COLUMNS[28], message.getFromArea());
-        localContentValues.put(COLUMNS[29], message.getSystime());
-        localContentValues.put(COLUMNS[30], message.getFromAuthType());
-        localContentValues.put(COLUMNS[31], message.getToAuthType());
-        localContentValues.put(COLUMNS[32], message.getUrlSafety());
-        localContentValues.put(COLUMNS[33], message.getIsOther());
-        localContentValues.put(COLUMNS[34], message.getFromDisplayName());
+        values.put(COLUMNS[3], String.valueOf(message.getFromType()));//from_type
+        values.put(COLUMNS[4], message.getToId());//to_id
+        values.put(COLUMNS[5], String.valueOf(message.getToType()));//to_type
+        values.put(COLUMNS[6], message.getMessageType());//msg_type
+        values.put(COLUMNS[7], message.getSiteId());//site_id
+        values.put(COLUMNS[8], message.getEid());//eid
+        values.put(COLUMNS[9], message.getBcsName());//bcsNamer
+        values.put(COLUMNS[10], message.getContent());//msg_content
+        values.put(COLUMNS[11], message.getTimestamp());//msg_ctime
+        values.put(COLUMNS[12], message.getVoiceDuration());//voice_duration
+        values.put(COLUMNS[13], message.getInOrOut());//in_or_out
+        values.put(COLUMNS[14], message.getStatus());// status
+        values.put(COLUMNS[15], message.getUnread());//unread
+        values.put(COLUMNS[16], message.getVoiceUnplayed());//vocie_unplayed
+        values.put(COLUMNS[17], message.getConversationId());//conversation_id
+        values.put(COLUMNS[18], message.getLon());//lon
+        values.put(COLUMNS[19], message.getLat());//lat
+        values.put(COLUMNS[20], message.getPositionName());//location_name
+        values.put(COLUMNS[21], message.getPositionDetail());//location_detail
+        values.put(COLUMNS[22], message.getFileStatus());//FILE_STATUS
+        values.put(COLUMNS[23], message.getTotalSize());//TOTAL_SIZE
+        values.put(COLUMNS[24], message.getFinishedSize());//FINISHED_SIZE
+        values.put(COLUMNS[25], message.getFilePath());//FILE_PATH
+        values.put(COLUMNS[26], message.getFileUpdateAt());//FILE_UPDATE_AT
+        values.put(COLUMNS[27], message.getFileName());//FILE_NAME
+        values.put(COLUMNS[28], message.getFromArea());
+        values.put(COLUMNS[29], message.getSystime());
+        values.put(COLUMNS[30], message.getFromAuthType());
+        values.put(COLUMNS[31], message.getToAuthType());
+        values.put(COLUMNS[32], message.getUrlSafety());
+        values.put(COLUMNS[33], message.getIsOther());
+        values.put(COLUMNS[34], message.getFromDisplayName());
         // Stored inverted: 0 means feedback is still allowed, 1 means it has been given.
         // parseMessage flips it back, and markViolationFeedbackDone sets 1.
-        localContentValues.put(COLUMNS[35], message.isReceiveCanFeedbackViolation() ? 0 : 1);
+        values.put(COLUMNS[35], message.isReceiveCanFeedbackViolation() ? 0 : 1);
         // A message without violation info is stored with risk result and risk type 0.
-        localContentValues.put(COLUMNS[36], message.getViolationInfo() != null ? message.getViolationInfo().getRiskResult() : 0);
-        localContentValues.put(COLUMNS[37], message.getViolationInfo() != null ? message.getViolationInfo().getRiskType() : 0);
-        localContentValues.put(COLUMNS[38], message.getSessionId());
-        return localContentValues;
+        values.put(COLUMNS[36], message.getViolationInfo() != null ? message.getViolationInfo().getRiskResult() : 0);
+        values.put(COLUMNS[37], message.getViolationInfo() != null ? message.getViolationInfo().getRiskType() : 0);
+        values.put(COLUMNS[38], message.getSessionId());
+        return values;
     }
 
     @Override
@@ -434,15 +434,15 @@ public class MessageDBUtil extends BaseDao {
     public List<Message> listHistoryMessages(String conversationId,
                                              long currentTime,
                                              long maxId) {
-        StringBuffer localStringBuffer = new StringBuffer(" ");
-        localStringBuffer.append("conversation_id").append("=? and ");
-        localStringBuffer.append("msg_ctime").append("<?");
-        String[] arrayOfString = new String[]{conversationId, String.valueOf(maxId)};
-        LogUtil.i("MessageDBUtil", "findHistoryMessageBydbId where" + localStringBuffer.toString());
+        StringBuffer where = new StringBuffer(" ");
+        where.append("conversation_id").append("=? and ");
+        where.append("msg_ctime").append("<?");
+        String[] whereArgs = new String[]{conversationId, String.valueOf(maxId)};
+        LogUtil.i("MessageDBUtil", "findHistoryMessageBydbId where" + where.toString());
         List<Message> messages = new ArrayList<>();
         // At most 20 rows, kept newest first (not reversed, unlike listRecentMessages), before
         // type 20 rows are dropped.
-        Cursor cursor = query2(COLUMNS, localStringBuffer.toString(), arrayOfString
+        Cursor cursor = query2(COLUMNS, where.toString(), whereArgs
                 , null, null, "msg_ctime desc limit 0,20");
         if (cursor != null) {
             while (cursor.moveToNext()) {
@@ -515,7 +515,7 @@ public class MessageDBUtil extends BaseDao {
         // Type 20 is never stored, nor are types 2 and 3 while their status is 0. Each inserted
         // row's _id is written back into its Message; a failed insert yields -1 there. All inserts
         // run in one transaction under LOCK.
-        ContentValues localContentValues;
+        ContentValues values;
         synchronized (LOCK) {
             SQLiteDatabase db = this.dbHelper.getDatabase();
             db.beginTransaction();
@@ -528,8 +528,8 @@ public class MessageDBUtil extends BaseDao {
                                 || (messageType == 3 && message.getStatus() == 0)) {
                     continue;
                 }
-                localContentValues = toContentValues(message);
-                long l = this.dbHelper.getDatabase().insert("message", null, localContentValues);
+                values = toContentValues(message);
+                long l = this.dbHelper.getDatabase().insert("message", null, values);
                 message.setId(l);
             }
             db.setTransactionSuccessful();
@@ -538,9 +538,9 @@ public class MessageDBUtil extends BaseDao {
     }
 
     public long insertMessage(Message message) {
-        ContentValues common_contentValues = toContentValues(message);
+        ContentValues values = toContentValues(message);
         synchronized (LOCK) {
-            return this.dbHelper.getDatabase().insert("message", null, common_contentValues);
+            return this.dbHelper.getDatabase().insert("message", null, values);
         }
     }
 
@@ -645,18 +645,18 @@ public class MessageDBUtil extends BaseDao {
         }
 
         LogUtil.d("MessageDBUtil", "[update] status:" + status);
-        ContentValues localContentValues = new ContentValues();
-        localContentValues.put(COLUMNS[14], status);
-        long l = System.currentTimeMillis();
-        localContentValues.put(COLUMNS[11], l);
-        String str = COLUMNS[1] + "=?";
+        ContentValues values = new ContentValues();
+        values.put(COLUMNS[14], status);
+        long now = System.currentTimeMillis();
+        values.put(COLUMNS[11], now);
+        String whereClause = COLUMNS[1] + "=?";
 
-        String[] arrayOfString = new String[]{String.valueOf(inMessageId)};
+        String[] whereArgs = new String[]{String.valueOf(inMessageId)};
         SQLiteDatabase sqLiteDatabase = null;
         try {
             synchronized (LOCK) {
                 sqLiteDatabase = this.dbHelper.getDatabase();
-                sqLiteDatabase.update("message", localContentValues, str, arrayOfString);
+                sqLiteDatabase.update("message", values, whereClause, whereArgs);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -712,19 +712,19 @@ public class MessageDBUtil extends BaseDao {
      * file_update_at is stamped with the current time on every status change.
      */
     public void updateFileStatus(long msgId, int fileStatus) {
-        ContentValues localContentValues = new ContentValues();
-        localContentValues.put("filestatus", fileStatus);
-        long l = System.currentTimeMillis();
-        localContentValues.put("file_update_at", l);
-        String str = COLUMNS[1] + "=?";
+        ContentValues values = new ContentValues();
+        values.put("filestatus", fileStatus);
+        long now = System.currentTimeMillis();
+        values.put("file_update_at", now);
+        String whereClause = COLUMNS[1] + "=?";
 
-        String[] arrayOfString = new String[]{String.valueOf(msgId)};
+        String[] whereArgs = new String[]{String.valueOf(msgId)};
         LogUtil.d("MessageDBUtil", "[update] status:" + fileStatus);
         SQLiteDatabase sqLiteDatabase = null;
         try {
             synchronized (LOCK) {
                 sqLiteDatabase = this.dbHelper.getDatabase();
-                sqLiteDatabase.update("message", localContentValues, str, arrayOfString);
+                sqLiteDatabase.update("message", values, whereClause, whereArgs);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -733,17 +733,17 @@ public class MessageDBUtil extends BaseDao {
 
     public void updateMessage(Message message) {
         LogUtil.d("MessageDBUtil", "[update]:" + message.toString());
-        ContentValues common_contentValues = toContentValues(message);
+        ContentValues values = toContentValues(message);
         // Matches on _id, not msg_id, so the message needs the id set by an insert. Every column
         // is rewritten, msg_id included.
-        String str = COLUMNS[0] + "=?";
+        String whereClause = COLUMNS[0] + "=?";
 
-        String[] arrayOfString = new String[]{String.valueOf(message.getId())};
+        String[] whereArgs = new String[]{String.valueOf(message.getId())};
         SQLiteDatabase sqLiteDatabase = null;
         try {
             synchronized (LOCK) {
                 sqLiteDatabase = this.dbHelper.getDatabase();
-                sqLiteDatabase.update("message", common_contentValues, str, arrayOfString);
+                sqLiteDatabase.update("message", values, whereClause, whereArgs);
             }
 
         } catch (Exception e) {
@@ -780,17 +780,17 @@ public class MessageDBUtil extends BaseDao {
     }
 
     public void markConversationRead(String conversationId) {
-        ContentValues localContentValues = new ContentValues();
-        localContentValues.put(COLUMNS[15], 1);
+        ContentValues values = new ContentValues();
+        values.put(COLUMNS[15], 1);
         // Only rows still at unread=0 are touched, so rows already read are not rewritten.
-        String str = "conversation_id" + "=? and " + COLUMNS[15] + "=0";
-        LogUtil.i("MessageDBUtil", "updateMessageReaded " + str);
-        String[] arrayOfString = new String[]{String.valueOf(conversationId)};
+        String whereClause = "conversation_id" + "=? and " + COLUMNS[15] + "=0";
+        LogUtil.i("MessageDBUtil", "updateMessageReaded " + whereClause);
+        String[] whereArgs = new String[]{String.valueOf(conversationId)};
         SQLiteDatabase sqLiteDatabase = null;
         try {
             synchronized (LOCK) {
                 sqLiteDatabase = this.dbHelper.getDatabase();
-                sqLiteDatabase.update("message", localContentValues, str, arrayOfString);
+                sqLiteDatabase.update("message", values, whereClause, whereArgs);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -800,18 +800,18 @@ public class MessageDBUtil extends BaseDao {
     /**
      * 标记当前举报已反馈
      */
-    public void markViolationFeedbackDone(String bcsName) {
-        ContentValues localContentValues = new ContentValues();
-        localContentValues.put(COLUMNS[35], 1);
+    public void markViolationFeedbackDone(String msgId) {
+        ContentValues values = new ContentValues();
+        values.put(COLUMNS[35], 1);
         // Matches the msg_id column against the given value, and only while the flag is still 0,
         // so repeating the call changes nothing.
-        String str = "msg_id" + "=? and " + COLUMNS[35] + "=0";
-        String[] arrayOfString = new String[]{bcsName};
+        String whereClause = "msg_id" + "=? and " + COLUMNS[35] + "=0";
+        String[] whereArgs = new String[]{msgId};
         SQLiteDatabase sqLiteDatabase = null;
         try {
             synchronized (LOCK) {
                 sqLiteDatabase = this.dbHelper.getDatabase();
-                sqLiteDatabase.update("message", localContentValues, str, arrayOfString);
+                sqLiteDatabase.update("message", values, whereClause, whereArgs);
             }
         } catch (Exception e) {
             e.printStackTrace();
