@@ -43,9 +43,9 @@ public class SmileyManager {
 
         public int mResId;
 
-        public Smiley(String str, int i) {
-            mCodeName = str;
-            mResId = i;
+        public Smiley(String codeName, int resId) {
+            mCodeName = codeName;
+            mResId = resId;
         }
 
         public Drawable getDrawable() {
@@ -53,24 +53,24 @@ public class SmileyManager {
         }
 
         public ImageSpan getImageSpan() {
-            Drawable localDrawable = getDrawable();
-            localDrawable.setBounds(0, 0, localDrawable.getIntrinsicWidth(),
-                    localDrawable.getIntrinsicHeight());
-            ImageSpan localImageSpan = new ImageSpan(localDrawable, DynamicDrawableSpan.ALIGN_BOTTOM);
-            return localImageSpan;
+            Drawable drawable = getDrawable();
+            drawable.setBounds(0, 0, drawable.getIntrinsicWidth(),
+                    drawable.getIntrinsicHeight());
+            ImageSpan span = new ImageSpan(drawable, DynamicDrawableSpan.ALIGN_BOTTOM);
+            return span;
         }
 
         public SpannableString toSpannableString() {
-            ImageSpan localImageSpan = getImageSpan();
-            SpannableString localSpannableString = new SpannableString(this.mCodeName);
-            localSpannableString.setSpan(localImageSpan, 0, this.mCodeName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            return localSpannableString;
+            ImageSpan span = getImageSpan();
+            SpannableString spannable = new SpannableString(this.mCodeName);
+            spannable.setSpan(span, 0, this.mCodeName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            return spannable;
         }
     }
 
     private List<Smiley> smileys;
 
-    private SmileyManager(Context paramContext) {
+    private SmileyManager(Context context) {
         resIds = new ArrayList();
         textToResId = new HashMap();
         faceIdToText = new HashMap();
@@ -79,16 +79,16 @@ public class SmileyManager {
         textToName = new HashMap();
         nameTextToText = new HashMap();
         smileys = new ArrayList();
-        context = paramContext;
+        this.context = context;
         smileyTexts = this.context.getResources().getStringArray(R.array.bridge_default_smiley_texts);
         smileyIds = this.context.getResources().getStringArray(R.array.bridge_default_smiley_ids);
         smileyFaceIds = this.context.getResources().getStringArray(R.array.bridge_default_smiley_faceids);
         smileyUrls = this.context.getResources().getStringArray(R.array.bridge_default_smiley_urls);
         smileyNames = this.context.getResources().getStringArray(R.array.bridge_default_smiley_name);
         smileyNameTexts = this.context.getResources().getStringArray(R.array.bridge_default_smiley_name_text);
-        ApplicationInfo localApplicationInfo = paramContext.getApplicationInfo();
+        ApplicationInfo appInfo = context.getApplicationInfo();
         for (int i = 0; i < smileyIds.length; i++) {
-            this.resIds.add(Integer.valueOf(paramContext.getResources().getIdentifier(smileyIds[i], "drawable", localApplicationInfo.packageName)));
+            this.resIds.add(Integer.valueOf(context.getResources().getIdentifier(smileyIds[i], "drawable", appInfo.packageName)));
         }
         initSmileys();
         textPattern = buildTextPattern();
@@ -114,46 +114,46 @@ public class SmileyManager {
             throw new IllegalStateException("Smiley resource ID/text mismatch");
         }
         for (int i = 0; i < size; i++) {
-            int int_1 = this.resIds.get(i);
-            String str_1 = this.smileyTexts[i];
-            this.textToResId.put(str_1, Integer.valueOf(int_1));
-            this.smileys.add(new Smiley(str_1, int_1));
+            int resId = this.resIds.get(i);
+            String text = this.smileyTexts[i];
+            this.textToResId.put(text, Integer.valueOf(resId));
+            this.smileys.add(new Smiley(text, resId));
             String id = this.smileyFaceIds[i];
-            this.faceIdToText.put(id, str_1);
-            this.textToFaceId.put(str_1, id);
+            this.faceIdToText.put(id, text);
+            this.textToFaceId.put(text, id);
 
             String url = this.smileyUrls[i];
-            this.textToUrl.put(str_1, url);
+            this.textToUrl.put(text, url);
 
             String name = this.smileyNames[i];
             String nameText = this.smileyNameTexts[i];
-            this.textToName.put(str_1, name);
-            this.nameTextToText.put(nameText, str_1);
+            this.textToName.put(text, name);
+            this.nameTextToText.put(nameText, text);
         }
     }
 
     private Pattern buildTextPattern() {
-        StringBuilder is = new StringBuilder(3 * smileyTexts.length);
-        is.append('(');
-        for (int int_1 = 0; int_1 < smileyTexts.length; int_1++) {
-            String str_2 = smileyTexts[int_1];
-            is.append(Pattern.quote(str_2));
-            is.append('|');
+        StringBuilder pattern = new StringBuilder(3 * smileyTexts.length);
+        pattern.append('(');
+        for (int index = 0; index < smileyTexts.length; index++) {
+            String text = smileyTexts[index];
+            pattern.append(Pattern.quote(text));
+            pattern.append('|');
         }
-        is.replace(-1 + is.length(), is.length(), ")");
-        return Pattern.compile(is.toString());
+        pattern.replace(-1 + pattern.length(), pattern.length(), ")");
+        return Pattern.compile(pattern.toString());
     }
 
     private Pattern buildNameTextPattern() {
-        StringBuilder is = new StringBuilder(3 * smileyTexts.length);
-        is.append('(');
-        for (int int_1 = 0; int_1 < smileyNameTexts.length; int_1++) {
-            String str_2 = smileyNameTexts[int_1];
-            is.append(Pattern.quote(str_2));
-            is.append('|');
+        StringBuilder pattern = new StringBuilder(3 * smileyTexts.length);
+        pattern.append('(');
+        for (int index = 0; index < smileyNameTexts.length; index++) {
+            String text = smileyNameTexts[index];
+            pattern.append(Pattern.quote(text));
+            pattern.append('|');
         }
-        is.replace(-1 + is.length(), is.length(), ")");
-        return Pattern.compile(is.toString());
+        pattern.replace(-1 + pattern.length(), pattern.length(), ")");
+        return Pattern.compile(pattern.toString());
     }
 
     public CharSequence toSpannable(CharSequence charSequence) {
