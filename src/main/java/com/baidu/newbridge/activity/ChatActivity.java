@@ -895,7 +895,7 @@ public class ChatActivity extends BaseFragActivity implements View.OnClickListen
 
     /**
      * Builds an outgoing text message, hands it to MessageLogic2 and appends it to the list. Null
-     * or empty text shows a toast and nothing is sent. The id from sendMessage2 becomes the msgId
+     * or empty text shows a toast and nothing is sent. The id from sendMessage becomes the msgId
      * that the status cases in chatHandler look up.
      */
     private void sendTextMessage(String chatContent) {
@@ -926,7 +926,7 @@ public class ChatActivity extends BaseFragActivity implements View.OnClickListen
         message.setStatus(0);
         message.setUnread(1);
 
-        long msgId = MessageLogic2.getInstance().sendMessage2(message);
+        long msgId = MessageLogic2.getInstance().sendMessage(message);
         message.setMsgId(msgId);
         messageAdapter.addSentMessage(message);
         messageListView.setSelection(messageAdapter.getCount() - 1);
@@ -1076,7 +1076,7 @@ public class ChatActivity extends BaseFragActivity implements View.OnClickListen
         message.setStatus(0);
         message.setUnread(1);
 
-        long id = MessageLogic2.getInstance().sendMessage2(message);
+        long id = MessageLogic2.getInstance().sendMessage(message);
         message.setMsgId(id);
         messageAdapter.addSentMessage(message);
         messageListView.setSelection(messageAdapter.getCount() - 1);

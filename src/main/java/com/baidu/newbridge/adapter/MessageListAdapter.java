@@ -2233,7 +2233,7 @@ public class MessageListAdapter extends BaseAdapter implements View.OnClickListe
 
 			removeDuplicateDivider(msg);
 			messages.remove(msg);
-			msg.setMsgId(MessageLogic2.getInstance().sendMessage2(msg));
+			msg.setMsgId(MessageLogic2.getInstance().sendMessage(msg));
 			msg.setStatus(0);
 
 			msg.setTimestamp(System.currentTimeMillis());

@@ -512,7 +512,7 @@ public class ConversationLogic {
         message.setTimestamp(System.currentTimeMillis());
         message.setStatus(0);
         message.setUnread(1);
-        MessageLogic2.getInstance().sendMessage2(message);
+        MessageLogic2.getInstance().sendMessage(message);
         MessageSender.getInstance().sendMessageWithObject(20741, message);
     }
 }

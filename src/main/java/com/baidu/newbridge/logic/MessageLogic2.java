@@ -215,30 +215,30 @@ public class MessageLogic2 {
 
 	private Runnable pendingReadAckTask;
 
-	public long sendMessage2(Message msg2) {
+	public long sendMessage(Message msg) {
 		long msgId = -1;
 		try {
-			Visitor visitor = VisitorLogic2.getInstance().getVisitorById(msg2.getToId());
+			Visitor visitor = VisitorLogic2.getInstance().getVisitorById(msg.getToId());
 			int targetAuthType = visitor != null ? Visitor.getAuthType(visitor.getFromAuthType())
 			        : 4;
 			int msgType = 0;
-			if (msg2.getMessageType() == 7) {
+			if (msg.getMessageType() == 7) {
 				msgType = 2;
 			}
-			msgId = BlinkControler.getInstance().sendMessage(buildMessageBody(msg2, null), msgType, msg2.getToId(),
-			        targetAuthType, getSenderType(msg2.getToId()), msg2.getSessionId(), msg2.getSiteId(), "",
-			        this.buildDefaultExtra(msg2));
+			msgId = BlinkControler.getInstance().sendMessage(buildMessageBody(msg, null), msgType, msg.getToId(),
+			        targetAuthType, getSenderType(msg.getToId()), msg.getSessionId(), msg.getSiteId(), "",
+			        this.buildDefaultExtra(msg));
 			LogUtil.i("MessageLogic", " send message id:" + msgId);
 
-			msg2.setMsgId(msgId);
+			msg.setMsgId(msgId);
 
-			long id = MessageDBUtil.getInstance().insertMessage(msg2);
-			ConversationLogic.getInstance().onNewMessage(msg2, false);
-			msg2.setId(id);
-			messageMap.put(msgId, msg2);
+			long id = MessageDBUtil.getInstance().insertMessage(msg);
+			ConversationLogic.getInstance().onNewMessage(msg, false);
+			msg.setId(id);
+			messageMap.put(msgId, msg);
 			scheduleSendTimeout(msgId);
 
-			StatisticsUtil.reportSendMsg(msg2.getMessageType());
+			StatisticsUtil.reportSendMsg(msg.getMessageType());
 
 		}
 		catch (NumberFormatException e) {
@@ -744,11 +744,11 @@ public class MessageLogic2 {
 		onReceiveMessages(blk);
 	}
 
-	public void saveAndNotify(Message message, boolean b, boolean c) {
+	public void saveAndNotify(Message message, boolean notifyUser, boolean unread) {
 		message.setId(MessageDBUtil.getInstance().insertMessage(message));
 		MessageSender.getInstance().sendMessageWithObject(20481, message);
-		ConversationLogic.getInstance().onNewMessage(message, c);
-		if (b) {
+		ConversationLogic.getInstance().onNewMessage(message, unread);
+		if (notifyUser) {
 			NotificationBox.getInstance().showNotification(message);
 			SoundManager.getInstance().onMessageSound(message.getConversationId());
 		}
