@@ -46,7 +46,7 @@ public class Tunnel {
     /**
      * Base retry delay in seconds, multiplied by 1000 where used.
      */
-    private long x = 2;// 默认值 2s
+    private long retryIntervalSeconds = 2;// 默认值 2s
     boolean open = false;
     // 执行异步重试任务标志
     private boolean inRetry = false;
@@ -331,7 +331,7 @@ public class Tunnel {
                     Looper.prepare();
                 }
                 RetryTask retryTask = new RetryTask();
-                long delayTime = x;
+                long delayTime = retryIntervalSeconds;
                 // 无网络时 不重连
                 if (!NetworkUtil.isConnected(BlinkInitControler.context)) {
                     return;
@@ -340,11 +340,11 @@ public class Tunnel {
                 BlkUIEvent.getInstance().notifications(-16777201);
                 RemoteBus.getInstance().post(196608, 131074);
 
-                // With x = 2 the first retry waits 2 s. Retry n (1 to 11) waits 2 + 4n s, so 6 s
+                // With retryIntervalSeconds = 2 the first retry waits 2 s. Retry n (1 to 11) waits 2 + 4n s, so 6 s
                 // up to 46 s. When retryTimes has reached 12, the next failure closes with the
                 // reset flag instead of retrying.
                 if (retryTimes == 0) {
-                    delayTime = x * 1000;
+                    delayTime = retryIntervalSeconds * 1000;
                     retryTimes++;
                 } else if (retryTimes > 11) {
                     if (retryTimes > 11) {
@@ -358,7 +358,7 @@ public class Tunnel {
                         return;
                     }
                 } else {
-                    delayTime = x * 1000 + retryTimes * 2 * x * 1000;
+                    delayTime = retryIntervalSeconds * 1000 + retryTimes * 2 * retryIntervalSeconds * 1000;
                     retryTimes++;
                 }
 
