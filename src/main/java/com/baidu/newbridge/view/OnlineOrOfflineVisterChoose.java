@@ -13,7 +13,7 @@ import com.baidu.newbridge.activity.MainTabActivity;
  * callers to read.
  */
 public class OnlineOrOfflineVisterChoose {
-    public MainTabActivity c;
+    public MainTabActivity mainTabActivity;
     public LinearLayout main, onlinetab, offlinetab;
     public View onlineChoosed, offlineChoosed;
     public TextView onlinetv, offlinetv;
@@ -24,15 +24,15 @@ public class OnlineOrOfflineVisterChoose {
      * constructor sets no highlight, so the first state shown comes from the layout while isOnline
      * starts true.
      */
-    public OnlineOrOfflineVisterChoose(MainTabActivity c) {
-        this.c = c;
-        main = (LinearLayout) this.c.findViewById(R.id.mainfragmenttitlebar_online_or_offline);
-        onlinetab = (LinearLayout) this.c.findViewById(R.id.onlinetab);
-        onlineChoosed = this.c.findViewById(R.id.onlinechoosed);
-        onlinetv = (TextView) this.c.findViewById(R.id.onlinetv);
-        offlinetab = (LinearLayout) this.c.findViewById(R.id.offlinetab);
-        offlineChoosed = this.c.findViewById(R.id.offlinechoosed);
-        offlinetv = (TextView) this.c.findViewById(R.id.offlinetv);
+    public OnlineOrOfflineVisterChoose(MainTabActivity mainTabActivity) {
+        this.mainTabActivity = mainTabActivity;
+        main = (LinearLayout) this.mainTabActivity.findViewById(R.id.mainfragmenttitlebar_online_or_offline);
+        onlinetab = (LinearLayout) this.mainTabActivity.findViewById(R.id.onlinetab);
+        onlineChoosed = this.mainTabActivity.findViewById(R.id.onlinechoosed);
+        onlinetv = (TextView) this.mainTabActivity.findViewById(R.id.onlinetv);
+        offlinetab = (LinearLayout) this.mainTabActivity.findViewById(R.id.offlinetab);
+        offlineChoosed = this.mainTabActivity.findViewById(R.id.offlinechoosed);
+        offlinetv = (TextView) this.mainTabActivity.findViewById(R.id.offlinetv);
         
         onlinetab.setOnClickListener(new View.OnClickListener() {
             
@@ -45,7 +45,7 @@ public class OnlineOrOfflineVisterChoose {
                 onlinetv.setTextColor(Color.parseColor("#39B4F7"));
                 offlinetv.setTextColor(Color.parseColor("#000000"));
                 isOnline = true;
-                OnlineOrOfflineVisterChoose.this.c.switchTab(0);
+                OnlineOrOfflineVisterChoose.this.mainTabActivity.switchTab(0);
             }
         });
         
@@ -58,7 +58,7 @@ public class OnlineOrOfflineVisterChoose {
                 offlinetv.setTextColor(Color.parseColor("#39B4F7"));
                 onlinetv.setTextColor(Color.parseColor("#000000"));
                 isOnline = false;
-                OnlineOrOfflineVisterChoose.this.c.switchTab(0);
+                OnlineOrOfflineVisterChoose.this.mainTabActivity.switchTab(0);
             }
         });
     }
