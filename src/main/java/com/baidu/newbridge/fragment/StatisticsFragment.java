@@ -466,13 +466,13 @@ public class StatisticsFragment extends BaseFragment implements ScrollChangeList
             l.setPosition(Legend.LegendPosition.RIGHT_OF_CHART);
             l.setOffsetTop(DensityUtils.dpToPx(getActivity(), 40));
             l.setYEntrySpace(17);
-            chart.r = DensityUtils.dpToPx(getActivity(), 110);
-            chart.x = DensityUtils.dpToPx(getActivity(), -60);
+            chart.legendOffset = DensityUtils.dpToPx(getActivity(), 110);
+            chart.centerOffsetX = DensityUtils.dpToPx(getActivity(), -60);
             chart.radius = 100;
         } else {
             l.setPosition(Legend.LegendPosition.PIECHART_BELOW_LIST);
             l.setYEntrySpace(5);
-            chart.x = 0;
+            chart.centerOffsetX = 0;
             chart.radius = 120;
         }
     }

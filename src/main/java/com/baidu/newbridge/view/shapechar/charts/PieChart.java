@@ -28,9 +28,9 @@ import java.util.List;
 public class PieChart extends View {
 
     /** Pixels from the pie's centre to the legend when the legend is right of the chart. */
-    public int r;
+    public int legendOffset;
     /** Pixels the pie's centre is moved right of the view's centre. */
-    public int x;
+    public int centerOffsetX;
     /** The pie's radius in dp. */
     public int radius = 120;
 
@@ -165,7 +165,7 @@ public class PieChart extends View {
     }
 
     private float centerX() {
-        return getWidth() / 2f + x;
+        return getWidth() / 2f + centerOffsetX;
     }
 
     private float centerY() {
@@ -265,7 +265,7 @@ public class PieChart extends View {
         float left;
         float top;
         if (mLegend.getPosition() == Legend.LegendPosition.RIGHT_OF_CHART) {
-            left = cx + r;
+            left = cx + legendOffset;
             top = mLegend.getOffsetTop();
         } else if (mLegend.getPosition() == Legend.LegendPosition.PIECHART_BELOW_LIST) {
             left = dp(20);
