@@ -36,7 +36,7 @@ public class Utils {
     /**
      * Little-endian, as the batch header's fields come from the Windows server.
      */
-    public static long byteArray2Long2(byte[] b) {
+    public static long byteArray2LongLittleEndian(byte[] b) {
         long value = 0;
         for (int i = 7; i >= 0; i--) {
             value = (value << 8) | (b[i] & 0xFF);

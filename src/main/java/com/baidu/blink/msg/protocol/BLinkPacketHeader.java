@@ -112,15 +112,15 @@ public class BLinkPacketHeader implements Parcelable, Cloneable {
 		try {
 			byte[] messageType = read(data,0,2);
 			read(data,2,2);
-			long userId =Utils. byteArray2Long2(read(data, 8, 8));
-			long loginId = Utils.byteArray2Long2(read(data,16,8));
+			long userId =Utils. byteArray2LongLittleEndian(read(data, 8, 8));
+			long loginId = Utils.byteArray2LongLittleEndian(read(data,16,8));
 			byte[] msgId = read(data, 24, 8);
 
 			bLinkPacketHeader = new BLinkPacketHeader(userId,messageType);
 			bLinkPacketHeader.msgId = revese(msgId);//字节序倒置
 
-			bLinkPacketHeader.setCmdType(HeaderBuilder.getCmdType2(messageType));
-			bLinkPacketHeader.setMsgType(HeaderBuilder.getMsgType2(messageType));
+			bLinkPacketHeader.setCmdType(HeaderBuilder.getCmdTypeLittleEndian(messageType));
+			bLinkPacketHeader.setMsgType(HeaderBuilder.getMsgTypeLittleEndian(messageType));
 			bLinkPacketHeader.loginId=loginId;
 
 		} catch (Exception e) {
@@ -428,12 +428,12 @@ public class BLinkPacketHeader implements Parcelable, Cloneable {
 			return msgType;
 		}
 
-		public static BLinkMsgType getMsgType2(byte[] type) {
+		public static BLinkMsgType getMsgTypeLittleEndian(byte[] type) {
 			BLinkMsgType msgType = BLinkMsgType.getInstance((((type[1] & 0XFF) << 8)+ 0 + ((type[0] & 0XFF) << 0)) >> 12 & 0XFF);
 			return msgType;
 		}
 
-		public static BLinkCmdType getCmdType2(byte[] cmd) {
+		public static BLinkCmdType getCmdTypeLittleEndian(byte[] cmd) {
 			BLinkCmdType cmdType = BLinkCmdType.getInstance(((((cmd[1] & 0XFF) << 8) + 0 + ((cmd[0] & 0XFF) << 0)) & 0X0FFF));
 			return cmdType;
 		}
