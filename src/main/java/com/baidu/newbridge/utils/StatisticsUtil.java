@@ -14,10 +14,10 @@ import java.io.InputStreamReader;
 
 public class StatisticsUtil {
 
-    public static String readAssetText(Context context, String str) {
+    public static String readAssetText(Context context, String fileName) {
         AssetManager assetManager = context.getAssets();
         try {
-            return readStream(assetManager.open(str));
+            return readStream(assetManager.open(fileName));
         } catch (IOException e) {
             e.printStackTrace();
             return "";
@@ -25,13 +25,13 @@ public class StatisticsUtil {
     }
 
     private static String readStream(InputStream is) {
-        String str = "";
+        String line = "";
         StringBuilder builder = new StringBuilder();
         BufferedReader reader = null;
         try {
             reader = new BufferedReader(new InputStreamReader(is));
-            while ((str = reader.readLine()) != null) {
-                builder.append(str);
+            while ((line = reader.readLine()) != null) {
+                builder.append(line);
             }
         } catch (IOException e) {
         } finally {
@@ -98,16 +98,16 @@ public class StatisticsUtil {
 
     public static void initChannel(Context context) {
 
-        String str = PrefsUtils.getString2("channalID", "null");
-        if (str.equals("null")) {
-            str = readAssetText(context, "channel");
-            if (!TextUtils.isEmpty(str)) {
-                StatService.setAppChannel(context, str, true);
-                PrefsUtils.putString("channalID", str);
+        String channelId = PrefsUtils.getString2("channalID", "null");
+        if (channelId.equals("null")) {
+            channelId = readAssetText(context, "channel");
+            if (!TextUtils.isEmpty(channelId)) {
+                StatService.setAppChannel(context, channelId, true);
+                PrefsUtils.putString("channalID", channelId);
             }
 
         } else {
-            StatService.setAppChannel(context, str, true);
+            StatService.setAppChannel(context, channelId, true);
         }
     }
 
