@@ -77,19 +77,19 @@ public class User {
 
     /**
      * Builds 32 random characters from a 36-character alphabet and prefixes the current time in
-     * milliseconds. The combined string is passed through DensityUtils.hash, so every call gives a
+     * milliseconds. The combined string is passed through DensityUtils.toKey, so every call gives a
      * new token.
      */
     public static String getRandomFielToken() {
-        StringBuffer str = new StringBuffer("0123456789abcdefghijklmnopqrstuvwxyz");
+        StringBuffer alphabet = new StringBuffer("0123456789abcdefghijklmnopqrstuvwxyz");
         StringBuffer sb = new StringBuffer();
         Random rd = new SecureRandom();
-        int len = str.length();
+        int len = alphabet.length();
         for (int i = 0; i < 32; i++) {
-            sb.append(str.charAt(rd.nextInt(len)));
+            sb.append(alphabet.charAt(rd.nextInt(len)));
         }
-        String str1 = System.currentTimeMillis() + sb.toString();
-        return DensityUtils.toKey(str1);
+        String seed = System.currentTimeMillis() + sb.toString();
+        return DensityUtils.toKey(seed);
     }
 
     public String getAccount() {
