@@ -234,14 +234,14 @@ public class UsersDBUtil {
 	public User getLastUser() {
 		User user = null;
 		Cursor cursor = null;
-		Cursor cursor2 = null;
+		Cursor maxTimeCursor = null;
 		try {
 			SQLiteDatabase db = dbHelper.open();
-			cursor2 = db
+			maxTimeCursor = db
 					.rawQuery("select  max(last_login_time) from "
 							+ TABLE_NAME, null);
-			if (cursor2 != null && cursor2.moveToFirst()) {
-				long maxTime = cursor2.getLong(0);
+			if (maxTimeCursor != null && maxTimeCursor.moveToFirst()) {
+				long maxTime = maxTimeCursor.getLong(0);
 				cursor = db.rawQuery("select * from " +
 
 				TABLE_NAME + " where " + KEYS[14] + " = " + maxTime, null);
@@ -255,8 +255,8 @@ public class UsersDBUtil {
 			if (cursor != null) {
 				closeDataBase(cursor);
 			}
-			if (cursor2 != null) {
-				closeDataBase(cursor2);
+			if (maxTimeCursor != null) {
+				closeDataBase(maxTimeCursor);
 			}
 		}
 		return user;
