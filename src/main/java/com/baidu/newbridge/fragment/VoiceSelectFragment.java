@@ -124,15 +124,15 @@ public class VoiceSelectFragment extends BaseFragment  implements AdapterView.On
 		// position - 1, because row 0 is the follow-system entry.
 		if (position != 0) {		
 			try {
-				RingtoneManager localRingtoneManager = new RingtoneManager(
+				RingtoneManager previewManager = new RingtoneManager(
 						getActivity());
-				localRingtoneManager.setType(RingtoneManager.TYPE_NOTIFICATION);//系统提示音类型筛选
+				previewManager.setType(RingtoneManager.TYPE_NOTIFICATION);//系统提示音类型筛选
 				// getRingtone(int) reads from this manager's cursor, so the cursor must be loaded
 				// first.
-				localRingtoneManager.getCursor();
-				Ringtone localRingtone = localRingtoneManager
+				previewManager.getCursor();
+				Ringtone ringtone = previewManager
 						.getRingtone(position - 1);
-				localRingtone.play();
+				ringtone.play();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
