@@ -276,7 +276,7 @@ public class LoginLogic implements ReceivedMessageAble {
         int status = 0;
         try {
             // Falls back to 0 when the preference is missing or reading it throws.
-            status = PrefsUtils.getInt2(LOCAL_STATUS, 0);
+            status = PrefsUtils.getInt(LOCAL_STATUS, 0);
         } catch (Exception e) {
         }
         return status;

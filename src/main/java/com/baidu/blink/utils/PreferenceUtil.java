@@ -85,7 +85,7 @@ public class PreferenceUtil {
 	
 	public static byte[] getConnNameByAccount(String account) {
 		Map<String, String> attrMap = new HashMap<String, String>();
-		String str = PrefsUtils.getString2(CONN_NAME_MAP, "");
+		String str = PrefsUtils.getString(CONN_NAME_MAP, "");
 		if(JudgementUtil.isNotEmpty(str)){
 			 attrMap = parserToMap(str);
 		}
@@ -101,7 +101,7 @@ public class PreferenceUtil {
 
 	public static BlkInitInfo getInitInfo() {
 		BlkInitInfo mBlkIniInfo = null;
-		String initInfoString = PrefsUtils.getString2(INIT_DATA, "");
+		String initInfoString = PrefsUtils.getString(INIT_DATA, "");
 		if (JudgementUtil.isNotEmpty(initInfoString)) {
 			Gson gson = new Gson();
 			try{
@@ -135,7 +135,7 @@ public class PreferenceUtil {
 	}
 
 	public static boolean getisLogout() {
-		return PrefsUtils.getBoolean2("isLogout", true);
+		return PrefsUtils.getBoolean("isLogout", true);
 	}
 
 	private static void init() {
@@ -161,7 +161,7 @@ public class PreferenceUtil {
 	
 	public static void removeConnNameByAccount(String account) {
 		Map<String, String> attrMap = new HashMap<String, String>();
-		String str = PrefsUtils.getString2(CONN_NAME_MAP, "");
+		String str = PrefsUtils.getString(CONN_NAME_MAP, "");
 		if(JudgementUtil.isNotEmpty(str)){
 			 attrMap = parserToMap(str);
 		}
@@ -213,7 +213,7 @@ public class PreferenceUtil {
 
 	public static void setConnNameByAccount(String account) {
 		Map<String, String> attrMap = new HashMap<String, String>();
-		String str = PrefsUtils.getString2(CONN_NAME_MAP, "");
+		String str = PrefsUtils.getString(CONN_NAME_MAP, "");
 		if(JudgementUtil.isNotEmpty(str)){
 			 attrMap = parserToMap(str);
 		}

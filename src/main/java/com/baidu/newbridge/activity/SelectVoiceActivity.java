@@ -159,9 +159,9 @@ public class SelectVoiceActivity extends BaseFragActivity implements
             SelectVoiceItemBean item = (SelectVoiceItemBean) items.get(i);
             String sound_name;
             if (isMsgMode) {
-                sound_name = PrefsUtils.getString2("sound_name_msg", "");
+                sound_name = PrefsUtils.getString("sound_name_msg", "");
             } else {
-                sound_name = PrefsUtils.getString2("sound_name_visitor", "");
+                sound_name = PrefsUtils.getString("sound_name_visitor", "");
             }
             if (sound_name.equals(item.getText())) {
                 adapter.selectedIndex = i;

@@ -145,16 +145,16 @@ public class SoundModifyActivity extends BaseFragActivity implements
         boolean soundEnabled;
         String pcNotifyKey;
         if (modifyType == 1000) {
-            shockEnabled = PrefsUtils.getBoolean2("vibrator_setting", true);
-            soundEnabled = PrefsUtils.getBoolean2("sound_setting", true);
+            shockEnabled = PrefsUtils.getBoolean("vibrator_setting", true);
+            soundEnabled = PrefsUtils.getBoolean("sound_setting", true);
             pcNotifyKey = "pcnotify_setting";
         } else {
-            shockEnabled = PrefsUtils.getBoolean2("visitor_vibrator_setting", true);
-            soundEnabled = PrefsUtils.getBoolean2("visitor_sound_setting", true);
+            shockEnabled = PrefsUtils.getBoolean("visitor_vibrator_setting", true);
+            soundEnabled = PrefsUtils.getBoolean("visitor_sound_setting", true);
             pcNotifyKey = "visitor_pcnotify_setting";
         }
         // Every switch defaults to on when its key has never been written.
-        boolean pcEnabled = PrefsUtils.getBoolean2(pcNotifyKey, true);
+        boolean pcEnabled = PrefsUtils.getBoolean(pcNotifyKey, true);
         soundSwitch.setChecked(soundEnabled);
         soundDescLayout.setVisibility(soundEnabled ? View.VISIBLE : View.GONE);
         shockSwitch.setChecked(shockEnabled);
@@ -181,9 +181,9 @@ public class SoundModifyActivity extends BaseFragActivity implements
         });
         String sound_name = null;
         if (modifyType == 1000) {
-            sound_name = PrefsUtils.getString2("sound_name_msg", "");
+            sound_name = PrefsUtils.getString("sound_name_msg", "");
         } else if (modifyType == 1001) {
-            sound_name = PrefsUtils.getString2("sound_name_visitor", "");
+            sound_name = PrefsUtils.getString("sound_name_visitor", "");
         }
         // An empty saved name leaves the layout's default text in place.
         if (!TextUtils.isEmpty(sound_name))

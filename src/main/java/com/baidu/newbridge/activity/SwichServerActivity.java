@@ -167,21 +167,21 @@ public class SwichServerActivity extends Activity implements android.view.View.O
 
         // QA and RD fall back to built-in addresses, encrypted here so decryptUrl can read them.
         // Production has no fallback, so its field stays empty.
-        String urlQa = PrefsUtils.getString2(PRE_KEY_URL_QA, encryptUrl(URL_QA));
+        String urlQa = PrefsUtils.getString(PRE_KEY_URL_QA, encryptUrl(URL_QA));
 
         if (!TextUtils.isEmpty(urlQa)) {
             urlQa = decryptUrl(urlQa);
             qaEdit.setText(urlQa);
         }
 
-        String urlRd = PrefsUtils.getString2(PRE_KEY_URL_RD, encryptUrl(URL_RD));
+        String urlRd = PrefsUtils.getString(PRE_KEY_URL_RD, encryptUrl(URL_RD));
 
         if (!TextUtils.isEmpty(urlRd)) {
             urlRd = decryptUrl(urlRd);
             rdEdit.setText(urlRd);
         }
 
-        String urlOnline = PrefsUtils.getString2(PRE_KEY_URL_ONLINE, null);
+        String urlOnline = PrefsUtils.getString(PRE_KEY_URL_ONLINE, null);
 
         if (!TextUtils.isEmpty(urlOnline)) {
             urlOnline = decryptUrl(urlOnline);
@@ -190,7 +190,7 @@ public class SwichServerActivity extends Activity implements android.view.View.O
 
         logText = (TextView) findViewById(R.id.text_switch_sever_log);
         // Any stored value other than 1 or 2 shows as production.
-        envType = PrefsUtils.getInt2(PRE_KEY_URL_TYPE, 0);
+        envType = PrefsUtils.getInt(PRE_KEY_URL_TYPE, 0);
         rdCheck = (CheckBox) findViewById(R.id.chk_rd);
         qaCheck = (CheckBox) findViewById(R.id.chk_qa);
         if (envType == 2) {

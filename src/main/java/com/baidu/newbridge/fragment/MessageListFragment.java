@@ -147,7 +147,7 @@ public class MessageListFragment extends BaseFragment implements AdapterView.OnI
     private void loadLocalComments(int type) {
         List<MsgListItemEntity> items = CommentLogic.getInstance().syncLoadLocalData(type);
         CommentLogic.getInstance().postNotify(items);
-        int count = PrefsUtils.getInt2("COMMENT_COUNT", 0);
+        int count = PrefsUtils.getInt("COMMENT_COUNT", 0);
         MessageSender.getInstance().sendMessageWithArg(73, count);
     }
 

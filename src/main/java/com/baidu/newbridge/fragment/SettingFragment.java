@@ -133,7 +133,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 	public void refreshVersion() {
 		String currentVersion = AppVersion.getVersionName();
 		versionText.setText(currentVersion);
-		String serverVersion = PrefsUtils.getString2(
+		String serverVersion = PrefsUtils.getString(
 				"com.baidu.newbrige.last_server_version", "1.0.0.0");
 		// 比较规则：0.0.0.0，前4段逐段比较
 		if (compareVersion(serverVersion, currentVersion) > 0) {
@@ -308,16 +308,16 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 		// Both preferences default to true. A description reads as closed only when vibration and
 		// sound are both off. Reading them on every resume lets changes made in the sound screens
 		// show on return.
-		boolean vibrator = PrefsUtils.getBoolean2("vibrator_setting", true);
-		boolean sound = PrefsUtils.getBoolean2("sound_setting", true);
+		boolean vibrator = PrefsUtils.getBoolean("vibrator_setting", true);
+		boolean sound = PrefsUtils.getBoolean("sound_setting", true);
 		if(!vibrator && !sound){
 			msgSoundDesc.setText("\u5df2\u5173\u95ed");
 		}else {
 			msgSoundDesc.setText("\u5df2\u5f00\u542f");
 		}
 		
-		boolean visitor_vibrator = PrefsUtils.getBoolean2("visitor_vibrator_setting", true);
-		boolean visitor_sound = PrefsUtils.getBoolean2("visitor_sound_setting", true);
+		boolean visitor_vibrator = PrefsUtils.getBoolean("visitor_vibrator_setting", true);
+		boolean visitor_sound = PrefsUtils.getBoolean("visitor_sound_setting", true);
 		if(!visitor_vibrator && !visitor_sound){
 			visitorSoundDesc.setText("\u5df2\u5173\u95ed");
 		}else {
@@ -410,7 +410,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 
 		String currentVersion = AppVersion.getVersionName();
 		versionText.setText(currentVersion);
-		String serverVersion = PrefsUtils.getString2(
+		String serverVersion = PrefsUtils.getString(
 				"com.baidu.newbrige.last_server_version", "1.0.0.0");
 		// 比较规则：0.0.0.0，前4段逐段比较
 		if (compareVersion(serverVersion, currentVersion) > 0) {

@@ -182,7 +182,7 @@ public class StatisticsFragment2 extends BaseFragment {
                                     // The site shown comes from the per-account stored index
                                     // (account + "siteindex", default 0), the same key the site
                                     // picker writes.
-                                    selectedSite = PrefsUtils.getInt2(UserManager
+                                    selectedSite = PrefsUtils.getInt(UserManager
                                             .getInstance().getUser().getAccount()
                                             + "siteindex", 0);
                                     if (selectedSite < 0 || selectedSite >= sites.size()) {
@@ -345,7 +345,7 @@ public class StatisticsFragment2 extends BaseFragment {
                                         // A pager already on screen is left as is even when a new
                                         // site list arrives.
                                         if (viewPager == null) {
-                                            int selectedSite = PrefsUtils.getInt2(
+                                            int selectedSite = PrefsUtils.getInt(
                                                     UserManager.getInstance().getUser()
                                                             .getAccount()
                                                             + "siteindex",
@@ -447,7 +447,7 @@ public class StatisticsFragment2 extends BaseFragment {
         @Override
         public void onClick(View v) {
             if (NetworkUtil2.isNetworkAvailable()) {
-                int selectedSite = PrefsUtils.getInt2(UserManager.getInstance().getUser()
+                int selectedSite = PrefsUtils.getInt(UserManager.getInstance().getUser()
                         .getAccount()
                         + "siteindex", 0);
                 // Exactly one entry is marked chosen, the one at the stored index; if that index

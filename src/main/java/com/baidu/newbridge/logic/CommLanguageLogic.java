@@ -325,7 +325,7 @@ public class CommLanguageLogic {
      */
     public void restoreCachedLanguages() {
         String cachedUsr = UserManager.getInstance().getUser().getAccount();
-        String commJson = PrefsUtils.getString2(cachedUsr + "commword", parentId);
+        String commJson = PrefsUtils.getString(cachedUsr + "commword", parentId);
         String str = parentId;
         // A cached list that is empty leaves languageNodes untouched and posts nothing.
         if (!str.equals(commJson)) {

@@ -70,8 +70,8 @@ public class LoginLogic2 {
      * These initialisers run when the singleton is created and read the values saved by an earlier
      * event response.
      */
-    public String antiPhish = PrefsUtils.getString2("antiphish", "");
-    public String phoneRegexp = PrefsUtils.getString2("phoneRegexp", "");
+    public String antiPhish = PrefsUtils.getString("antiphish", "");
+    public String phoneRegexp = PrefsUtils.getString("phoneRegexp", "");
 
     /**
      * Creates the instance lazily. The second null check inside the lock stops two threads that
@@ -672,6 +672,6 @@ public class LoginLogic2 {
 
     public int getLocalStatus() {
         // Returns 0 when no status has been saved.
-        return PrefsUtils.getInt2("LOCAL_STATUS", 0);
+        return PrefsUtils.getInt("LOCAL_STATUS", 0);
     }
 }

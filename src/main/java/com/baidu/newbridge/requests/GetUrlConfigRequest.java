@@ -50,7 +50,7 @@ public class GetUrlConfigRequest extends AbstractRequester {
         // Base64-decoded, DES-decrypted with the default key, and "web/getConfig" is appended. Any
         // decode or decrypt failure keeps the configured portal URL.
         if (DebugSetConfig.TEST) {
-            String utl2 = PrefsUtils.getString2("com.baidu.newbridge.url", null);
+            String utl2 = PrefsUtils.getString("com.baidu.newbridge.url", null);
             if (!TextUtils.isEmpty(utl2)) {
                 byte[] bytes = Base642.decode(utl2);
                 if (bytes != null && bytes.length > 0) {

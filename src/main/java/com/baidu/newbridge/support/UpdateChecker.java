@@ -128,7 +128,7 @@ public class UpdateChecker implements View.OnClickListener {
 
             @Override
             public void run() {
-                String channelId = PrefsUtils.getString2("channalID", "null");
+                String channelId = PrefsUtils.getString("channalID", "null");
                 mUpdateManager.a("baidubridge");
 
                 mUpdateManager.b("0");

@@ -190,8 +190,8 @@ public class SoundManager {
 		mSoundUriMap.put(KEY_DEFAULT_SOUND_MESSAGE, def_uri1);
 		mSoundUriMap.put(KEY_DEFAULT_SOUND_VISITOR, def_uri2);
 		// An empty saved value falls back to the bundled default sound.
-		String uri1 = PrefsUtils.getString2("key_sound_new_msg", "");
-		String uri2 = PrefsUtils.getString2("key_sound_new_visitor",
+		String uri1 = PrefsUtils.getString("key_sound_new_msg", "");
+		String uri2 = PrefsUtils.getString("key_sound_new_visitor",
 				"");
 		Uri uriObj1 = !TextUtils.isEmpty(uri1) ? Uri.parse(uri1) : def_uri1;
 		Uri uriObj2 = !TextUtils.isEmpty(uri2) ? Uri.parse(uri2) : def_uri2;

@@ -49,7 +49,7 @@ public class StatisticsUtil {
         if (!isEnabled()) {
             return;
         }
-        boolean lastEnable = PrefsUtils.getBoolean2("stat_online_flag",
+        boolean lastEnable = PrefsUtils.getBoolean("stat_online_flag",
                 false);
         boolean enable = NetworkUtil2.isNetworkConnected();
         if (!enable && lastEnable) {
@@ -98,7 +98,7 @@ public class StatisticsUtil {
 
     public static void initChannel(Context context) {
 
-        String channelId = PrefsUtils.getString2("channalID", "null");
+        String channelId = PrefsUtils.getString("channalID", "null");
         if (channelId.equals("null")) {
             channelId = readAssetText(context, "channel");
             if (!TextUtils.isEmpty(channelId)) {

@@ -44,7 +44,7 @@ public class SoundModifyActivityTest {
         host.tapRow(select.findViewById(R.id.ring_lv), "跟随系统");
         AppHost.back(select, sound);
         assertEquals("跟随系统", ((TextView) sound.findViewById(R.id.sound_name)).getText().toString());
-        assertEquals(systemSound, PrefsUtils.getString2("key_sound_new_visitor", ""));
+        assertEquals(systemSound, PrefsUtils.getString("key_sound_new_visitor", ""));
         // opened again, the picker shows the choice and gives it back
         sound.findViewById(R.id.layout_sound_des).performClick();
         AppHost.back(host.next(sound), sound);

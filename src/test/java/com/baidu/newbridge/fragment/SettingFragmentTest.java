@@ -65,7 +65,7 @@ public class SettingFragmentTest {
         ServerState.Account me = AppHost.servers().state.accounts.get(AppHost.ACCOUNT);
         for (boolean on : new boolean[] {false, true}) {
             sound.findViewById(R.id.swbutton4).performClick();
-            assertEquals(on, PrefsUtils.getBoolean2("visitor_sound_setting", !on));
+            assertEquals(on, PrefsUtils.getBoolean("visitor_sound_setting", !on));
             host.waitFor("the push switch on the server", () -> Integer.valueOf(on ? 1 : 0).equals(
                     AppHost.servers().web.web.switches.getOrDefault(me.uid, Map.of()).get(0)), 5000);
         }
