@@ -12,7 +12,7 @@ import java.util.concurrent.FutureTask;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * AsyncTask-like task: doInBackground2 runs on a pool thread, the other callbacks on the main
+ * AsyncTask-like task: doInBackground runs on a pool thread, the other callbacks on the main
  * thread. A cancelled task gets onCancelled instead of onPostExecute. Tasks run in parallel, so a
  * paused transfer does not hold up the others.
  */
@@ -29,7 +29,7 @@ public abstract class BackgroundTask<Params, Progress, Result> {
         future = new FutureTask<Result>(new Callable<Result>() {
             @Override
             public Result call() {
-                return doInBackground2(params);
+                return doInBackground(params);
             }
         }) {
             @Override
@@ -49,7 +49,7 @@ public abstract class BackgroundTask<Params, Progress, Result> {
         };
     }
 
-    protected abstract Result doInBackground2(Params... params);
+    protected abstract Result doInBackground(Params... params);
 
     protected void onPreExecute() {
     }

@@ -144,7 +144,7 @@ public class DownloadManager {
         }
 
         @Override
-        protected Integer doInBackground2(Integer... params) {
+        protected Integer doInBackground(Integer... params) {
             // Missing parent directories are created first, because FileOutputStream cannot create
             // them.
             File targetFile = new File(filePath);

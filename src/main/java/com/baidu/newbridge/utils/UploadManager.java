@@ -107,7 +107,7 @@ public class UploadManager {
         }
 
         @Override
-        protected Integer doInBackground2(Integer... params) {
+        protected Integer doInBackground(Integer... params) {
             DataOutputStream outStream = null;
             InputStream file = null;
             final String end = "\r\n";
