@@ -77,7 +77,7 @@ public abstract class BaseDao<T> {
     public abstract ContentValues toContentValues(T t);
 
 
-    protected Cursor query2(String[] columns, String selection,
+    protected Cursor query(String[] columns, String selection,
                             String[] selectionArgs, String groupBy, String having,
                             String orderBy) {
         if (DEBUG) {
@@ -99,7 +99,7 @@ public abstract class BaseDao<T> {
         }
         // Matches on the first column from getColumns(), which is "_id" for CsrDao. The id is
         // passed as its decimal string.
-        Cursor c = query2(getColumns(), getColumns()[0] + "=?",
+        Cursor c = query(getColumns(), getColumns()[0] + "=?",
                 new String[]{String.valueOf(id)}, null, null, null);
         if (c != null) {
             if (c.moveToFirst()) {
@@ -114,7 +114,7 @@ public abstract class BaseDao<T> {
      * column is the key value compared against the first column, not a column name. Returns true
      * only if at least one row changed. Errors yield false.
      */
-    public boolean update2(T t, String column) {
+    public boolean update(T t, String column) {
         boolean success = false;
         if (DEBUG) {
             LogUtil.d("DataBaseUtil", "[update] " + logName + " % " + t.toString());
@@ -142,7 +142,7 @@ public abstract class BaseDao<T> {
         if (DEBUG) {
             LogUtil.d("DataBaseUtil", "[get] " + logName + " " + key);
         }
-        Cursor c = query2(getColumns(), getColumns()[0] + "=?",
+        Cursor c = query(getColumns(), getColumns()[0] + "=?",
                 new String[]{key}, null, null, null);
         if (c != null) {
             if (c.moveToFirst()) {
@@ -161,7 +161,7 @@ public abstract class BaseDao<T> {
             LogUtil.d("DataBaseUtil", "[findAll]<" + logName + ">" + "<order:"
                     + order + ">");
         }
-        return query2(getColumns(), null, null, null, null, order);
+        return query(getColumns(), null, null, null, null, order);
     }
 
     /**

@@ -108,7 +108,7 @@ public class ConversationDBUtil extends BaseDao {
 	 * from the writes in this class.
 	 */
 	@Override
-	protected Cursor query2(String[] projection, String whereClause, String[] whereArgs, String groupBy, String having,
+	protected Cursor query(String[] projection, String whereClause, String[] whereArgs, String groupBy, String having,
 			String orderBy) {
 		Cursor cursor = null;
 		try {
@@ -152,7 +152,7 @@ public class ConversationDBUtil extends BaseDao {
 	 */
 	public Conversation findByFromId(String fromId) {
 		String whereClause = "from_id = ?";
-		Cursor cursor = query2(getColumns(), whereClause, new String[] { fromId }, null, null, null);
+		Cursor cursor = query(getColumns(), whereClause, new String[] { fromId }, null, null, null);
 		Conversation con = null;
 		if (cursor != null) {
 			if (cursor.moveToFirst()) {

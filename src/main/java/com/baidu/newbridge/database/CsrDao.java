@@ -92,13 +92,13 @@ public class CsrDao extends BaseDao {
     }
 
     /**
-     * Returns only the first matching row. Returns null when there is no match or when query2
+     * Returns only the first matching row. Returns null when there is no match or when query
      * swallowed an error.
      */
     public CsrEntity findByCsrId(String csrId) {
 
         String selection = "csr_id = ?";
-        Cursor cursor = query2(COLUMNS, selection, new String[]{csrId}, null, null, null);
+        Cursor cursor = query(COLUMNS, selection, new String[]{csrId}, null, null, null);
         CsrEntity info = null;
         if (cursor != null) {
             if (cursor.moveToFirst()) {
@@ -112,8 +112,8 @@ public class CsrDao extends BaseDao {
     }
 
     @Override
-    protected Cursor query2(String[] projection, String selection, String[] selectionArgs, String groupBy, String having, String orderBy) {
-        // Unlike the base query2, this one catches every exception and returns null, so callers
+    protected Cursor query(String[] projection, String selection, String[] selectionArgs, String groupBy, String having, String orderBy) {
+        // Unlike the base query, this one catches every exception and returns null, so callers
         // must handle a null cursor.
         try {
             synchronized (LOCK) {
@@ -129,7 +129,7 @@ public class CsrDao extends BaseDao {
     /**
      * Returns the new row id, or -1 when the insert fails or throws.
      */
-    public long insert2(CsrEntity info) {
+    public long insert(CsrEntity info) {
         try {
             synchronized (LOCK) {
                 return dbHelper.getDatabase().insert(getTableName(), null, entityToValues(info));
@@ -163,7 +163,7 @@ public class CsrDao extends BaseDao {
                 LogUtil.e(TAG, e.toString());
             }
         } else {
-            insert2(csrInfoEntity);
+            insert(csrInfoEntity);
         }
 
         return info;
@@ -192,7 +192,7 @@ public class CsrDao extends BaseDao {
                     LogUtil.e(TAG, e.toString());
                 }
             } else {
-                insert2(csrInfoEntity);
+                insert(csrInfoEntity);
             }
         }
     }

@@ -203,7 +203,7 @@ public class MessageDBUtil extends BaseDao {
         String filter = COLUMNS[9] + "=?";
         String[] selectionArgs = new String[]{bcsNamer};
 
-        Cursor cursor = query2(COLUMNS, filter, selectionArgs, null, null, null);
+        Cursor cursor = query(COLUMNS, filter, selectionArgs, null, null, null);
         try {
             if (cursor != null && cursor.moveToNext()) {
                 return getLong(cursor, COLUMNS[1]);
@@ -270,7 +270,7 @@ public class MessageDBUtil extends BaseDao {
     }
 
     @Override
-    protected Cursor query2(String[] projection,
+    protected Cursor query(String[] projection,
                             String selection,
                             String[] selectionArgs,
                             String groupBy,
@@ -371,7 +371,7 @@ public class MessageDBUtil extends BaseDao {
 
         ArrayList<Message> messages = new ArrayList<Message>();
 
-        Cursor cursor = query2(COLUMNS, filter, selectionArgs, null, null, " _id desc");
+        Cursor cursor = query(COLUMNS, filter, selectionArgs, null, null, " _id desc");
         if (cursor != null) {
             while (cursor.moveToNext()) {
                 Message message = parseMessage(cursor);
@@ -393,7 +393,7 @@ public class MessageDBUtil extends BaseDao {
         String[] selectionArgs = new String[]{toId, String.valueOf(fileStatus)};
 
         List<Message> messages = new ArrayList<Message>();
-        Cursor cursor = query2(COLUMNS, filter, selectionArgs, null, null, " _id desc");
+        Cursor cursor = query(COLUMNS, filter, selectionArgs, null, null, " _id desc");
         if (cursor != null) {
             while (cursor.moveToNext()) {
                 Message message = parseMessage(cursor);
@@ -416,7 +416,7 @@ public class MessageDBUtil extends BaseDao {
         List<Message> messages = new ArrayList<Message>();
         // Takes the newest 10 by msg_ctime and reverses them to oldest first. Type 20 rows are
         // filtered after the limit, so fewer than 10 may come back.
-        Cursor cursor = query2(COLUMNS, filter, selectionArgs, null, null,
+        Cursor cursor = query(COLUMNS, filter, selectionArgs, null, null,
                 "msg_ctime desc limit 0,10 ");
         if (cursor != null) {
             while (cursor.moveToNext()) {
@@ -442,7 +442,7 @@ public class MessageDBUtil extends BaseDao {
         List<Message> messages = new ArrayList<>();
         // At most 20 rows, kept newest first (not reversed, unlike listRecentMessages), before
         // type 20 rows are dropped.
-        Cursor cursor = query2(COLUMNS, where.toString(), whereArgs
+        Cursor cursor = query(COLUMNS, where.toString(), whereArgs
                 , null, null, "msg_ctime desc limit 0,20");
         if (cursor != null) {
             while (cursor.moveToNext()) {
@@ -561,7 +561,7 @@ public class MessageDBUtil extends BaseDao {
                 "2", String.valueOf(3)
         };
         List<String> bcsNames = new ArrayList<String>();
-        Cursor cursor = query2(COLUMNS, filter, selectionArgs, null, null, " _id desc");
+        Cursor cursor = query(COLUMNS, filter, selectionArgs, null, null, " _id desc");
         if (cursor != null) {
             while (cursor.moveToNext()) {
                 Message message = parseMessage(cursor);
@@ -591,7 +591,7 @@ public class MessageDBUtil extends BaseDao {
         LogUtil.i("MessageDBUtil", "findHistoryMessageBydbId where" + sql.toString());
         List<Message> messages = new ArrayList<Message>();
 
-        Cursor cursor = query2(COLUMNS, sql.toString(), selectionArgs, null, null,
+        Cursor cursor = query(COLUMNS, sql.toString(), selectionArgs, null, null,
                 " _id desc ");
         if (cursor != null) {
             while (cursor.moveToNext()) {
@@ -619,7 +619,7 @@ public class MessageDBUtil extends BaseDao {
 
         Set<String> strings = new HashSet<String>();
 
-        Cursor cursor = query2(COLUMNS, filter, selectionArgs, null, null, " _id desc");
+        Cursor cursor = query(COLUMNS, filter, selectionArgs, null, null, " _id desc");
         if (cursor != null) {
             while (cursor.moveToNext()) {
                 Message message = parseMessage(cursor);
@@ -667,13 +667,13 @@ public class MessageDBUtil extends BaseDao {
      * 查询指定服务器系统时间的消息是否已经存在
      */
     public boolean existsBySystime(long systemTime) {
-        // LOCK is held across the query. query2 takes the same monitor again, which Java's
+        // LOCK is held across the query. query takes the same monitor again, which Java's
         // intrinsic locks allow. A match on field3 alone counts as existing.
         boolean exists;
         synchronized (LOCK) {
             String filter = COLUMNS[29] + "=?";
             String[] selectionArgs = new String[]{String.valueOf(systemTime)};
-            Cursor cursor = query2(
+            Cursor cursor = query(
                     COLUMNS,
                     filter, selectionArgs, null, null, null);
             if (cursor != null && cursor.moveToNext()) {
@@ -845,7 +845,7 @@ public class MessageDBUtil extends BaseDao {
 
         // The siteName argument is bound to conversation_id. Only incoming (in_or_out=0) unread
         // rows are returned, as msg_id values newest first. Type 20 rows are not filtered here.
-        Cursor cursor = query2(COLUMNS, sql.toString(), selectionArgs, null, null,
+        Cursor cursor = query(COLUMNS, sql.toString(), selectionArgs, null, null,
                 " _id desc ");
         if (cursor != null) {
             while (cursor.moveToNext()) {

@@ -98,7 +98,7 @@ public class MsgDBUtil extends BaseDao {
      * Errors are logged and give a null cursor, so callers must check for null.
      */
     @Override
-    protected Cursor query2(String[] columns, String selection,
+    protected Cursor query(String[] columns, String selection,
                             String[] selectionArgs, String groupBy, String having,
                             String orderBy) {
         Cursor cursor = null;
@@ -176,7 +176,7 @@ public class MsgDBUtil extends BaseDao {
             String selection = columns[1] + '=' + '?';
             String selectionArgs[] = new String[]{dispose + ""};
 
-            cursor = query2(columns, selection, selectionArgs, null, null,
+            cursor = query(columns, selection, selectionArgs, null, null,
                     columns[14] + " desc limit 5");
         }
 
@@ -221,7 +221,7 @@ public class MsgDBUtil extends BaseDao {
      *
      * @param entity 留言
      */
-    public long insert3(MsgListItemEntity entity) {
+    public long insert(MsgListItemEntity entity) {
         // -1 on failure, including a duplicate msg_id, since msg_id is the primary key of msg.
         long ret = -1;
         try {
@@ -238,7 +238,7 @@ public class MsgDBUtil extends BaseDao {
      * @return 所有留言的游标
      */
     public Cursor queryAll() {
-        return query2(columns, null, null, null, null, null);
+        return query(columns, null, null, null, null, null);
     }
 
     /**

@@ -118,7 +118,7 @@ public class UsersDBUtil2 {
         return values;
     }
 
-    protected Cursor query3(String[] projection, String selection, String[] selectionArgs, String groupBy,
+    protected Cursor query(String[] projection, String selection, String[] selectionArgs, String groupBy,
                             String having, String orderBy) {
         synchronized (lock) {
             SQLiteDatabase db = dbHelper.getDatabase();
@@ -254,7 +254,7 @@ public class UsersDBUtil2 {
     }
 
     public Cursor getUsersByLoginTime() {
-        return query3(columns, null, null, null, null, columns[14] + " desc");
+        return query(columns, null, null, null, null, columns[14] + " desc");
     }
 
     public void closeCursor(Cursor cursor) {
@@ -331,7 +331,7 @@ public class UsersDBUtil2 {
     public User getUserByAccount(String account) {
         synchronized (lock) {
             User user = null;
-            Cursor cursor = query3(columns, "account = ? or email = ?",
+            Cursor cursor = query(columns, "account = ? or email = ?",
                     new String[]{String.valueOf(account), String.valueOf(account)}, null, null, null);
             if (null != cursor && cursor.moveToFirst()) {
                 user = toUser(cursor);

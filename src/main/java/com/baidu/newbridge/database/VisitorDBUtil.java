@@ -81,7 +81,7 @@ public class VisitorDBUtil extends BaseDao {
     }
 
     @Override
-    protected Cursor query2(String[] projection, String selection, String[] selectionArgs, String groupBy,
+    protected Cursor query(String[] projection, String selection, String[] selectionArgs, String groupBy,
                             String having, String orderBy) {
         try {
             synchronized (LOCK) {
@@ -117,7 +117,7 @@ public class VisitorDBUtil extends BaseDao {
 
     public Visitor getVisitorByFromId(String fromId) {
         Visitor result = null;
-        Cursor cursor = query2(columns, "from_id = ?", new String[]{String.valueOf(fromId)}, null, null, null);
+        Cursor cursor = query(columns, "from_id = ?", new String[]{String.valueOf(fromId)}, null, null, null);
         if (cursor != null && cursor.moveToFirst()) {
             result = toVisitor(cursor);
         }

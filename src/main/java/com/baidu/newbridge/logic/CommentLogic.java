@@ -247,7 +247,7 @@ public class CommentLogic {
 			String key = model.msgId;
 			MsgListItemEntity localItem = (MsgListItemEntity) MsgDBUtil.getInstance().findByKey(key);
 			if (localItem == null) {
-				MsgDBUtil.getInstance().insert3(model);
+				MsgDBUtil.getInstance().insert(model);
 			} else {
 				// 已有本地缓存，更新
 				MsgDBUtil.getInstance().update3(model);

@@ -483,7 +483,7 @@ public class ConversationLogic {
      */
     private void save(Conversation conversation) {
         ConversationDBUtil db = ConversationDBUtil.getInstance();
-        if (db != null && !db.update2(conversation, conversation.conversationId)) {
+        if (db != null && !db.update(conversation, conversation.conversationId)) {
             db.insertConversation(conversation);
         }
     }
