@@ -196,7 +196,7 @@ public class MainTabActivity extends BaseFragActivity implements FragmentCallbac
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        LoginLogic2.getInstance().changeStatus2(which);
+                        LoginLogic2.getInstance().changeStatus(which);
                     }
                 }).setNegativeButton("取消", null).show();
     }

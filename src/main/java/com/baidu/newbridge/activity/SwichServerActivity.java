@@ -134,7 +134,7 @@ public class SwichServerActivity extends Activity implements android.view.View.O
             @Override
             public void run() {
                 if (UsersDBUtil2.getInstance().getLoggedInUser() != null) {
-                    LoginLogic2.getInstance().logout2(SwichServerActivity.this);
+                    LoginLogic2.getInstance().logout(SwichServerActivity.this);
                 }
 
                 BaseFragActivity.closeApplication();

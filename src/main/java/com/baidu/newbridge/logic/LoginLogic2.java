@@ -92,13 +92,13 @@ public class LoginLogic2 {
      * The call is skipped when status equals the cached loginStatus. loginStatus itself changes
      * only through setLoginStatus.
      */
-    public void changeStatus2(int status) {
+    public void changeStatus(int status) {
         if (loginStatus != status) {
             BlinkControler.getInstance().changeStatus(status);
         }
     }
 
-    public void logout2(Context context) {
+    public void logout(Context context) {
         LogUtil.d("LoginLogic", "logout");
         LogUtil.d("login_retry_logic", "Logout");
         MultiChatLogic.getInstance().exitAllMultiChats();

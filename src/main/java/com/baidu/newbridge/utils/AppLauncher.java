@@ -24,7 +24,7 @@ public class AppLauncher {
 			DownloadManager.resumeAll();
 		}
 		
-		LoginLogic2.getInstance().logout2(appContext);
+		LoginLogic2.getInstance().logout(appContext);
 		
 		// 6 秒后回调超时
 		DelayedTaskManager.getInstance().postTask(0, 6000, new DelayedTaskManager.TimeoutCallback() {
