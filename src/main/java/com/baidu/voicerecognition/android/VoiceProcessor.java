@@ -294,7 +294,7 @@ final class VoiceProcessor implements VoiceRecorder.VoiceRecorderListener {
                 this.recorder.stopRecording(true);
             }
             this.recorder = new VoiceRecorder(context, this, config);
-            this.recorder.start3();
+            this.recorder.start();
         }
     }
 

@@ -219,7 +219,7 @@ class VoiceRecorder {
         }
     }
 
-    public void start3() {
+    public void start() {
         // active is set before the thread starts, so a repeated call cannot start a second thread.
         if (!this.isActive()) {
             this.setActive(true);
