@@ -131,14 +131,14 @@ public class DownloadManager {
             this.totalLength = totalLength;
         }
 
-        private HttpURLConnection openConnection2() {
+        private HttpURLConnection openConnection() {
             HttpURLConnection connection = null;
 
             try {
-                URL t = new URL(url);
-                connection = (HttpURLConnection) t.openConnection();
-            } catch (Exception e2) {
-                e2.printStackTrace();
+                URL downloadUrl = new URL(url);
+                connection = (HttpURLConnection) downloadUrl.openConnection();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             return connection;
         }
@@ -159,7 +159,7 @@ public class DownloadManager {
             try {
                 // the whole file is downloaded again while the MD5 check fails, up to three attempts
                 while (true) {
-                    connection = openConnection2();
+                    connection = openConnection();
                     if (totalLength == -1) {
                         totalLength = connection.getContentLength();
                     }
