@@ -8,7 +8,6 @@ import java.text.SimpleDateFormat;
 import java.util.UUID;
 
 public class DensityUtils {
-    public final static String CLASS_NAME = "com.baidu.newbridge.utils.ad";
 
     private static double EARTH_RADIUS_KM = 6378.137;
 
