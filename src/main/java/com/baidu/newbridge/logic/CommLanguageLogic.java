@@ -253,9 +253,7 @@ public class CommLanguageLogic {
                     if (response != null)
                         event.setStatusInfo(response.getStatusInfo());
                 }
-                if (event != null) {
-                    EventBus.getDefault().post(event);
-                }
+                EventBus.getDefault().post(event);
             }
         };
         new GetCommLanguageRequest(parentId).startRequest(listener);

@@ -226,7 +226,7 @@ public class MultiChatLogic {
 
     public void addMember(String account, String sessionId) {
 
-        if (isMultiService(getSessionId(sessionId)) && getMultiChat(getSessionId(sessionId)).memberList.containsKey(account)) {
+        if (isMultiService(sessionId) && getMultiChat(getSessionId(sessionId)).memberList.containsKey(account)) {
             return;
         }
         String conversationId = conversationIds.get(sessionId);
