@@ -107,11 +107,25 @@ public class SelectCommonWordsActivityTest {
         return found.stream().anyMatch(View::isShown);
     }
 
-    /** Picks the group in the editor's group picker. */
-    static void pickGroup(AppHost host, Activity editor, String group) throws Exception {
+    /** Opens the editor's group picker and waits for the group in it. */
+    static Activity groupPicker(AppHost host, Activity editor, String group) throws Exception {
         editor.findViewById(R.id.choose_team).performClick();
         Activity picker = host.next(editor);
         host.waitFor("the groups to pick from", () -> row(picker, group) >= 0, 5000);
+        return picker;
+    }
+
+    /** Opens a new phrase's editor from the settings' phrase list, once the group is listed there. */
+    static Activity newPhraseEditor(AppHost host, MainTabActivity main, String group) throws Exception {
+        SelectCommonWordsActivity words = (SelectCommonWordsActivity) host.openSetting(main, R.id.comm_langauge);
+        host.waitFor("the group listed", () -> row(words, group) >= 0, 5000);
+        words.findViewById(R.id.create_new_common).performClick();
+        return host.next(words);
+    }
+
+    /** Picks the group in the editor's group picker. */
+    static void pickGroup(AppHost host, Activity editor, String group) throws Exception {
+        Activity picker = groupPicker(host, editor, group);
         host.tapRow(picker.findViewById(R.id.code_list), group);
         picker.findViewById(R.id.title_bar).performClick();
         AppHost.back(picker, editor);
@@ -181,10 +195,7 @@ public class SelectCommonWordsActivityTest {
         MainTabActivity main = host.login();
         WebState.Phrase group = seed(1502, 2, "临时", "");
         try {
-            SelectCommonWordsActivity words = (SelectCommonWordsActivity) host.openSetting(main, R.id.comm_langauge);
-            host.waitFor("the group listed", () -> row(words, "临时") >= 0, 5000);
-            words.findViewById(R.id.create_new_common).performClick();
-            Activity word = host.next(words);
+            Activity word = newPhraseEditor(host, main, "临时");
             word.findViewById(R.id.msgtitrightlayout).performClick();
             assertEquals("输入内容不能为空", ShadowToast.getTextOfLatestToast());
 
@@ -207,13 +218,7 @@ public class SelectCommonWordsActivityTest {
         MainTabActivity main = host.login();
         WebState.Phrase group = seed(1503, 2, "旧组", "");
         try {
-            SelectCommonWordsActivity words = (SelectCommonWordsActivity) host.openSetting(main, R.id.comm_langauge);
-            host.waitFor("the group listed", () -> row(words, "旧组") >= 0, 5000);
-            words.findViewById(R.id.create_new_common).performClick();
-            Activity word = host.next(words);
-            word.findViewById(R.id.choose_team).performClick();
-            Activity picker = host.next(word);
-            host.waitFor("the groups to pick from", () -> row(picker, "旧组") >= 0, 5000);
+            Activity picker = groupPicker(host, newPhraseEditor(host, main, "旧组"), "旧组");
             swipeMenu(picker, "旧组", "删除组");
             host.waitFor("the group deleted from the picker", () -> phrase("旧组") == null, 5000);
         } finally {
