@@ -14,6 +14,8 @@ import com.baidu.blink.entity.BlkNtfMessage;
 import com.baidu.blink.entity.BlkNtfVisitorStatus;
 import com.baidu.blink.msg.ipc.BlkUIEvent;
 import com.baidu.blink.msg.response.MessageRequestResponse;
+import com.baidu.blink.net.Tunnel;
+import com.baidu.blink.net.TunnelEventHandler;
 import com.baidu.newbridge.AppHost;
 import com.baidu.newbridge.R;
 import com.baidu.newbridge.activity.LoginActivity;
@@ -22,6 +24,7 @@ import com.baidu.newbridge.logic.ConversationLogic;
 import com.baidu.newbridge.view.CustomAlertDialog;
 import com.baidu.newbridge.view.component.PtrListView;
 
+import org.apache.mina.core.session.DummySession;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -124,6 +127,15 @@ public class BlinkControlerTest {
         servers.blink.drop(AppHost.ACCOUNT);
         // at once on the reset, or by the tunnel's 20 s watchdog
         host.waitFor("the login again", () -> events.stream().anyMatch(m -> m.what == -16777215), 25000);
+        assertTrue(online());
+    }
+
+    @Test
+    public void aSessionThatAReopenReplacedLeavesTheNewOneOpen() throws Exception {
+        // its close is handled only after the new session is up
+        new TunnelEventHandler().sessionClosed(new DummySession());
+        host.step();
+        assertTrue(Tunnel.getInstance().isConnected());
         assertTrue(online());
     }
 

@@ -35,7 +35,7 @@ import org.apache.mina.transport.socket.nio.NioSocketConnector;
 public class Tunnel {
 
     private static final String TAG = "Tunnel";
-    private static IoSession session;
+    static IoSession session;
     private ConnectFuture future;
     /**
      * 连接服务器的socket

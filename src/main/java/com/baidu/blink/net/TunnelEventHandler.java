@@ -101,8 +101,10 @@ public class TunnelEventHandler extends BaseIoHandlerAdapter {
     public void sessionClosed(IoSession session) throws Exception {
         BlkLogUtil.d(TAG, "session close! Session is closed from remote");
         // The tunnel is closed before the base handler runs and before the connection state is
-        // read below.
-        Tunnel.getInstance().close("session close!", true);
+        // read below, unless a reopen has already put a new session in place of this one.
+        if (Tunnel.session == null || Tunnel.session == session) {
+            Tunnel.getInstance().close("session close!", true);
+        }
         super.sessionClosed(session);
         // The post is skipped while a reconnect is in progress or the tunnel already counts as
         // connected.
