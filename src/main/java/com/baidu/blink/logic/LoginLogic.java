@@ -135,13 +135,15 @@ public class LoginLogic implements ReceivedMessageAble {
                 BlkClientBus.getInstance().cancelTimeoutAlarm();
             } else {
                 BlkLogUtil.i(TAG, " agt_heartbeat receive error");
-                // Only a user whose isLogin is 1 is reconnected. The connection name is saved
-                // first so that register can read it back for this account.
-                needToLoginUser = AccountUtil.getInstance().getLastUser();
-                if (needToLoginUser == null) {
+                // Only a user whose isLogin is 1 is reconnected and kept to log in, so a refusal
+                // that crosses a logout logs nobody in again. The connection name is saved first
+                // so that register can read it back for this account.
+                User lastUser = AccountUtil.getInstance().getLastUser();
+                if (lastUser == null) {
                     return;
                 }
-                if (needToLoginUser.isLogin == 1) {
+                if (lastUser.isLogin == 1) {
+                    needToLoginUser = lastUser;
                     PreferenceUtil.setConnNameByAccount(needToLoginUser.getAccount());
                     NetworkService.restartNetworkService("agt_heartbeat receive error");
                 }

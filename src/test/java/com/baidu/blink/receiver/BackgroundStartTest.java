@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.baidu.blink.logic.LoginLogic;
+import com.baidu.blink.msg.response.HeartBeatResponse;
 import com.baidu.blink.services.NetworkService;
 import com.baidu.newbridge.AppHost;
 import com.baidu.newbridge.R;
@@ -79,6 +81,11 @@ public class BackgroundStartTest {
         main.findViewById(R.id.set_logout).performClick();
         ((CustomAlertDialog) ShadowDialog.getLatestDialog()).positiveButton.performClick();
         host.waitFor("logged out", () -> !me.online, 5000);
+        // a heartbeat sent while the logout was on its way comes back refused
+        HeartBeatResponse refused = new HeartBeatResponse();
+        refused.setSuccess(false);
+        LoginLogic.getInstance().onReceivedMessage(refused);
+        assertFalse(LoginLogic.getInstance().hasLoginUser());
         for (Intent event : events()) {
             host.app.sendBroadcast(event);
             idle();
