@@ -323,6 +323,9 @@ public class Tunnel {
                     RemoteBus.getInstance().notifyLoginValid();
                 }
                 retryTimes = 0;
+                // The tunnel is reported open only now: MINA completes the connect after the
+                // handler's sessionOpened, and a register sent before that finds no session.
+                RemoteBus.getInstance().post(196610, 65537);
 
             } else {
                 BlkLogUtil.e(TAG, " operationComplete error");

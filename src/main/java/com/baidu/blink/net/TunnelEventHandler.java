@@ -152,6 +152,5 @@ public class TunnelEventHandler extends BaseIoHandlerAdapter {
         super.sessionOpened(session);
         BlkLogUtil.i(TAG, "socket ok ! ready!" + session.toString());
         BlkLogUtil.d(TAG, "|===== Socket Opened ======|");
-        RemoteBus.getInstance().post(196610, 65537);
     }
 }
