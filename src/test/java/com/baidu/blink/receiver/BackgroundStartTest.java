@@ -11,6 +11,7 @@ import com.baidu.blink.msg.response.HeartBeatResponse;
 import com.baidu.blink.services.NetworkService;
 import com.baidu.newbridge.AppHost;
 import com.baidu.newbridge.R;
+import com.baidu.newbridge.activity.LoginActivity;
 import com.baidu.newbridge.activity.MainTabActivity;
 import com.baidu.newbridge.view.CustomAlertDialog;
 
@@ -81,6 +82,7 @@ public class BackgroundStartTest {
         main.findViewById(R.id.set_logout).performClick();
         ((CustomAlertDialog) ShadowDialog.getLatestDialog()).positiveButton.performClick();
         host.waitFor("logged out", () -> !me.online, 5000);
+        host.waitForActivity(main, LoginActivity.class, 5000);
         // a heartbeat sent while the logout was on its way comes back refused
         HeartBeatResponse refused = new HeartBeatResponse();
         refused.setSuccess(false);
