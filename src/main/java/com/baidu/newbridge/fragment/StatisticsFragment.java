@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.res.Configuration;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,14 +65,29 @@ public class StatisticsFragment extends BaseFragment implements ScrollChangeList
     }
 
     /**
-     * Retaining the instance keeps params across configuration changes. The no-argument
-     * constructor leaves params null. position is used directly as reportType.
+     * Retaining the instance keeps params across configuration changes. The arguments keep them
+     * for a page that the system makes again with the no-argument constructor. position is used
+     * directly as reportType.
      */
     public StatisticsFragment(Activity activity, int position, SiteEntity entity) {
         setRetainInstance(true);
         params = new GetStaticsDataEntity();
         params.siteId = entity.siteId;
         params.reportType = position;
+        Bundle args = new Bundle();
+        args.putString("siteId", entity.siteId);
+        args.putInt("reportType", position);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (params == null) {
+            params = new GetStaticsDataEntity();
+            params.siteId = getArguments().getString("siteId");
+            params.reportType = getArguments().getInt("reportType");
+        }
     }
 
     /**

@@ -3,6 +3,8 @@ package com.baidu.newbridge.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Instrumentation;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -18,6 +20,7 @@ import com.baidu.newbridge.view.shapechar.charts.PieChart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
@@ -121,6 +124,20 @@ public class StatisticsFragment2Test {
         day(1);
         assertEquals(List.of("1", "1", "0", "0", List.of("Top1  lamps  100.0%"),
                 List.of("Top1  广州  100.0%")), page());
+    }
+
+    @Test
+    public void aPageTheSystemMakesAgainAsksForItsSiteAndDay() throws Exception {
+        start().visitorEnter(11, "r1", "", "", "", "chairs");
+        openTab();
+        site(0);
+        List<Object> shown = page();
+        // the system ends the app in the background and opens it again from its saved state
+        Bundle state = new Bundle();
+        new Instrumentation().callActivityOnSaveInstanceState(main, state);
+        main = Robolectric.buildActivity(MainTabActivity.class, main.getIntent()).setup(state).get();
+        openTab();
+        assertEquals(shown, page());
     }
 
     @Test
