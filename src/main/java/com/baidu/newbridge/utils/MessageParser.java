@@ -20,7 +20,6 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -179,13 +178,10 @@ public class MessageParser {
     }
 
     /**
-     * Splits lowercased HTML-like content in document order. Each img with a bcs name becomes its
+     * Splits HTML-like content in document order. Each img with a bcs name becomes its
      * own message, and text pieces go through mergeTextMessage.
      */
     private void parseXmlContent(Message message, String xmlContent) {
-        // Lowercasing the whole string lets tag and attribute names match. It also lowercases the
-        // text and attribute values that end up in messages.
-        xmlContent = xmlContent.toLowerCase(Locale.CHINA);
         mergeStart = messages.size();
         // Keeps only the span from the first "<" to the last ">", dropping text outside it. The
         // content must contain a "<" before a ">".

@@ -252,6 +252,15 @@ public class ChatActivityTest {
         assertEquals("1 &lt; 2 in html", ((TextView) find(row(chat, "in html"), text("in html"))).getText().toString());
     }
 
+    @Test
+    public void aLineWithAnImageKeepsItsCase() throws Exception {
+        AppHost host = new AppHost();
+        ChatActivity chat = chatWith(host, host.login(), "v810");
+        AppHost.servers().blink.visitorSay("v810", "<p>Hello World<img data-bcsname=\"Pic-810\"/></p>");
+        host.waitFor("the visitor's line", () -> row(chat, "orld") != null, 5000);
+        assertEquals("Hello World", ((TextView) find(row(chat, "orld"), text("orld"))).getText().toString());
+    }
+
     /** The web image spans of a view's text; none when it shows no text. */
     static ImageWebSpan[] webImages(View v) {
         CharSequence text = v instanceof TextView ? ((TextView) v).getText() : null;
