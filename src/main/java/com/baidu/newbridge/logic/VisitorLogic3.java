@@ -216,12 +216,12 @@ public class VisitorLogic3 {
             BlinkControler.getInstance().requestFriendListAndStat(4);
         }
 
-        // Refreshes when more than 3,600,000 ms (one hour) have passed since the previous call.
+        // Refreshes when more than 3,600,000 ms (one hour) have passed since the previous refresh.
         // The -1 left after a reset makes the first call refresh.
         if(System.currentTimeMillis() - lastStatRefreshTime > 3600 * 1000){//1小时更新一次
             ConversationLogic.getInstance().refreshRecentChats();
+            lastStatRefreshTime = System.currentTimeMillis();
         }
-        lastStatRefreshTime = System.currentTimeMillis();
     }
 
 

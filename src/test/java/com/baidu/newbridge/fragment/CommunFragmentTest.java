@@ -1,7 +1,11 @@
 package com.baidu.newbridge.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -10,14 +14,18 @@ import com.baidu.newbridge.AppHost;
 import com.baidu.newbridge.R;
 import com.baidu.newbridge.activity.ChatActivity;
 import com.baidu.newbridge.activity.MainTabActivity;
+import com.baidu.newbridge.logic.VisitorLogic3;
 import com.baidu.newbridge.view.component.PtrListView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import localserver.ServerState;
 
 /** Job 7: the recent chats, newest first with their unread counts; a tap opens the chat. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +42,18 @@ public class CommunFragmentTest {
                     + (drop.getVisibility() == View.VISIBLE ? drop.getText() : ""));
         }
         return rows;
+    }
+
+    /** The user drags the online visitors' list down, which asks for the lists again. */
+    private static void pullOnlineVisitors(MainTabActivity main) {
+        View v = main.findViewById(R.id.listViewonlinevisitor);
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 50, 0));
+        for (int i = 1; i <= 10; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 10, 50 + 30 * i, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 10, 350, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
     }
 
     @Test
@@ -54,5 +74,33 @@ public class CommunFragmentTest {
         ChatActivity chat = host.waitForActivity(main, ChatActivity.class, 5000);
         assertEquals("v701", chat.getIntent().getStringExtra("fromId"));
         host.waitFor("Guest 7 read", () -> rows(main).indexOf("Guest 7:") == 1, 5000);
+    }
+
+    @Test
+    public void aChatHadOnTheWebShowsAtTheHourlyRefresh() throws Exception {
+        AppHost host = new AppHost();
+        MainTabActivity main = host.login();
+        ServerState state = AppHost.servers().state;
+        ServerState.Visitor visitor = AppHost.servers().blink.visitorEnter(11, "v703", "Guest 9");
+        synchronized (state) {
+            // the agent chats with the visitor on the web while the app stays open
+            ServerState.Party agent = new ServerState.Party();
+            agent.uid = state.accounts.get(AppHost.ACCOUNT).uid;
+            ServerState.Session chat = new ServerState.Session();
+            chat.id = "web-703";
+            chat.visitorId = visitor.id;
+            chat.siteId = visitor.siteId;
+            chat.eid = visitor.eid;
+            chat.start = chat.end = System.currentTimeMillis();
+            chat.parties.add(agent);
+            state.sessions.put(chat.id, chat);
+        }
+        // the recent chats were last fetched 5 s short of an hour ago
+        VisitorLogic3.getInstance().lastStatRefreshTime = System.currentTimeMillis() - 3600 * 1000 + 5000;
+        pullOnlineVisitors(main);
+        Thread.sleep(5500);
+        pullOnlineVisitors(main);
+        main.findViewById(R.id.main_tab_commun).performClick();
+        host.waitFor("Guest 9 in the recent chats", () -> rows(main).contains("Guest 9:"), 5000);
     }
 }
