@@ -147,9 +147,9 @@ public class CsrLogic {
 	}
 
 	/**
-	 * Changed entries go into csrById at once on the calling thread. The store write and the
-	 * clearing of pendingCsrs happen later on the pool, and only if saveAll succeeds. When nothing
-	 * changed, pendingCsrs keeps its contents.
+	 * Changed entries go into csrById at once on the calling thread, and pendingCsrs is cleared
+	 * there too, so entries staged while the pool writes them are kept. The store write happens
+	 * later on the pool. When nothing changed, pendingCsrs keeps its contents.
 	 */
 	private void saveChangedCsrs() {
 		final List<CsrEntity> csrsToStore = new ArrayList<CsrEntity>();
@@ -161,13 +161,13 @@ public class CsrLogic {
 			}
 		}
 		if (csrsToStore.size() > 0) {
+			pendingCsrs.clear();
 			ThreadPool2.getInstance().execute(new Runnable() {
 
 				@Override
 				public void run() {
 					try {
 						CsrDao.getInstance().saveAll(csrsToStore);
-						pendingCsrs.clear();
 						csrsToStore.clear();
 					} catch (Exception e) {
 						e.printStackTrace();
