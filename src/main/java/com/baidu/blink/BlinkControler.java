@@ -71,26 +71,22 @@ public class BlinkControler {
         if (info == null || info.getAddrSize() == 0) {
             return -2L;
         } else {
-            mInitInfo = info;
-            BlkIpAddr mBlkIpAddr = mInitInfo.getAddress(0);
+            BlkIpAddr mBlkIpAddr = info.getAddress(0);
             if (TextUtils.isEmpty(mBlkIpAddr.ip) || mBlkIpAddr.port <= 0) {
                 return -2L;
             }
-            ConnectConfig.getInstance().setAddrs(mInitInfo.getAddrs());
-            ConnectConfig.getInstance().setServerIp(mBlkIpAddr.ip);
-            ConnectConfig.getInstance().setServerPort(mBlkIpAddr.port);
 
             if (BlkLogUtil.isMySocketLogSwitch()) {
                 Log.d("Mysocket", "IP::::{" + mBlkIpAddr.ip + ":" + mBlkIpAddr.port);
             }
 
             // The timeout must be 2000 to 30000 inclusive, and the retry count must lie within the
-            // BlkConstant bounds. mInitInfo and ConnectConfig are already updated above this
-            // check, so a -2 from here leaves them holding the rejected info.
-            if (mInitInfo.getReqTmo() >= 2000
-                    && mInitInfo.getReqTmo() <= 30000
-                    && mInitInfo.getReTryCount() >= BlkConstant.BLK_REQ_MIN_RETRY_COUNT
-                    && mInitInfo.getReTryCount() <= BlkConstant.BLK_REQ_MAX_RETRY_COUNT) {
+            // BlkConstant bounds. mInitInfo and ConnectConfig are updated only once both pass, so
+            // a -2 leaves them as they were.
+            if (info.getReqTmo() >= 2000
+                    && info.getReqTmo() <= 30000
+                    && info.getReTryCount() >= BlkConstant.BLK_REQ_MIN_RETRY_COUNT
+                    && info.getReTryCount() <= BlkConstant.BLK_REQ_MAX_RETRY_COUNT) {
                 // These are static fields of CommandRetryPolicy. They set process-wide defaults
                 // that apply to every command sent after this point, not only to this instance.
                 CommandRetryPolicy.DEFAULT_TIMEOUT_MS = info.getReqTmo();
@@ -98,6 +94,10 @@ public class BlinkControler {
             } else {
                 return -2L;
             }
+            mInitInfo = info;
+            ConnectConfig.getInstance().setAddrs(mInitInfo.getAddrs());
+            ConnectConfig.getInstance().setServerIp(mBlkIpAddr.ip);
+            ConnectConfig.getInstance().setServerPort(mBlkIpAddr.port);
 
             if (JudgementUtil.isNotEmpty(info.getLogFileName())) {
                 BlkLogUtil.reInit(info.getLogFileName());

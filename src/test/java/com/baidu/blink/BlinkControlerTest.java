@@ -10,12 +10,15 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.baidu.blink.entity.BlkInitInfo;
+import com.baidu.blink.entity.BlkIpAddr;
 import com.baidu.blink.entity.BlkNtfMessage;
 import com.baidu.blink.entity.BlkNtfVisitorStatus;
 import com.baidu.blink.msg.ipc.BlkUIEvent;
 import com.baidu.blink.msg.response.MessageRequestResponse;
 import com.baidu.blink.net.Tunnel;
 import com.baidu.blink.net.TunnelEventHandler;
+import com.baidu.blink.utils.ConnectConfig;
 import com.baidu.newbridge.AppHost;
 import com.baidu.newbridge.R;
 import com.baidu.newbridge.activity.LoginActivity;
@@ -33,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Predicate;
@@ -137,6 +141,19 @@ public class BlinkControlerTest {
         host.step();
         assertTrue(Tunnel.getInstance().isConnected());
         assertTrue(online());
+    }
+
+    @Test
+    public void anInitThatIsRefusedLeavesTheServerAsItWas() {
+        int port = ConnectConfig.getInstance().getServerPort();
+        BlkIpAddr other = new BlkIpAddr();
+        other.ip = ConnectConfig.getInstance().getServerAddress();
+        other.port = port + 1;
+        BlkInitInfo info = BlkInitInfo.getDefault(Collections.singletonList(other));
+        // a request timeout below the 2000 ms that init takes
+        info.setReqTmo(1000);
+        assertEquals(-2L, BlinkControler.getInstance().init(info));
+        assertEquals(port, ConnectConfig.getInstance().getServerPort());
     }
 
     @Test
