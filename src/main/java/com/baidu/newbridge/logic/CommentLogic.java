@@ -262,8 +262,8 @@ public class CommentLogic {
 		GetMsgListRequestEntity getMsgListRequestEntity = new GetMsgListRequestEntity();
 		getMsgListRequestEntity.setDispose(dispose);
 		PageInforEntity pageInforEntity = new PageInforEntity();
-		// This always loads page 0 and appends it to the current list without clearing it first,
-		// and it posts no status or isMore.
+		// This always loads page 0 and replaces the current list with it, and it posts no status
+		// or isMore.
 		pageInforEntity.setPage(0);
 		pageInforEntity.setSize(PAGE_SIZE);
 		TimeSaveEntity tse = new TimeSaveEntity();
@@ -292,6 +292,7 @@ public class CommentLogic {
 									if (dispose == -1) {// 如果是请求全部留言
 										insertOrUpdate(list);// 更新或保存本地缓存
 									}
+									mCurrentComments.clear();
 									mCurrentComments.addAll(list);
 									ItemListEvent event = new ItemListEvent(
 											mCurrentComments);
