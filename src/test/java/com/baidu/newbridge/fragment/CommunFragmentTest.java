@@ -1,11 +1,7 @@
 package com.baidu.newbridge.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,7 +13,6 @@ import com.baidu.newbridge.activity.MainTabActivity;
 import com.baidu.newbridge.logic.VisitorLogic3;
 import com.baidu.newbridge.view.component.PtrListView;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,18 +37,6 @@ public class CommunFragmentTest {
                     + (drop.getVisibility() == View.VISIBLE ? drop.getText() : ""));
         }
         return rows;
-    }
-
-    /** The user drags the online visitors' list down, which asks for the lists again. */
-    private static void pullOnlineVisitors(MainTabActivity main) {
-        View v = main.findViewById(R.id.listViewonlinevisitor);
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 50, 0));
-        for (int i = 1; i <= 10; i++) {
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 10, 50 + 30 * i, 0));
-        }
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 10, 350, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
     }
 
     @Test
@@ -97,9 +80,10 @@ public class CommunFragmentTest {
         }
         // the recent chats were last fetched 5 s short of an hour ago
         VisitorLogic3.getInstance().lastStatRefreshTime = System.currentTimeMillis() - 3600 * 1000 + 5000;
-        pullOnlineVisitors(main);
+        // the user drags the online visitors' list down, which asks for the lists again
+        AppHost.drag(main.findViewById(R.id.listViewonlinevisitor), 50, 350);
         Thread.sleep(5500);
-        pullOnlineVisitors(main);
+        AppHost.drag(main.findViewById(R.id.listViewonlinevisitor), 50, 350);
         main.findViewById(R.id.main_tab_commun).performClick();
         host.waitFor("Guest 9 in the recent chats", () -> rows(main).contains("Guest 9:"), 5000);
     }

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -80,14 +78,7 @@ public class MessageListFragmentTest {
         ScrollView sv = d.findViewById(R.id.scroall);
         sv.scrollTo(0, next ? sv.getChildAt(0).getMeasuredHeight() - sv.getHeight() : 0);
         View v = d.findViewById(R.id.pull_refresh_scrollview);
-        int from = next ? 350 : 50, to = next ? 50 : 350;
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, from, 0));
-        for (int i = 1; i <= 10; i++) {
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 10, from + (to - from) * i / 10, 0));
-        }
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 10, to, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        AppHost.drag(v, next ? 350 : 50, next ? 50 : 350);
     }
 
     /** Picks a handling state from the bottom bar's menu: 1 solved, 2 contacted. */
